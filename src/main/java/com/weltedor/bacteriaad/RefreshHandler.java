@@ -1,0 +1,24 @@
+package com.weltedor.bacteriaad;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler whose messages make the board hide its popup.
+ */
+public final class RefreshHandler extends Handler  {
+
+    final GameBoardView gameView;
+
+    public RefreshHandler(GameBoardView gbv){
+        gameView = gbv;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage) {
+        // Any other queued what-0 messages are dropped, so a burst of them hides the popup once.
+        this.removeMessages(0);
+        gameView.hidePopup();
+    }
+
+}

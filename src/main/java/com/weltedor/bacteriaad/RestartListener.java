@@ -1,0 +1,24 @@
+package com.weltedor.bacteriaad;
+
+import android.view.View;
+
+/**
+ * Ends the game by calling quitGame() on the activity.
+ */
+final class RestartListener implements View.OnClickListener {
+
+    final GameBoardView gameView;
+
+    RestartListener(GameBoardView gbv){
+        gameView = gbv;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        if (gameView.soundEnabled)
+            MainMenuView.sound.play(SoundManager.SOUND_1);
+        // Nothing else is reset here.
+        gameView.activity.quitGame();
+    }
+
+}

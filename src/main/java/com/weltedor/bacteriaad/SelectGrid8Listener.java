@@ -1,0 +1,25 @@
+package com.weltedor.bacteriaad;
+
+import android.view.View;
+
+/**
+ * Saves 8 through saveIcon and marks the 8 button as the only checked grid button.
+ */
+final class SelectGrid8Listener implements View.OnClickListener {
+
+    final OptionsView optionsView;
+
+    SelectGrid8Listener(OptionsView ov){
+        optionsView = ov;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        if (optionsView.soundOn)
+            MainMenuView.sound.play(SoundManager.SOUND_1);
+        optionsView.activity.saveIcon(8);
+        optionsView.grid6Button.setChecked(false);
+        optionsView.grid8Button.setChecked(true);
+    }
+
+}

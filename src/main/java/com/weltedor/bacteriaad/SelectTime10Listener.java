@@ -1,0 +1,27 @@
+package com.weltedor.bacteriaad;
+
+import android.view.View;
+
+/**
+ * Stores a 10-unit time and checks only the 10 button.
+ */
+final class SelectTime10Listener implements View.OnClickListener {
+
+    final OptionsView optionsView;
+
+    SelectTime10Listener(OptionsView ov){
+        optionsView = ov;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        if (optionsView.soundOn)
+            MainMenuView.sound.play(SoundManager.SOUND_1);
+        // The value is saved through the activity. The view's time field is not changed here.
+        optionsView.activity.saveTime(10);
+        optionsView.time10Button.setChecked(true);
+        optionsView.time20Button.setChecked(false);
+        optionsView.time30Button.setChecked(false);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.weltedor.bacteriaad;
+
+import android.view.View;
+
+/**
+ * Stores a 20-unit time and checks only the 20 button.
+ */
+final class SelectTime20Listener implements View.OnClickListener {
+
+    final OptionsView optionsView;
+
+    SelectTime20Listener(OptionsView ov){
+        optionsView = ov;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        if (optionsView.soundOn)
+            MainMenuView.sound.play(SoundManager.SOUND_1);
+        // The value is saved through the activity. The view's time field is not changed here.
+        optionsView.activity.saveTime(20);
+        optionsView.time10Button.setChecked(false);
+        optionsView.time20Button.setChecked(true);
+        optionsView.time30Button.setChecked(false);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.weltedor.bacteriabd;
+
+/**
+ * A class with no fields, methods or behaviour.
+ */
+public final class EmptyHolder
+{
+	
+}

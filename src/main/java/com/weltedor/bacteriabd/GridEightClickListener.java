@@ -1,0 +1,23 @@
+package com.weltedor.bacteriabd;
+
+import android.view.View;
+
+final class GridEightClickListener implements View.OnClickListener
+{
+	final SettingsView owner;
+	
+	GridEightClickListener(SettingsView s)
+	{owner = s;}
+
+	@Override
+	public final void onClick(View v)
+	{
+		if(owner.soundOn) MainView.soundManager.playSound(SoundManager.SOUND_INDEX_1);
+	
+		// Passes 8 to saveIcon and marks the eight button selected and the six button not.
+		owner.activity.saveIcon(8);
+		owner.gridSixButton.setState(false);
+		owner.gridEightButton.setState(true);
+		
+	}
+}

@@ -1,0 +1,23 @@
+package com.weltedor.bacteriabd;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class PopupHandler extends Handler
+{
+	final BacteriaBoardLayout screen;
+
+	public PopupHandler(BacteriaBoardLayout b)
+	{
+		screen = b;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg)
+	{
+		// Clears other pending what-0 messages so queued requests collapse into one showPopup
+		// call.
+		removeMessages(0);
+		screen.showPopup();
+	}
+}

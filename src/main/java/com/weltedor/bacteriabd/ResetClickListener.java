@@ -1,0 +1,34 @@
+package com.weltedor.bacteriabd;
+
+import android.view.View;
+
+/**
+ * Returns the board to the eight-cell grid, but only rebuilds when the grid size actually differs
+ * from 8.
+ */
+final class ResetClickListener implements View.OnClickListener
+{
+	final BacteriaBoardLayout owner;
+	
+	ResetClickListener(BacteriaBoardLayout b)
+	{owner = b;}
+
+	@Override
+	public final void onClick(View v)
+	{
+		if(owner.soundOn) MainView.soundManager.playSound(SoundManager.SOUND_INDEX_1);
+		owner.backgroundImage.setBackgroundResource(DrawableRes.gridEightBackground);
+		owner.levelPopup.dismiss();
+		owner.optionsPopup.dismiss();
+		if(owner.gameState.gridSize != 8) 
+		{
+			owner.gameState.gridSize = 8;
+			owner.activity.saveIcon(2);
+			owner.grid8Toggle.setState(false);
+			owner.grid6Toggle.setState(true);
+			owner.gameState.clear();
+			owner.relayoutCells();
+			owner.gameState.restart();
+		}
+	}
+}

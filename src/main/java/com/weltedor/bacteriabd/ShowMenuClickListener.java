@@ -1,0 +1,23 @@
+package com.weltedor.bacteriabd;
+
+import android.view.Gravity;
+import android.view.View;
+
+final class ShowMenuClickListener implements View.OnClickListener
+{
+	final BacteriaBoardLayout owner;
+	
+	ShowMenuClickListener(BacteriaBoardLayout b)
+	{owner = b;}
+
+	@Override
+	public final void onClick(View v)
+	{
+		if(owner.soundOn) MainView.soundManager.playSound(SoundManager.SOUND_INDEX_1);
+		// Refresh popupX and popupY first; the options popup sits 433 density-scaled pixels right
+		// of popupX.
+		owner.updatePopupPosition();
+		owner.optionsPopup.showAtLocation(owner, Gravity.NO_GRAVITY, owner.popupX+(int)(433*owner.density), owner.popupY);
+		owner.optionsPopup.update();
+	}
+}

@@ -1,0 +1,22 @@
+package com.weltedor.bacteriahd;
+
+import android.view.View;
+
+final class ActionClickListener implements View.OnClickListener
+{
+	final GameScreen owner;
+	
+	ActionClickListener(GameScreen value)
+	{
+		owner=value;
+	}
+	
+	public final void onClick(View v)
+	{
+		if(owner.soundEnabled)
+			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
+		
+		// Sound plays before the restart, and only when sound is enabled.
+		owner.gameController.restart();
+	}
+}

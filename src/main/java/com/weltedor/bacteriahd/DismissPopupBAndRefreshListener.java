@@ -1,0 +1,23 @@
+package com.weltedor.bacteriahd;
+
+import android.view.View;
+
+final class DismissPopupBAndRefreshListener implements View.OnClickListener
+{
+	final GameScreen owner;
+	
+	DismissPopupBAndRefreshListener(GameScreen value)
+	{
+		owner=value;
+	}
+	
+	public final void onClick(View v)
+	{
+		if(owner.soundEnabled)
+			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
+		
+		owner.modePopup.dismiss();
+		// Unlike the plain dismiss, the model is refreshed after the mode popup closes.
+		owner.gameModel.refresh();
+	}
+}

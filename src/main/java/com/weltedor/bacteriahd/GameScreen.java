@@ -1,0 +1,566 @@
+package com.weltedor.bacteriahd;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AbsoluteLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.weltedor.game2.BitmapLoader;
+import com.weltedor.game2.Board;
+import com.weltedor.game2.Cell;
+import com.weltedor.game2.Config;
+import com.weltedor.game2.GameController;
+import com.weltedor.game2.LargeNumberView;
+import com.weltedor.game2.MediumNumberView;
+import com.weltedor.game2.SelectableButton;
+import com.weltedor.game2.SmallNumberView;
+import com.weltedor.game2.ToggleButtonView;
+
+/**
+ * Game view: one absolute layout of Config.width x Config.height holding the board, counters and
+ * menu button, plus two option popups and an ad popup. Positions and sizes are in 800x480 design
+ * units multiplied by density.
+ */
+public final class GameScreen extends LinearLayout
+{
+  public ImageView backgroundView;
+  public Animation fadeInAnim;
+  public Animation fadeOutAnim;
+  public ImageView topImage;
+  public ImageView bottomImage;
+  public ImageView highlightImage;
+  public ImageView leftTileImage;
+  public ImageView rightTileImage;
+  public ImageView leftButtonImage;
+  public ImageView rightButtonImage;
+  public ImageView titleImage;
+  public SmallNumberView leftCounter;
+  public SmallNumberView leftCounterTwo;
+  public MediumNumberView rightCounter;
+  public MediumNumberView rightCounterTwo;
+  public LargeNumberView rightSlider;
+  public LargeNumberView rightSliderTwo;
+  public static int MODE_A = 1;
+  public static int MODE_B = 2;
+  public static int SOUND_MODE_A = 1;
+  public static int SOUND_MODE_B = 2;
+  double density = Config.scale;
+  ToggleButtonView soundToggle, timeToggleB;
+  ToggleButtonView easyToggle, mediumToggle, hardToggle;
+  ToggleButtonView soundButton, vibrationButton;
+  ToggleButtonView gridSixButton, gridEightButton;
+  int popupX;
+  int popupY;
+  public PopupWindow modePopup, settingsPopup;
+  public LinearLayout adContainer = null;
+  public PopupWindow adPopup = null;
+  public int screenWidth = 0;
+  public int screenHeight = 0;
+  AdListener adListener = new AdLoadListener(this);
+  boolean firstRun = true;
+  public AbsoluteLayout layoutRoot;
+  public AnimationHandler animTask = new AnimationHandler(this);
+  public UpdateHandler resumeTask = new UpdateHandler(this);
+  public boolean adLoaded = false;
+  public AdView adView = null;
+  /**
+   * Always 8x8. The active board uses only the top-left boardSize x boardSize cells, so boardSize
+   * must stay at most 8.
+   */
+  public Cell[][] gridCells = new Cell[8][8];
+  public int boardSize = Config.STATE_RUNNING;
+
+  public GameController gameModel;
+
+  public ZGameActivity activity;
+
+  AbsoluteLayout gridLayout;
+  public Context context;
+
+  /**
+   * Order matters: the mode, the preferences and gameModel must all be set before buildLayout,
+   * which reads all three.
+   */
+  public GameScreen(Context paramContext)
+  {
+    super(paramContext);
+
+    setGravity(Gravity.CENTER);
+    this.gridLayout = new AbsoluteLayout(paramContext);
+    addView(this.gridLayout, new AbsoluteLayout.LayoutParams(Config.width, Config.height, 0, 0));
+
+    this.activity = ((ZGameActivity)paramContext);
+    // buildLayout picks the title and label images from this mode.
+    this.currentMode = this.activity.gameMode;
+    this.context = paramContext;
+    this.displayMetrics = getResources().getDisplayMetrics();
+
+    // Defaults when nothing is saved: sound and vibration on, a 30 second limit and an 8x8 grid.
+    SharedPreferences localSharedPreferences = this.activity.getSharedPreferences(Config.optionKey, 0);
+    this.soundEnabled = localSharedPreferences.getBoolean("SOUND", true);
+    this.vibrationEnabled = localSharedPreferences.getBoolean("VIBRATION", true);
+    this.timeLimit = localSharedPreferences.getInt("TIME", 30);
+    this.gridSize = localSharedPreferences.getInt("GRID", 8);
+
+    // Created before buildLayout, which stores tile drawables on it and reads its boardSize.
+    this.gameModel = new GameController(this);
+    buildLayout(paramContext);
+    // buildLayout places all 64 cells; this pass removes them again and re-adds only the active
+    // ones.
+    relayoutGrid();
+
+    // Attach a fresh board to the controller and start with the saved time limit
+    GameController controller = this.gameModel;
+    controller.board = new Board();
+    controller.board.controller = controller;
+    // The limit comes from the controller's playScreen, not directly from the preference read
+    // above.
+    controller.timeLimit = controller.playScreen.timeLimit;
+    controller.startGame();
+
+    // The ad popup is 480x480 units, larger than the MEDIUM_RECTANGLE ad, which the centered
+    // container holds in the middle.
+    this.adContainer = new LinearLayout(getContext());
+    this.adContainer.setGravity(Gravity.CENTER);
+    this.adPopup = new PopupWindow(this.adContainer, (int)(this.density * 480.0D), (int)(this.density * 480.0D), false);
+    this.adPopup.setAnimationStyle(android.R.style.Animation_Translucent);
+    this.adView = new AdView(this.activity);
+    this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+    this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+    // Until this listener reports a load, adLoaded stays false and showAd does nothing.
+    this.adView.setAdListener(this.adListener);
+    this.adContainer.addView(this.adView, new AbsoluteLayout.LayoutParams(-2, -2, 0, 0));
+  }
+
+  /**
+   * Builds every view once. The listener fields are already set here because field initializers
+   * run before the constructor body.
+   */
+  private void buildLayout(Context paramContext)
+  {
+    this.backgroundView = new ImageView(paramContext);
+    this.backgroundView.setBackgroundResource(DrawableRes.background);
+    this.gridLayout.addView(this.backgroundView, new AbsoluteLayout.LayoutParams((int)(800.0D * this.density), (int)(480.0D * this.density), 0, 0));
+    this.topImage = new ImageView(paramContext);
+    this.topImage.setBackgroundResource(DrawableRes.boardFrame);
+
+    this.gridLayout.addView(this.topImage, new AbsoluteLayout.LayoutParams((int)(480.0D * this.density), (int)(480.0D * this.density), 0, 0));
+    this.fadeInAnim = AnimationUtils.loadAnimation(paramContext, AnimRes.fade);
+    this.fadeOutAnim = AnimationUtils.loadAnimation(paramContext, AnimRes.fade);
+
+    this.titleImage = new ImageView(paramContext);
+    if (this.currentMode == MODE_A) {
+      this.titleImage.setBackgroundResource(DrawableRes.titleModeA);
+    } else {
+      this.titleImage.setBackgroundResource(DrawableRes.titleModeB);
+    }
+    this.gridLayout.addView(this.titleImage, new AbsoluteLayout.LayoutParams((int)(110.0D * this.density), (int)(42.0D * this.density), (int)(495.0D * this.density), (int)(2.0D * this.density)));
+
+    this.leftButtonImage = new ImageView(paramContext);
+    this.leftButtonImage.setBackgroundResource(DrawableRes.leftLabelModeA);
+
+    this.gridLayout.addView(this.leftButtonImage, new AbsoluteLayout.LayoutParams((int)(128.0D * this.density), (int)(36.0D * this.density), (int)(493.0D * this.density), (int)(65.0D * this.density)));
+
+    this.rightButtonImage = new ImageView(paramContext);
+    this.rightButtonImage.setBackgroundResource(DrawableRes.rightLabelModeA);
+
+    this.gridLayout.addView(this.rightButtonImage, new AbsoluteLayout.LayoutParams((int)(128.0D * this.density), (int)(36.0D * this.density), (int)(668.0D * this.density), (int)(65.0D * this.density)));
+    this.leftTileImage = new ImageView(paramContext);
+    this.leftTileImage.setBackgroundResource(DrawableRes.leftTile);
+
+    this.gridLayout.addView(this.leftTileImage, new AbsoluteLayout.LayoutParams((int)(120.0D * this.density), (int)(120.0D * this.density), (int)(496.0D * this.density), (int)(105.0D * this.density)));
+
+    this.rightTileImage = new ImageView(paramContext);
+    this.rightTileImage.setBackgroundResource(DrawableRes.rightTile);
+
+    this.gridLayout.addView(this.rightTileImage, new AbsoluteLayout.LayoutParams((int)(120.0D * this.density), (int)(120.0D * this.density), (int)(670.0D * this.density), (int)(105.0D * this.density)));
+
+    this.bottomImage = new ImageView(paramContext);
+    this.bottomImage.setBackgroundResource(DrawableRes.timerPanel);
+
+    this.gridLayout.addView(this.bottomImage, new AbsoluteLayout.LayoutParams((int)(156.0D * this.density), (int)(170.0D * this.density), (int)(564.0D * this.density), (int)(247.0D * this.density)));
+
+    this.highlightImage = new ImageView(paramContext);
+    this.highlightImage.setBackgroundResource(DrawableRes.timerPanelHighlight);
+
+    this.gridLayout.addView(this.highlightImage, new AbsoluteLayout.LayoutParams((int)(156.0D * this.density), (int)(170.0D * this.density), (int)(564.0D * this.density), (int)(247.0D * this.density)));
+    // 4 is View.INVISIBLE: the highlight starts hidden but keeps its place over the timer panel.
+    this.highlightImage.setVisibility(4);
+
+    this.leftCounter = new SmallNumberView(paramContext);
+    this.leftCounter.digitCount = 1;
+
+    this.gridLayout.addView(this.leftCounter, new AbsoluteLayout.LayoutParams((int)(34.0D * this.density), (int)(49.0D * this.density), (int)(540.0D * this.density), (int)(217.0D * this.density)));
+
+    this.leftCounterTwo = new SmallNumberView(paramContext);
+    this.leftCounterTwo.digitCount = 2;
+
+    this.gridLayout.addView(this.leftCounterTwo, new AbsoluteLayout.LayoutParams((int)(68.0D * this.density), (int)(49.0D * this.density), (int)(520.0D * this.density), (int)(217.0D * this.density)));
+
+    this.rightCounter = new MediumNumberView(paramContext);
+    this.rightCounter.digitCount = 1;
+
+    this.gridLayout.addView(this.rightCounter, new AbsoluteLayout.LayoutParams((int)(34.0D * this.density), (int)(49.0D * this.density), (int)(708.0D * this.density), (int)(217.0D * this.density)));
+
+    this.rightCounterTwo = new MediumNumberView(paramContext);
+    this.rightCounterTwo.digitCount = 2;
+
+    this.gridLayout.addView(this.rightCounterTwo, new AbsoluteLayout.LayoutParams((int)(68.0D * this.density), (int)(49.0D * this.density), (int)(694.0D * this.density), (int)(217.0D * this.density)));
+
+    this.rightSlider = new LargeNumberView(paramContext);
+    this.rightSlider.digitCount = 1;
+
+    this.gridLayout.addView(this.rightSlider, new AbsoluteLayout.LayoutParams((int)(44.0D * this.density), (int)(78.0D * this.density), (int)(622.0D * this.density), (int)(298.0D * this.density)));
+
+    this.rightSliderTwo = new LargeNumberView(paramContext);
+    this.rightSliderTwo.digitCount = 2;
+
+    this.gridLayout.addView(this.rightSliderTwo, new AbsoluteLayout.LayoutParams((int)(88.0D * this.density), (int)(78.0D * this.density), (int)(598.0D * this.density), (int)(298.0D * this.density)));
+
+    SelectableButton localSelectableButton = new SelectableButton(paramContext);
+
+    localSelectableButton.setBackgrounds(DrawableRes.menuButton, DrawableRes.menuButtonPressed);
+    localSelectableButton.setOnClickListener(this.showPopupBListener);
+
+    this.gridLayout.addView(localSelectableButton, new AbsoluteLayout.LayoutParams((int)(90.0D * this.density), (int)(90.0D * this.density), (int)(700.0D * this.density), (int)(380.0D * this.density)));
+
+    this.layoutRoot = new AbsoluteLayout(paramContext);
+    this.layoutRoot.setBackgroundResource(DrawableRes.popupBackground);
+
+    SelectableButton localSelectableButton1 = new SelectableButton(paramContext);
+
+    localSelectableButton1.setBackgrounds(DrawableRes.backButton, DrawableRes.backButtonPressed);
+    localSelectableButton1.setOnClickListener(this.dismissPopupBListener);
+
+    // The negative x lets the back button hang 6 units past the popup's left edge.
+    this.layoutRoot.addView(localSelectableButton1, new AbsoluteLayout.LayoutParams((int)(86.0D * this.density), (int)(86.0D * this.density), -(int)(6.0D * this.density), (int)(195.0D * this.density)));
+
+    SelectableButton localSelectableButton2 = new SelectableButton(paramContext);
+
+    localSelectableButton2.setBackgrounds(DrawableRes.menuItemTop, DrawableRes.menuItemTopPressed);
+    localSelectableButton2.setOnClickListener(this.dismissPopupCListener);
+
+    this.layoutRoot.addView(localSelectableButton2, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(35.0D * this.density)));
+    this.soundToggle = new ToggleButtonView(paramContext);
+
+    this.soundToggle.setStateBackgrounds(DrawableRes.modeToggle, DrawableRes.modeTogglePressed, DrawableRes.modeToggleChecked);
+    this.soundToggle.setOnClickListener(this.toggleModeListener);
+    this.layoutRoot.addView(this.soundToggle, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(145.0D * this.density)));
+    // Created but never added to a layout
+    this.timeToggleB = new ToggleButtonView(paramContext);
+
+    SelectableButton localSelectableButton3 = new SelectableButton(paramContext);
+
+    localSelectableButton3.setBackgrounds(DrawableRes.menuItemThird, DrawableRes.menuItemThirdPressed);
+    localSelectableButton3.setOnClickListener(this.dismissPopupBAndRefreshListener);
+
+    this.layoutRoot.addView(localSelectableButton3, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(255.0D * this.density)));
+
+    SelectableButton localSelectableButton4 = new SelectableButton(paramContext);
+
+    localSelectableButton4.setBackgrounds(DrawableRes.menuItemBottom, DrawableRes.menuItemBottomPressed);
+    localSelectableButton4.setOnClickListener(this.actionClickListener);
+
+    this.layoutRoot.addView(localSelectableButton4, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(82.0D * this.density), (int)(365.0D * this.density)));
+
+    // Menu popup with a back button, three menu items and the mode toggle, 367x480 units.
+    this.modePopup = new PopupWindow(this.layoutRoot, (int)(367.0D * this.density), (int)(480.0D * this.density), false);
+    this.modePopup.setAnimationStyle(android.R.style.Animation_Translucent);
+
+    AbsoluteLayout localAbsoluteLayout1 = new AbsoluteLayout(paramContext);
+    localAbsoluteLayout1.setBackgroundResource(DrawableRes.popupBackground);
+
+    SelectableButton localSelectableButton5 = new SelectableButton(paramContext);
+
+    localSelectableButton5.setBackgrounds(DrawableRes.backButton, DrawableRes.backButtonPressed);
+    localSelectableButton5.setOnClickListener(this.showPopupCListener);
+
+    localAbsoluteLayout1.addView(localSelectableButton5, new AbsoluteLayout.LayoutParams((int)(86.0D * this.density), (int)(86.0D * this.density), -(int)(6.0D * this.density), (int)(195.0D * this.density)));
+
+    ImageView localImageView1 = new ImageView(paramContext);
+    localImageView1.setBackgroundResource(DrawableRes.settingsTitle);
+
+    localAbsoluteLayout1.addView(localImageView1, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(105.0D * this.density), (int)(25.0D * this.density)));
+
+    this.easyToggle = new ToggleButtonView(paramContext);
+    this.easyToggle.setStateBackgrounds(DrawableRes.time10Option, DrawableRes.time10OptionPressed, DrawableRes.time10OptionChecked);
+    this.easyToggle.setOnClickListener(this.easyModeListener);
+    localAbsoluteLayout1.addView(this.easyToggle, new AbsoluteLayout.LayoutParams((int)(71.0D * this.density), (int)(93.0D * this.density), (int)(110.0D * this.density), (int)(80.0D * this.density)));
+    this.mediumToggle = new ToggleButtonView(paramContext);
+    this.mediumToggle.setStateBackgrounds(DrawableRes.time20Option, DrawableRes.time20OptionPressed, DrawableRes.time20OptionChecked);
+    this.mediumToggle.setOnClickListener(this.mediumModeListener);
+
+    localAbsoluteLayout1.addView(this.mediumToggle, new AbsoluteLayout.LayoutParams((int)(71.0D * this.density), (int)(93.0D * this.density), (int)(188.0D * this.density), (int)(80.0D * this.density)));
+
+    this.hardToggle = new ToggleButtonView(paramContext);
+    this.hardToggle.setStateBackgrounds(DrawableRes.time30Option, DrawableRes.time30OptionPressed, DrawableRes.time30OptionChecked);
+    this.hardToggle.setOnClickListener(this.hardModeListener);
+
+    localAbsoluteLayout1.addView(this.hardToggle, new AbsoluteLayout.LayoutParams((int)(71.0D * this.density), (int)(93.0D * this.density), (int)(266.0D * this.density), (int)(80.0D * this.density)));
+
+    this.soundButton = new ToggleButtonView(paramContext);
+    this.soundButton.setStateBackgrounds(DrawableRes.soundOption, DrawableRes.soundOptionPressed, DrawableRes.soundOptionChecked);
+    this.soundButton.setOnClickListener(this.toggleFlagListener);
+
+    localAbsoluteLayout1.addView(this.soundButton, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(70.0D * this.density), (int)(190.0D * this.density)));
+
+    this.vibrationButton = new ToggleButtonView(paramContext);
+    this.vibrationButton.setStateBackgrounds(DrawableRes.vibrationOption, DrawableRes.vibrationOptionPressed, DrawableRes.vibrationOptionChecked);
+    this.vibrationButton.setOnClickListener(this.soundToggleListener);
+
+    localAbsoluteLayout1.addView(this.vibrationButton, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(70.0D * this.density), (int)(275.0D * this.density)));
+
+    this.gridSixButton = new ToggleButtonView(paramContext);
+    this.gridSixButton.setStateBackgrounds(DrawableRes.grid6Option, DrawableRes.grid6OptionPressed, DrawableRes.grid6OptionChecked);
+    this.gridSixButton.setOnClickListener(this.gridSizeListener);
+
+    localAbsoluteLayout1.addView(this.gridSixButton, new AbsoluteLayout.LayoutParams((int)(100.0D * this.density), (int)(80.0D * this.density), (int)(115.0D * this.density), (int)(378.0D * this.density)));
+
+    this.gridEightButton = new ToggleButtonView(paramContext);
+    this.gridEightButton.setStateBackgrounds(DrawableRes.grid8Option, DrawableRes.grid8OptionPressed, DrawableRes.grid8OptionChecked);
+    this.gridEightButton.setOnClickListener(this.resetGameListener);
+
+    localAbsoluteLayout1.addView(this.gridEightButton, new AbsoluteLayout.LayoutParams((int)(100.0D * this.density), (int)(80.0D * this.density), (int)(232.0D * this.density), (int)(378.0D * this.density)));
+
+    SelectableButton localSelectableButton6 = new SelectableButton(paramContext);
+
+    localSelectableButton6.setBackgrounds(DrawableRes.blankButton, DrawableRes.blankButton);
+
+    // Settings popup with the 10/20/30 time options, sound, vibration and the two grid-size
+    // buttons.
+    this.settingsPopup = new PopupWindow(localAbsoluteLayout1, (int)(367.0D * this.density), (int)(480.0D * this.density), false);
+    this.settingsPopup.setAnimationStyle(android.R.style.Animation_Translucent);
+
+    int i = (int)(22.0D * this.density);
+    int j = (int)(25.0D * this.density);
+    // Cells are 54 units square from an origin of (22, 25) units, so the 8x8 grid spans 432 units.
+    // With density 1.5 the cell at k=3 sits at x = (int)(3*54*1.5) + (int)(22*1.5) = 243 + 33 =
+    // 276 pixels.
+    for (int k = 0; k < 8; k++) {
+      for (int m = 0; m < 8; m++)
+      {
+        this.gridCells[k][m] = new Cell(paramContext);
+        this.gridCells[k][m].setGame(this);
+        this.gridCells[k][m].setPosition(k, m);
+
+        this.gridLayout.addView(this.gridCells[k][m], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)(k * 54 * this.density) + i, (int)(m * 54 * this.density) + j));
+      }
+    }
+    // In MODE_A this repeats the labels set earlier; other modes get the B labels here.
+    if (this.currentMode == MODE_A)
+    {
+      this.leftButtonImage.setBackgroundResource(DrawableRes.leftLabelModeA);
+
+      this.rightButtonImage.setBackgroundResource(DrawableRes.rightLabelModeA);
+    }
+    else
+    {
+      this.leftButtonImage.setBackgroundResource(DrawableRes.leftLabelModeB);
+
+      this.rightButtonImage.setBackgroundResource(DrawableRes.rightLabelModeB);
+    }
+
+    this.soundToggle.setChecked(this.toggleModeState);
+    this.soundButton.setChecked(this.soundEnabled);
+    this.vibrationButton.setChecked(this.vibrationEnabled);
+    this.timeToggleB.setChecked(this.timeToggleBState);
+
+    // Only 10 and 20 select the shorter limits; 30 and any other saved value check the 30 second
+    // option.
+    if (this.timeLimit == 10)
+    {
+      this.easyToggle.setChecked(true);
+      this.mediumToggle.setChecked(false);
+      this.hardToggle.setChecked(false);
+    }
+    else if (this.timeLimit == 20)
+    {
+      this.easyToggle.setChecked(false);
+      this.mediumToggle.setChecked(true);
+      this.hardToggle.setChecked(false);
+    }
+    else
+    {
+      this.easyToggle.setChecked(false);
+      this.mediumToggle.setChecked(false);
+      this.hardToggle.setChecked(true);
+    }
+
+    // Both branches load the same tile drawables and differ only in which grid button is checked.
+    if (this.gridSize == 6)
+    {
+      this.gridSixButton.setChecked(true);
+      this.gridEightButton.setChecked(false);
+
+      this.gameModel.puzzleTile = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTile);
+      this.gameModel.puzzleTileHighlight = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTileHighlight);
+
+      this.leftTileImage.setBackgroundResource(DrawableRes.leftTile);
+      this.rightTileImage.setBackgroundResource(DrawableRes.rightTile);
+      // Re-applies each cell's own state after the tile drawables were replaced. The bound is
+      // gameModel.boardSize, not the saved gridSize.
+      for (int m = 0; m < this.gameModel.boardSize; m++) {
+        for (int n = 0; n < this.gameModel.boardSize; n++) {
+          this.gridCells[m][n].setState(this.gridCells[m][n].state);
+        }
+      }
+    }
+    else
+    {
+      this.gridSixButton.setChecked(false);
+      this.gridEightButton.setChecked(true);
+
+      this.gameModel.puzzleTile = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTile);
+      this.gameModel.puzzleTileHighlight = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTileHighlight);
+
+      this.leftTileImage.setBackgroundResource(DrawableRes.leftTile);
+      this.rightTileImage.setBackgroundResource(DrawableRes.rightTile);
+      for (int m = 0; m < this.gameModel.boardSize; m++) {
+        for (int n = 0; n < this.gameModel.boardSize; n++) {
+          this.gridCells[m][n].setState(this.gridCells[m][n].state);
+        }
+      }
+    }
+  }
+
+  /**
+   * Shown only after an ad has loaded. The position is recomputed on each call from the current
+   * display size.
+   */
+  public final void showAd()
+  {
+    if ((this.adLoaded) && (this.adView != null) && (this.adPopup != null))
+    {
+      updateAdPosition();
+      // Gravity 0 makes popupX and popupY plain offsets from the window's top-left corner.
+      this.adPopup.showAtLocation(this.gridLayout, 0, this.popupX, this.popupY);
+      this.adPopup.update();
+    }
+  }
+
+  /**
+   * adPopup is always created in the constructor, so only whether it is showing is checked.
+   */
+  public final void hideAd()
+  {
+    if (this.adPopup.isShowing()) {
+      this.adPopup.dismiss();
+    }
+  }
+
+  // Centers the ad popup over the fixed-size game area
+  public final void updateAdPosition()
+  {
+    // "window" is the value of Context.WINDOW_SERVICE.
+    Display localDisplay = ((WindowManager)getContext().getSystemService("window")).getDefaultDisplay();
+    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+    localDisplay.getMetrics(localDisplayMetrics);
+
+    this.screenWidth = localDisplayMetrics.widthPixels;
+    this.screenHeight = localDisplayMetrics.heightPixels;
+
+    // Example: a 1280x800 display with a 1200x720 game area gives popupX 40 and popupY 40. The
+    // result is negative when the display is smaller than the area.
+    this.popupX = ((this.screenWidth - Config.width) / 2);
+    this.popupY = ((this.screenHeight - Config.height) / 2);
+  }
+
+  // Removes all cells and re-adds the active ones; a 6x6 board is shifted one cell inwards
+  public final void relayoutGrid()
+  {
+    // Clears all 64 cells, not just the previous board size, so no cell from an earlier, larger
+    // board stays attached.
+    for (int i = 0; i < 8; i++) {
+      for (int j = 0; j < 8; j++)
+      {
+        this.gridLayout.removeView(this.gridCells[i][j]);
+        this.gridCells[i][j].reset();
+      }
+    }
+    // Same (22, 25) unit origin as in buildLayout.
+    int j = (int)(22.0D * this.density);
+    int m = (int)(25.0D * this.density);
+    // A 6x6 board spans 324 units inside the 432-unit frame, so a 54-unit shift on each axis
+    // centers it: (432 - 324) / 2 = 54.
+    if (this.gameModel.boardSize == 6)
+    {
+      for (int k = 0; k < this.gameModel.boardSize; k++) {
+        for (int n = 0; n < this.gameModel.boardSize; n++)
+        {
+          this.gridCells[k][n].setPosition(k, n);
+          // At density 1, cell (0,0) lands at (76, 79) pixels instead of (22, 25).
+          this.gridLayout.addView(this.gridCells[k][n], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)((k * 54 + 54) * this.density) + j, (int)((n * 54 + 54) * this.density) + m));
+        }
+      }
+    }
+    else
+    {
+      for (int k = 0; k < this.gameModel.boardSize; k++) {
+        for (int n = 0; n < this.gameModel.boardSize; n++)
+        {
+          this.gridCells[k][n].setPosition(k, n);
+          this.gridLayout.addView(this.gridCells[k][n], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)(k * 54 * this.density) + j, (int)(n * 54 * this.density) + m));
+        }
+      }
+    }
+  }
+
+  /**
+   * Field defaults. The constructor overwrites the first four from preferences before the layout
+   * is built.
+   */
+  public int timeLimit = 30;
+  public int gridSize = 8;
+  public boolean soundEnabled = true;
+  public boolean vibrationEnabled = true;
+  public int currentMode = MODE_A;
+  public boolean toggleModeState = false;
+  public boolean timeToggleBState = true;
+
+  /**
+   * Created as field initializers, so every listener exists before buildLayout attaches it.
+   */
+  public View.OnClickListener actionClickListener = new ActionClickListener(this);
+
+  public View.OnClickListener showPopupBListener = new ShowPopupBListener(this);
+
+  public View.OnClickListener dismissPopupBListener = new DismissPopupBListener(this);
+
+  public View.OnClickListener dismissPopupBAndRefreshListener = new DismissPopupBAndRefreshListener(this);
+
+  public View.OnClickListener showPopupCListener = new ShowPopupCListener(this);
+
+  public View.OnClickListener dismissPopupCListener = new DismissPopupCListener(this);
+
+  public View.OnClickListener toggleModeListener = new ToggleModeListener(this);
+
+  public View.OnClickListener toggleFlagListener = new ToggleFlagListener(this);
+
+  public View.OnClickListener soundToggleListener = new SoundToggleListener(this);
+
+  public View.OnClickListener easyModeListener = new EasyModeListener(this);
+
+  public View.OnClickListener mediumModeListener = new MediumModeListener(this);
+
+  public View.OnClickListener hardModeListener = new HardModeListener(this);
+
+  public View.OnClickListener noOpClickListener = new NoOpClickListener(this);
+
+  public View.OnClickListener gridSizeListener = new GridSizeListener(this);
+
+  public View.OnClickListener resetGameListener = new ResetGameListener(this);
+
+  DisplayMetrics displayMetrics;
+}

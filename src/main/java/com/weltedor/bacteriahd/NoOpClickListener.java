@@ -1,0 +1,19 @@
+package com.weltedor.bacteriahd;
+
+import android.view.View;
+
+final class NoOpClickListener implements View.OnClickListener
+{
+  final GameScreen screen;
+
+  NoOpClickListener(GameScreen paramGameScreen)
+  {
+    this.screen = paramGameScreen;
+  }
+
+  /**
+   * Clicks are ignored; the screen reference is kept but never read.
+   */
+  @Override
+  public final void onClick(View paramView) {}
+}

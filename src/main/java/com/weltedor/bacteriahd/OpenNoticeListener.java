@@ -1,0 +1,26 @@
+package com.weltedor.bacteriahd;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OpenNoticeListener implements View.OnClickListener
+{
+	final OptionsView owner;
+	
+	OpenNoticeListener(OptionsView value)
+	{
+		owner=value;
+	}
+		
+	public final void onClick(View v)
+	{
+		if(owner.soundEnabled)
+			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
+		
+		Intent intent=new Intent(owner.getContext(),WebNoticeActivity.class);
+		owner.activity.startActivity(intent);
+		// The custom enter and exit animations must follow startActivity directly to replace the
+		// default transition.
+		owner.activity.overridePendingTransition(AnimRes.activityEnter,AnimRes.activityExit);
+	}
+}

@@ -1,0 +1,24 @@
+package com.weltedor.bacteriahd;
+
+import android.view.View;
+
+final class SetGridEightListener implements View.OnClickListener
+{
+	final OptionsView owner;
+	
+	SetGridEightListener(OptionsView value)
+	{
+		owner=value;
+	}
+	
+	public final void onClick(View v)
+	{
+		if(owner.soundEnabled)
+			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
+		
+		// saveIcon is passed 8, then the eight toggle is checked and the six toggle cleared.
+		owner.activity.saveIcon(8);
+		owner.gridSixToggle.setChecked(false);
+		owner.gridEightToggle.setChecked(true);
+	}
+}

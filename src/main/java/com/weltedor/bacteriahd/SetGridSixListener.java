@@ -1,0 +1,24 @@
+package com.weltedor.bacteriahd;
+
+import android.view.View;
+
+final class SetGridSixListener implements View.OnClickListener
+{
+	final OptionsView owner;
+	
+	SetGridSixListener(OptionsView value)
+	{
+		owner=value;
+	}
+	
+	public final void onClick(View v)
+	{
+		if(owner.soundEnabled)
+			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
+		
+		// saveIcon is passed 6, then the six toggle is checked and the eight toggle cleared.
+		owner.activity.saveIcon(6);
+		owner.gridSixToggle.setChecked(true);
+		owner.gridEightToggle.setChecked(false);
+	}
+}

@@ -1,0 +1,26 @@
+package com.weltedor.bacteriahd;
+
+import android.view.View;
+
+final class ShowPopupBListener implements View.OnClickListener
+{
+	final GameScreen owner;
+	
+	ShowPopupBListener(GameScreen value)
+	{
+		owner=value;
+	}
+	
+	public final void onClick(View v)
+	{
+		if(owner.soundEnabled)
+			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
+		
+		// The ad position is updated first; the popup sits 433 density-scaled pixels right of
+		// popupX.
+		owner.updateAdPosition();
+
+		owner.modePopup.showAtLocation(owner,0,owner.popupX+(int)(433*owner.density),owner.popupY);
+		owner.modePopup.update();
+	}
+}

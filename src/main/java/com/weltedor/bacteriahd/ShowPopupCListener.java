@@ -1,0 +1,25 @@
+package com.weltedor.bacteriahd;
+
+import android.view.View;
+
+final class ShowPopupCListener implements View.OnClickListener
+{
+	final GameScreen owner;
+	
+	ShowPopupCListener(GameScreen value)
+	{
+		owner=value;
+	}
+	
+	public final void onClick(View v)
+	{
+		if(owner.soundEnabled)
+			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
+		
+		owner.updateAdPosition();
+
+		// Same offset as the mode popup: popupX plus 433 times density, e.g. 866 at density 2.
+		owner.settingsPopup.showAtLocation(owner,0,owner.popupX+(int)(433*owner.density),owner.popupY);
+		owner.settingsPopup.update();
+	}
+}

@@ -1,0 +1,34 @@
+package com.weltedor.bacteriahd;
+
+import android.view.View;
+
+final class SoundToggleListener implements View.OnClickListener
+{
+  final GameScreen screen;
+
+  SoundToggleListener(GameScreen paramGameScreen)
+  {
+    this.screen = paramGameScreen;
+  }
+
+  /**
+   * Flips and saves the vibration setting. The 200 ms buzz confirms it only when vibration was
+   * just turned on.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (this.screen.soundEnabled)
+    {
+      MainMenuView.soundManager.play(SoundManager.SELECT);
+    }
+
+    this.screen.vibrationEnabled = (!this.screen.vibrationEnabled);
+
+    this.screen.vibrationButton.setChecked(this.screen.vibrationEnabled);
+    this.screen.activity.saveVibration();
+    if (this.screen.vibrationEnabled) {
+      MainMenuView.vibrator.vibrate(200L);
+    }
+  }
+}

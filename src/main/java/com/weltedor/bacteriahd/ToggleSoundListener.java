@@ -1,0 +1,29 @@
+package com.weltedor.bacteriahd;
+
+import android.view.View;
+
+//on sound toggle
+final class ToggleSoundListener implements View.OnClickListener
+{
+	final OptionsView owner;
+	
+	ToggleSoundListener(OptionsView value)
+	{
+		owner=value;
+	}
+	
+	/**
+	 * State is flipped and saved before the sound check, so only turning sound on plays a click.
+	 */
+	public final void onClick(View v)
+	{
+		//toggle sound state
+		owner.soundEnabled=!owner.soundEnabled;
+		owner.soundToggle.setChecked(owner.soundEnabled);
+		owner.activity.saveSound();
+
+		//play sound
+		if(owner.soundEnabled)
+			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
+	}
+}

@@ -1,0 +1,25 @@
+package com.weltedor.bacteriahd;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message shows the ad once; queued what-0 duplicates collapse into this call.
+ */
+public final class UpdateHandler extends Handler
+{
+	final GameScreen owner;
+	
+	public UpdateHandler(GameScreen value)
+	{
+		//screen that receives the callback
+		owner=value;
+	}
+	
+	//clear pending messages and forward to the screen
+	public final void handleMessage(Message msg)
+	{
+		removeMessages(0);
+		owner.showAd();
+	}
+}

@@ -1,0 +1,6 @@
+package com.weltedor.bacteriald;
+
+// Empty class
+public final class Placeholder {
+
+}

@@ -1,0 +1,46 @@
+package com.weltedor.bacteriawd;
+
+import android.view.View;
+import com.weltedor.board2.Constants;
+
+final class ToggleModeListener implements View.OnClickListener
+{
+	final GameBoardView owner;
+
+	ToggleModeListener(GameBoardView view) {
+		owner = view;
+	}
+
+	public final void onClick(View view)
+	{
+		// In modeTwo the toggle is refused. It plays slot 0 instead of the click sound and changes
+		// nothing.
+		if (owner.gameMode == GameBoardView.modeTwo) {
+			if (owner.soundEnabled)
+				MainMenuView.soundEffects.playSound(MainMenuView.soundEffects.soundSlot0);
+			return;
+		}
+
+		if (owner.soundEnabled)
+			MainMenuView.soundEffects.playSound(MainMenuView.soundEffects.soundSlot1);
+
+		owner.highlighted = !owner.highlighted;
+		owner.toggleButton.setChecked(owner.highlighted);
+
+		// highlighted decides which side is PLAYER_ONE. typeOne and typeTwo are always swapped
+		// together, so they never hold the same player.
+		if (owner.highlighted) {
+			owner.game.typeOne = Constants.PLAYER_ONE;
+			owner.game.typeTwo = Constants.PLAYER_TWO;
+		} else {
+			owner.game.typeTwo = Constants.PLAYER_ONE;
+			owner.game.typeOne = Constants.PLAYER_TWO;
+		}
+
+		owner.menuPopup.dismiss();
+
+		// Pending what=0 messages on the game handler are dropped before the refresh.
+		owner.game.handler.removeMessages(0);
+		owner.game.refresh();
+	}
+}

@@ -1,0 +1,22 @@
+package com.weltedor.board2;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class SettleHandler extends Handler {
+
+	final GameController game;
+
+	public SettleHandler(GameController game) {
+		this.game = game;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		// Completes the AI move toward the hoverPoint chosen by AiHandler.
+		this.removeMessages(0);
+		this.game.board.moveTo(this.game.board.hoverPoint.x,
+				this.game.board.hoverPoint.y);
+	}
+	
+}

@@ -1,0 +1,34 @@
+package com.weltedor.board2;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class TimerHandler extends Handler {			
+
+		final TimerView view;
+		
+		public boolean running=false;
+		
+		public TimerHandler(TimerView view)
+		{
+			super();
+			this.view=view;
+		}
+		
+		/**
+		 * While running is true, message 0 reposts itself every 1000 ms, with at most one pending.
+		 */
+		public final void handleMessage(final Message msg)
+		{
+			removeMessages(0);
+			
+			if (running)
+			{
+				running=true;
+
+				removeMessages(0);
+				
+			sendEmptyMessageDelayed(0,1000);
+			}
+		}
+}

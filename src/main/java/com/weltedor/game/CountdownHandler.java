@@ -1,0 +1,142 @@
+package com.weltedor.game;
+
+import android.graphics.Point;
+import android.os.Handler;
+import android.os.Message;
+
+import com.weltedor.bacteriaad.MainMenuView;
+import com.weltedor.bacteriaad.SoundManager;
+
+/**
+ * One-second turn timer. At zero it plays a move for the current side, using the same scoring as
+ * AiHandler. Ties here keep the first best move (k > v); AiHandler keeps the last.
+ */
+public final class CountdownHandler extends Handler
+{
+	final GameController controller;
+	
+	public CountdownHandler(GameController controller)
+	{
+		this.controller = controller;
+	}
+	
+	public final void scheduleTick()
+	{
+		sendEmptyMessageDelayed(0, 1000);
+	}
+	
+	@Override
+	public final void handleMessage(Message msg)
+	{
+		removeMessages(0);
+		
+		// While paused the tick is dropped and not rescheduled. Counting resumes only when
+		// startGame or switchSide calls scheduleTick again.
+		if (!controller.activity.activity.paused)
+		{
+			if (!controller.gameOver)
+			{
+				controller.timeLeft--;
+				
+				controller.showTimer(controller.timeLeft);
+				
+				if (controller.timeLeft == 0)
+				{
+					// time is up: pick the best-scoring move for the current side and play it
+					controller.inputEnabled = false;
+					
+					BoardState b = controller.board;
+					
+					int side = b.game.currentSide;
+					// Sides are -1 and 1, so negation gives the opponent.
+					int otherSide = -b.game.currentSide;
+					
+					// v starts at -1, so the first candidate always sets cursor and marker.
+					int v = -1;
+					
+					Point m = new Point(-1, -1);
+					
+					for (int i = 0; i < b.game.size; i++)
+					{
+						for (int j = 0; j < b.game.size; j++)
+						{
+							if (b.grid[i][j] == side)
+							{
+								for (int a = -2; a <= 2; a++)
+								{
+									for (int c = -2; c <= 2; c++)
+									{
+										int k = 0;
+										
+										if (b.isFree(i + a, j + c))
+										{
+											
+											k = 0;
+											
+											for (int l = -1; l <= 1; l++)
+											{
+												for (int o = -1; o <= 1; o++)
+												{
+													if (b.inBounds(i + a + l, j + c + o))
+													{
+														if (b.grid[i + a + l][j + c + o] == otherSide)
+															k = k + 2;
+													}
+												}
+											}
+											// A two-step target costs 1 for each own piece around
+											// the origin, the origin included; a one-step target
+											// earns 2 instead. A one-step target beside 3 enemy
+											// pieces scores 3 * 2 + 2 = 8.
+											if (Math.abs(a) == 2 || Math.abs(c) == 2)
+											{
+													for (int l = -1; l <= 1; l++)
+													{
+														for (int o = -1; o <= 1; o++)
+														{
+															if (b.inBounds(i + l, j + o))
+															{
+																if (b.grid[i + l][j + o] == side)
+																	k--;
+															}
+														}
+													}
+												}
+											else
+												k = k + 2;
+										}
+										
+										if (k > v)
+										{
+											b.cursor.x = i;
+											b.cursor.y = j;
+											b.marker.x = i + a;
+											b.marker.y = j + c;
+											v = k;
+										}
+									}
+								}
+							}
+						}
+					}
+					
+					// Selects and moves at once, without the 600 ms pause an AI move gets. No tick
+					// is rescheduled here; switchSide starts the next one.
+					controller.board.select(controller.activity.board[controller.board.cursor.x][controller.board.cursor.y]);
+					
+					if (controller.activity.soundEnabled)
+					{
+						SoundManager sound = MainMenuView.sound;
+						
+						sound.play(SoundManager.SOUND_3);
+					}
+					
+					controller.board.moveTo(controller.board.marker.x, controller.board.marker.y);
+
+				}
+				else
+					scheduleTick();
+			}
+		}
+	}
+}

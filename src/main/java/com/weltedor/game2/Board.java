@@ -1,0 +1,108 @@
+package com.weltedor.game2;
+
+import android.graphics.Point;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+
+public final class Board {
+    public int[][] board;
+    public ArrayList changedCells;
+    public Point cellPoint = new Point();
+    public int whiteCount;
+    public int blackCount;
+    public int moveCount;
+    public ArrayList history;
+    public Point markerPoint = new Point();
+
+    public GameController game;
+
+    public Board() {
+	    // Storage is fixed at 8x8, but every loop and check uses game.boardSize, so boardSize must
+	    // never exceed 8.
+	    this.board = (int[][])Array.newInstance(int.class, new int[] { 8, 8 });
+	    this.history = new ArrayList();
+	    this.changedCells = new ArrayList();
+    }
+
+    /**
+     * Both counts are rebuilt from zero, so calling this twice never double counts.
+     */
+    public final void countMarkers() {
+	    this.blackCount = 0;
+	    this.whiteCount = 0;
+	    for(int row = 0; row < this.game.boardSize; ++row) {
+		    for(int col = 0; col < this.game.boardSize; ++col) {
+			    if(this.board[row][col] == Config.PLAYER_A)
+				    this.blackCount++;
+			    else if(this.board[row][col] == Config.PLAYER_B)
+				    this.whiteCount++;
+		    }
+	    }
+
+    }
+
+    /**
+     * Only occupied cells holding another color are flipped and recorded; empty cells,
+     * out-of-range coordinates and cells already at color are left untouched.
+     */
+    public final void setCell(int row, int col, int color) {
+	    if(row >= 0 && row < this.game.boardSize && col >= 0 && col < this.game.boardSize) {
+		    if(this.board[row][col] != Config.EMPTY && this.board[row][col] != color) {
+			    this.board[row][col] = color;
+			    this.changedCells.add(new Point(row, col));
+		    }
+
+	    }
+    }
+
+    /**
+     * Any previous highlight is cleared first so at most one cell stays highlighted; cell must not
+     * be null.
+     */
+    public final void setSelected(Cell cell) {
+	    if(this.game.bead != null) {
+		    this.game.bead.setHighlighted(false);
+		    this.game.bead = null;
+	    }
+
+	    this.game.bead = cell;
+	    cell.setHighlighted(true);
+    }
+
+    /**
+     * Any value other than the two player colors counts as open.
+     */
+    public final boolean isOpen(int row, int col) {
+	    return row >= 0 && col >= 0 && row < this.game.boardSize && col < this.game.boardSize && this.board[row][col] != Config.PLAYER_B && this.board[row][col] != Config.PLAYER_A;
+    }
+
+    public final boolean isInBounds(int row, int col) {
+	    return row >= 0 && col >= 0 && row < this.game.boardSize && col < this.game.boardSize;
+    }
+
+    /**
+     * Requires game.bead to be set. Targets more than two rows or columns away are ignored, and
+     * the target itself is written without a bounds check.
+     */
+    public final void jumpTo(int row, int col) {
+	    int beadRow = this.game.bead.row;
+	    int beadCol = this.game.bead.column;
+	    int rowDiff = Math.abs(beadRow - row);
+	    int colDiff = Math.abs(beadCol - col);
+	    if(rowDiff <= 2 && colDiff <= 2) {
+		    // A move of two cells vacates the origin; a move of one cell keeps it occupied.
+		    if(rowDiff == 2 || colDiff == 2) {
+			    this.game.board.board[this.game.bead.row][this.game.bead.column] = Config.EMPTY;
+			    this.game.board.changedCells.add(new Point(this.game.bead.row, this.game.bead.column));
+		    }
+
+		    this.game.bead.setHighlighted(false);
+		    this.game.bead = null;
+		    this.game.board.board[row][col] = this.game.currentColor;
+		    this.game.board.changedCells.add(new Point(row, col));
+		    this.game.applyMove(row, col);
+	    }
+
+    }
+}

@@ -1,0 +1,110 @@
+package com.weltedor.game2;
+
+import android.graphics.Point;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Chooses the move for the automatic side and passes it to MoveHandler.
+ */
+public final class HintSearchHandler extends Handler {
+    final GameController controller;
+
+    public HintSearchHandler(GameController controller) {
+        this.controller = controller;
+    }
+
+    public final void scheduleSearch() {
+        // A new request replaces a pending one, and the search runs 400 ms later.
+        removeMessages(0);
+        this.sendEmptyMessageDelayed(0, 400);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        removeMessages(0);
+        Board b = controller.board;
+
+        int color = b.game.currentColor;
+        int selectedX = -1;
+        int selectedY = -1;
+        int bestScore = -1;
+
+        final int enemyColor = -b.game.currentColor;
+        Point p = new Point();
+        p.x = -1;
+        p.y = -1;
+
+        int hintScore;
+
+        for (int i = 0; i < b.game.boardSize; i++) {
+            for (int j = 0; j < b.game.boardSize; j++) {
+                if (b.grid[i][j] == color) {
+                    for (int lx = -2; lx <= 2; lx++) {
+                        for (int ly = -2; ly <= 2; ly++) {
+                            int lastX;
+                            int lastY;
+                            hintScore = 0;
+
+                            // Each enemy cell around the target adds 2. A step adds 2 more, while
+                            // a jump loses 1 per own cell around the source. A jump touching three
+                            // enemies from a source with four own cells around it scores 6 - 4 =
+                            // 2.
+                            if (b.isOpen(i + lx, j + ly)) {
+                                hintScore = 0;
+
+                                for (int z = -1; z <= 1; z++) {
+                                    for (int zz = -1; zz <= 1; zz++) {
+                                        if (b.isInBounds(i + lx + z, j + ly + zz)) {
+                                            lastX = i + lx + z;
+                                            lastY = j + ly + zz;
+
+                                            if (b.grid[lastX][lastY] == enemyColor) {
+                                                hintScore += 2;
+                                            }
+                                        }
+                                    }
+                                }
+
+                                if ((Math.abs(lx) == 2 || Math.abs(ly) == 2)) {
+                                    for (int z = -1; z <= 1; z++) {
+                                        for (int zz = -1; zz <= 1; zz++) {
+                                            if (b.isInBounds(i + z, j + zz)) {
+                                                lastX = i + z;
+                                                lastY = j + zz;
+
+                                                if (b.grid[lastX][lastY] == color) {
+                                                    hintScore--;
+                                                }
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    hintScore += 2;
+                                }
+                            }
+
+                            // With >=, the last of equal scores wins (highest i, then j, lx, ly).
+                            // Rejected targets score 0, so a pair is always written once the side
+                            // owns a cell.
+                            if ((hintScore >= bestScore)) {
+                                bestScore = hintScore;
+                                selectedX = i;
+                                selectedY = j;
+
+                                b.cellPoint.x = selectedX;
+                                b.cellPoint.y = selectedY;
+
+                                b.markerPoint.x = i + lx;
+                                b.markerPoint.y = j + ly;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        MoveHandler hintHandler = controller.moveHandler;
+        hintHandler.removeMessages(0);
+        hintHandler.sendEmptyMessageDelayed(0, 10);
+    }
+}

@@ -1,0 +1,130 @@
+package com.weltedor.game2;
+
+import android.graphics.Point;
+import android.os.Handler;
+import android.os.Message;
+
+import com.weltedor.bacteriahd.SoundPlayer;
+
+/**
+ * Turn countdown that ticks once a second. At zero it chooses and plays a move for the side to
+ * move.
+ */
+public final class TurnTimerHandler extends Handler {
+    final GameController controller;
+
+    public TurnTimerHandler(GameController controller) {
+        this.controller = controller;
+    }
+
+    public final void scheduleTick() {
+        sendEmptyMessageDelayed(0, 1000);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        removeMessages(0);
+
+        // Returning here ends the chain, and only a new scheduleTick call (startGame, switchColor)
+        // restarts it.
+        if (controller.activity.gameState.paused || controller.stopped) {
+            return;
+        }
+
+        controller.secondsLeft--;
+        controller.setTimeLeft(controller.secondsLeft);
+
+        // On timeout the scoring matches HintSearchHandler, but the strict > keeps the first of
+        // equal scores rather than the last.
+        if (controller.secondsLeft <= 0) {
+            controller.inputEnabled = false;
+
+            int color = controller.board.game.currentColor;
+            int selectedX = -1;
+            int selectedY = -1;
+
+            int bestScore = -1;
+
+            // Negating gives the opponent because PLAYER_A is -1 and PLAYER_B is 1.
+            final int enemyColor = -controller.board.game.currentColor;
+
+            Point p = new Point();
+            p.x = -1;
+            p.y = -1;
+            int hintScore;
+            for (int i = 0; i < controller.board.game.boardSize; i++) {
+                for (int j = 0; j < controller.board.game.boardSize; j++) {
+                    if (controller.board.grid[i][j] == color) {
+                        for (int lx = -2; lx <= 2; lx++) {
+                            for (int ly = -2; ly <= 2; ly++) {
+                                // A target that isOpen rejects keeps score 0, which still beats
+                                // the starting -1. So once the side owns a cell, cellPoint and
+                                // markerPoint are always written.
+                                hintScore = 0;
+                                if (controller.board.isOpen(i + lx, j + ly)) {
+                                    hintScore = 0;
+
+                                    // Each enemy cell in the 3x3 around the target adds 2.
+                                    for (int z = -1; z <= 1; z++) {
+                                        for (int zz = -1; zz <= 1; zz++) {
+                                            if (controller.board.isInBounds(i + lx + z, j + ly + zz)) {
+                                                int lastX = i + lx + z;
+                                                int lastY = j + ly + zz;
+
+                                                if (controller.board.grid[lastX][lastY] == enemyColor) {
+                                                    hintScore += 2;
+                                                }
+                                            }
+                                        }
+                                    }
+
+                                    // A jump (distance 2 on either axis) loses 1 per own cell in
+                                    // the 3x3 around the source, the source included, and a step
+                                    // gains 2. A step touching two enemies scores 6, while a jump
+                                    // touching the same two from a source with three own cells
+                                    // around it scores 1.
+                                    if ((Math.abs(lx) == 2 || Math.abs(ly) == 2)) {
+                                        for (int z = -1; z <= 1; z++) {
+                                            for (int zz = -1; zz <= 1; zz++) {
+                                                if (controller.board.isInBounds(i + z, j + zz)) {
+                                                    int lastX = i + z;
+                                                    int lastY = j + zz;
+
+                                                    if (controller.board.grid[lastX][lastY] == color) {
+                                                        hintScore--;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    } else {
+                                        hintScore += 2;
+                                    }
+                                }
+
+                                if (hintScore > bestScore) {
+                                    bestScore = hintScore;
+                                    selectedX = i;
+                                    selectedY = j;
+                                    controller.board.cellPoint.x = selectedX;
+                                    controller.board.cellPoint.y = selectedY;
+                                    controller.board.markerPoint.x = i + lx;
+                                    controller.board.markerPoint.y = j + ly;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            controller.board.setSelected(controller.activity.gridCells[controller.board.cellPoint.x][controller.board.cellPoint.y]);
+
+            if (controller.activity.soundEnabled) {
+                SoundPlayer.play(SoundPlayer.soundSlot3);
+            }
+
+            controller.board.jumpTo(controller.board.markerPoint.x, controller.board.markerPoint.y);
+        } else {
+            this.scheduleTick();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.weltedor.game3;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class LargeNumberTickHandler extends Handler
+{
+    final LargeNumberView owner;
+    public boolean active = false;
+
+    public LargeNumberTickHandler(LargeNumberView owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    final public void handleMessage(Message msg)
+    {
+        // While active, re-posts message 0 every 1000 ms. Removing pending copies first keeps at
+        // most one tick queued. The owner is not touched here.
+        this.removeMessages(0);
+        if (active) {
+            active = true;
+            this.removeMessages(0);
+            sendEmptyMessageDelayed(0, 1000L);
+        }
+    }
+}
