@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -24,10 +25,10 @@ import com.weltedor.game.BitmapUtils;
 import com.weltedor.game.Cell;
 import com.weltedor.game.Constants;
 import com.weltedor.game.GameController;
-import com.weltedor.common.GamePlay;
+import com.weltedor.game.BoardState;
 import com.weltedor.game.ScoreDigitView;
 import com.weltedor.game.TimerDigitView;
-import com.weltedor.common.ToggleButton;
+import com.weltedor.game.ToggleButton;
 
 /**
  * Game screen. Every view sits on an AbsoluteLayout in a fixed 800x480 design space, with each
@@ -159,10 +160,10 @@ public final class GameBoardView extends LinearLayout
 	       relayoutBoard();
 	       
 	       // attach a fresh game play, take over the stored time limit and start the game
-	       game.gamePlay = new GamePlay();
-	       game.gamePlay.game = game;
+	       game.board = new BoardState();
+	       game.board.game = game;
 	       // The stored time limit seeds the countdown before the first game starts.
-	       game.startTime = game.boardView.timeLimit;
+	       game.startTime = game.activity.timeLimit;
 	       game.startGame();
 	       
 			// popup holding the ad view
@@ -181,6 +182,7 @@ public final class GameBoardView extends LinearLayout
             // Besides the null checks, adLoaded is the only thing showPopup tests, and only this
             // listener sets it.
             adView.setAdListener(adListener);
+            adView.loadAd(new AdRequest.Builder().build());
 
             
             popupContent.addView(adView, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0));
@@ -421,6 +423,8 @@ public final class GameBoardView extends LinearLayout
 	       
   	       // hilight the active grid size
 	       if (gridSize == 6) {
+	    	   game.size = 6;
+	    	   backgroundImage.setBackgroundResource(DrawableIds.boardFrameSmall);
 	    	   grid6Button.setActive(true);
 	    	   grid8Button.setActive(false);
 	    	   

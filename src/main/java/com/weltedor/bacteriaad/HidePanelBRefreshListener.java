@@ -19,7 +19,7 @@ final class HidePanelBRefreshListener implements View.OnClickListener {
             MainMenuView.sound.play(SoundManager.SOUND_1);
         gameView.buttonPopup.dismiss();
         // Runs after the dismiss, so the popup is closed before the game starts.
-        gameView.game.start();
+        gameView.game.startGame();
     }
 
 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.weltedor.game.ActionButton;
@@ -83,27 +84,27 @@ public final class MainMenuView extends LinearLayout {
         layout.addView(titleImage, new AbsoluteLayout.LayoutParams
                 ((int) (450.0D * scale), (int) (100.0D * scale), (int) (70.0D * scale), (int) (130.0D * scale)));
         playButton = new ActionButton(context);
-        playButton.setImages(DrawableIds.playButton, DrawableIds.playButtonPressed);
+        playButton.setBackgrounds(DrawableIds.playButton, DrawableIds.playButtonPressed);
         playButton.setOnClickListener(playClickListener);
         layout.addView(playButton, new AbsoluteLayout.LayoutParams
                 ((int) (217.0D * scale), (int) (81.0D * scale), (int) (552.0D * scale), (int) (20.0D * scale)));
         playMode2Button = new ActionButton(context);
-        playMode2Button.setImages(DrawableIds.playMode2Button, DrawableIds.playMode2ButtonPressed);
+        playMode2Button.setBackgrounds(DrawableIds.playMode2Button, DrawableIds.playMode2ButtonPressed);
         playMode2Button.setOnClickListener(playMode2ClickListener);
         layout.addView(playMode2Button, new AbsoluteLayout.LayoutParams((int) (217.0D * scale), (int) (81.0D * scale), (int) (550.0D * scale), (int) (110.0D * scale)));
         ActionButton closeMenuButton = new ActionButton(context);
-        closeMenuButton.setImages(DrawableIds.closeMenuButton, DrawableIds.closeMenuButtonPressed);
+        closeMenuButton.setBackgrounds(DrawableIds.closeMenuButton, DrawableIds.closeMenuButtonPressed);
         closeMenuButton.setOnClickListener(closeMenuListener);
         layout.addView(closeMenuButton, new AbsoluteLayout.LayoutParams((int) (217.0D * scale), (int) (81.0D * scale), (int) (576.0D * scale), (int) (200.0D * scale)));
         infoButton = new ActionButton(context);
-        infoButton.setImages(DrawableIds.optionsButton, DrawableIds.optionsButtonPressed);
+        infoButton.setBackgrounds(DrawableIds.optionsButton, DrawableIds.optionsButtonPressed);
         infoButton.setOnClickListener(optionsClickListener);
         layout.addView(infoButton, new AbsoluteLayout.LayoutParams((int) (217.0D * scale), (int) (81.0D * scale), (int) (520.0D * scale), (int) (290.0D * scale)));
         // Created but never added to the layout.
         ActionButton leaderboardButton = new ActionButton(context);
-        leaderboardButton.setImages(DrawableIds.leaderboardButton, DrawableIds.leaderboardButtonPressed);
+        leaderboardButton.setBackgrounds(DrawableIds.leaderboardButton, DrawableIds.leaderboardButtonPressed);
         helpButton = new ActionButton(context);
-        helpButton.setImages(DrawableIds.helpButton, DrawableIds.helpButtonPressed);
+        helpButton.setBackgrounds(DrawableIds.helpButton, DrawableIds.helpButtonPressed);
         helpButton.setOnClickListener(helpClickListener);
         layout.addView(helpButton, new AbsoluteLayout.LayoutParams((int) (160.0D * scale), (int) (83.0D * scale), (int) (591.0D * scale), (int) (385.0D * scale)));
         leftImage = new ImageView(getContext());
@@ -124,6 +125,8 @@ public final class MainMenuView extends LinearLayout {
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // -2 is WRAP_CONTENT, so the popup content takes the ad's own size.
         this.popupContent.addView(adView, new AbsoluteLayout.LayoutParams(-2, -2, 0, 0));
+        adView.setAdListener(adListener);
+        adView.loadAd(new AdRequest.Builder().build());
 
     }
 

@@ -1,6 +1,8 @@
 package com.weltedor.bacteriaad;
 
 import android.content.Intent;
+
+import com.weltedor.common.WebNoticeActivity;
 import android.view.View;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.weltedor.game.ActionButton;
 import com.weltedor.game.Constants;
-import com.weltedor.game.DrawableRes;
+import com.weltedor.game.ToggleButton;
 
 /**
  * Options screen. Controls sit at fixed reference coordinates multiplied by Constants.scale. The
@@ -21,13 +21,13 @@ public final class OptionsView extends LinearLayout {
     double scale;
     boolean soundOn;
     boolean vibrationOn;
-    DrawableRes soundButton;
-    DrawableRes vibrationButton;
-    DrawableRes grid6Button;
-    DrawableRes grid8Button;
-    DrawableRes time10Button;
-    DrawableRes time20Button;
-    DrawableRes time30Button;
+    ToggleButton soundButton;
+    ToggleButton vibrationButton;
+    ToggleButton grid6Button;
+    ToggleButton grid8Button;
+    ToggleButton time10Button;
+    ToggleButton time20Button;
+    ToggleButton time30Button;
     ActionButton webNoticeButton;
     ZOptionActivity activity;
     public int time;
@@ -61,59 +61,59 @@ public final class OptionsView extends LinearLayout {
         this.grid = localSharedPreferences.getInt("GRID", 8);
         this.layout.setBackgroundResource(DrawableIds.optionsBackground);
         ActionButton localActionButton = new ActionButton(context);
-        localActionButton.setImages(DrawableIds.closeButton, DrawableIds.closeButtonPressed);
+        localActionButton.setBackgrounds(DrawableIds.closeButton, DrawableIds.closeButtonPressed);
         localActionButton.setOnClickListener(closeListener);
         // Scaled sizes and positions are truncated, not rounded. With scale 1.5, 88×113 at (710,
         // 3) becomes 132×169 at (1065, 4).
         this.layout.addView(localActionButton, new AbsoluteLayout.LayoutParams((int) (88.0D * this.scale), (int) (113.0D * this.scale), (int) (710.0D * this.scale), (int) (3.0D * this.scale)));
-        this.soundButton = new DrawableRes(context);
-        this.soundButton.setImages(DrawableIds.soundOptionNormal, DrawableIds.soundOptionPressed, DrawableIds.soundOptionSelected);
+        this.soundButton = new ToggleButton(context);
+        this.soundButton.setBackgrounds(DrawableIds.soundOptionNormal, DrawableIds.soundOptionPressed, DrawableIds.soundOptionSelected);
         this.soundButton.setOnClickListener(this.soundListener);
         // The sound and vibration buttons share one row at reference y 170.
         this.layout.addView(this.soundButton, new AbsoluteLayout.LayoutParams((int) (218.0D * this.scale), (int) (67.0D * this.scale), (int) (100.0D * this.scale), (int) (170.0D * this.scale)));
-        this.vibrationButton = new DrawableRes(context);
-        this.vibrationButton.setImages(DrawableIds.vibrationOptionNormal, DrawableIds.vibrationOptionPressed, DrawableIds.vibrationOptionSelected);
+        this.vibrationButton = new ToggleButton(context);
+        this.vibrationButton.setBackgrounds(DrawableIds.vibrationOptionNormal, DrawableIds.vibrationOptionPressed, DrawableIds.vibrationOptionSelected);
         this.vibrationButton.setOnClickListener(this.vibrationListener);
         this.layout.addView(this.vibrationButton, new AbsoluteLayout.LayoutParams((int) (262.0D * this.scale), (int) (67.0D * this.scale), (int) (365.0D * this.scale), (int) (170.0D * this.scale)));
         // This label is only an image and has no listener.
         ImageView localImageView = new ImageView(getContext());
         localImageView.setBackgroundResource(DrawableIds.timeLabel);
         this.layout.addView(localImageView, new AbsoluteLayout.LayoutParams((int) (182.0D * this.scale), (int) (67.0D * this.scale), (int) (105.0D * this.scale), (int) (290.0D * this.scale)));
-        this.time10Button = new DrawableRes(context);
-        this.time10Button.setImages(DrawableIds.time10Normal, DrawableIds.time10Pressed, DrawableIds.time10Selected);
+        this.time10Button = new ToggleButton(context);
+        this.time10Button.setBackgrounds(DrawableIds.time10Normal, DrawableIds.time10Pressed, DrawableIds.time10Selected);
         this.time10Button.setOnClickListener(this.time10Listener);
         // The three time buttons are 90 reference units apart on the row at y 270.
         this.layout.addView(this.time10Button, new AbsoluteLayout.LayoutParams((int) (71.0D * this.scale), (int) (93.0D * this.scale), (int) (360.0D * this.scale), (int) (270.0D * this.scale)));
-        this.time20Button = new DrawableRes(context);
-        this.time20Button.setImages(DrawableIds.time20Normal, DrawableIds.time20Pressed, DrawableIds.time20Selected);
+        this.time20Button = new ToggleButton(context);
+        this.time20Button.setBackgrounds(DrawableIds.time20Normal, DrawableIds.time20Pressed, DrawableIds.time20Selected);
         this.time20Button.setOnClickListener(this.time20Listener);
         this.layout.addView(this.time20Button, new AbsoluteLayout.LayoutParams((int) (71.0D * this.scale), (int) (93.0D * this.scale), (int) (450.0D * this.scale), (int) (270.0D * this.scale)));
-        this.time30Button = new DrawableRes(context);
-        this.time30Button.setImages(DrawableIds.time30Normal, DrawableIds.time30Pressed, DrawableIds.time30Selected);
+        this.time30Button = new ToggleButton(context);
+        this.time30Button.setBackgrounds(DrawableIds.time30Normal, DrawableIds.time30Pressed, DrawableIds.time30Selected);
         this.time30Button.setOnClickListener(this.time30Listener);
         this.layout.addView(this.time30Button, new AbsoluteLayout.LayoutParams((int) (71.0D * this.scale), (int) (93.0D * this.scale), (int) (540.0D * this.scale), (int) (270.0D * this.scale)));
         this.webNoticeButton = new ActionButton(context);
         // Both states use the same image, so pressing this button shows no visual change.
-        this.webNoticeButton.setImages(DrawableIds.webNoticeButton, DrawableIds.webNoticeButton);
+        this.webNoticeButton.setBackgrounds(DrawableIds.webNoticeButton, DrawableIds.webNoticeButton);
         this.webNoticeButton.setOnClickListener(this.webNoticeListener);
         this.layout.addView(this.webNoticeButton, new AbsoluteLayout.LayoutParams((int) (200.0D * this.scale), (int) (50.0D * this.scale), (int) (20.0D * this.scale), (int) (440.0D * this.scale)));
         // Checked states are applied only after every button has been created.
-        this.soundButton.setChecked(this.soundOn);
-        this.vibrationButton.setChecked(this.vibrationOn);
+        this.soundButton.setActive(this.soundOn);
+        this.vibrationButton.setActive(this.vibrationOn);
         // Any stored time other than 10 or 20 checks the 30 button, so exactly one time button is
         // checked.
         if (this.time == 10){
-            this.time10Button.setChecked(true);
-            this.time20Button.setChecked(false);
-            this.time30Button.setChecked(false);
+            this.time10Button.setActive(true);
+            this.time20Button.setActive(false);
+            this.time30Button.setActive(false);
         } else if (this.time == 20){
-            this.time10Button.setChecked(false);
-            this.time20Button.setChecked(true);
-            this.time30Button.setChecked(false);
+            this.time10Button.setActive(false);
+            this.time20Button.setActive(true);
+            this.time30Button.setActive(false);
         } else {
-            this.time10Button.setChecked(false);
-            this.time20Button.setChecked(false);
-            this.time30Button.setChecked(true);
+            this.time10Button.setActive(false);
+            this.time20Button.setActive(false);
+            this.time30Button.setActive(true);
         }
 
     }

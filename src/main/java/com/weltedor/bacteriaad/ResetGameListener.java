@@ -3,7 +3,7 @@ package com.weltedor.bacteriaad;
 import android.view.View;
 
 /**
- * Click handler that forces the board back to an 8-wide grid in mode 2 and restarts the game
+ * Click handler that forces the board back to an 8-wide grid, saves it and restarts the game
  * there.
  */
 final class ResetGameListener implements View.OnClickListener {
@@ -23,16 +23,16 @@ final class ResetGameListener implements View.OnClickListener {
         gameView.buttonPopup.dismiss();
         // When the grid is already 8, this click only restores the background and closes both
         // popups; the game keeps running.
-        if (gameView.game.gridSize != 8){
-            // gridSize is written before reset() and relayoutBoard() run.
-            gameView.game.gridSize = 8;
-            gameView.activity.selectMode(2);
-            // The mode buttons are set to match selectMode(2).
-            gameView.firstModeButton.setChecked(false);
-            gameView.secondModeButton.setChecked(true);
-            gameView.game.reset();
+        if (gameView.game.size != 8){
+            // size is written before cancelHandlers() and relayoutBoard() run.
+            gameView.game.size = 8;
+            gameView.activity.saveIcon(8);
+            // The grid buttons are set to match the saved 8.
+            gameView.grid6Button.setActive(false);
+            gameView.grid8Button.setActive(true);
+            gameView.game.cancelHandlers();
             gameView.relayoutBoard();
-            gameView.game.start();
+            gameView.game.startGame();
         }
     }
 

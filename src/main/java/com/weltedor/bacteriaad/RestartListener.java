@@ -3,7 +3,7 @@ package com.weltedor.bacteriaad;
 import android.view.View;
 
 /**
- * Ends the game by calling quitGame() on the activity.
+ * Leaves the game by calling exitGame() on the activity.
  */
 final class RestartListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ final class RestartListener implements View.OnClickListener {
         if (gameView.soundEnabled)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         // Nothing else is reset here.
-        gameView.activity.quitGame();
+        gameView.activity.exitGame();
     }
 
 }

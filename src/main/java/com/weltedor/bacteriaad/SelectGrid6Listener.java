@@ -18,8 +18,8 @@ final class SelectGrid6Listener implements View.OnClickListener {
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         optionsView.activity.saveIcon(6);
-        optionsView.grid6Button.setChecked(true);
-        optionsView.grid8Button.setChecked(false);
+        optionsView.grid6Button.setActive(true);
+        optionsView.grid8Button.setActive(false);
     }
 
 }

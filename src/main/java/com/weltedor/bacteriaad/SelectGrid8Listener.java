@@ -18,8 +18,8 @@ final class SelectGrid8Listener implements View.OnClickListener {
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         optionsView.activity.saveIcon(8);
-        optionsView.grid6Button.setChecked(false);
-        optionsView.grid8Button.setChecked(true);
+        optionsView.grid6Button.setActive(false);
+        optionsView.grid8Button.setActive(true);
     }
 
 }

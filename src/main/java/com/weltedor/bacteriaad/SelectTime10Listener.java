@@ -19,9 +19,9 @@ final class SelectTime10Listener implements View.OnClickListener {
             MainMenuView.sound.play(SoundManager.SOUND_1);
         // The value is saved through the activity. The view's time field is not changed here.
         optionsView.activity.saveTime(10);
-        optionsView.time10Button.setChecked(true);
-        optionsView.time20Button.setChecked(false);
-        optionsView.time30Button.setChecked(false);
+        optionsView.time10Button.setActive(true);
+        optionsView.time20Button.setActive(false);
+        optionsView.time30Button.setActive(false);
     }
 
 }

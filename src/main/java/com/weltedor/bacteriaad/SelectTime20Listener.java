@@ -19,9 +19,9 @@ final class SelectTime20Listener implements View.OnClickListener {
             MainMenuView.sound.play(SoundManager.SOUND_1);
         // The value is saved through the activity. The view's time field is not changed here.
         optionsView.activity.saveTime(20);
-        optionsView.time10Button.setChecked(false);
-        optionsView.time20Button.setChecked(true);
-        optionsView.time30Button.setChecked(false);
+        optionsView.time10Button.setActive(false);
+        optionsView.time20Button.setActive(true);
+        optionsView.time30Button.setActive(false);
     }
 
 }

@@ -19,9 +19,9 @@ final class SelectTime30Listener implements View.OnClickListener {
             MainMenuView.sound.play(SoundManager.SOUND_1);
         // The value is saved through the activity. The view's time field is not changed here.
         optionsView.activity.saveTime(30);
-        optionsView.time10Button.setChecked(false);
-        optionsView.time20Button.setChecked(false);
-        optionsView.time30Button.setChecked(true);
+        optionsView.time10Button.setActive(false);
+        optionsView.time20Button.setActive(false);
+        optionsView.time30Button.setActive(true);
     }
 
 }

@@ -2,6 +2,8 @@ package com.weltedor.bacteriaad;
 
 import android.view.View;
 
+import com.weltedor.game.Constants;
+
 /**
  * Flips hintsEnabled and swaps which side moves first. It does nothing in the alternate theme.
  */
@@ -23,20 +25,20 @@ final class ToggleMusicListener implements View.OnClickListener {
             if (gameView.soundEnabled)
                 MainMenuView.sound.play(SoundManager.SOUND_1);
             gameView.hintsEnabled = !gameView.hintsEnabled;
-            gameView.hintsToggle.setChecked(gameView.hintsEnabled);
-            // With hints on, sideTwo becomes firstSide; with hints off, sideOne does.
+            gameView.musicButton.setActive(gameView.hintsEnabled);
+            // With hints on, the computer plays side one and opens; with hints off, side two.
             if (gameView.hintsEnabled){
-                gameView.game.secondSide = Constants.sideOne;
-                gameView.game.firstSide = Constants.sideTwo;
+                gameView.game.aiSide = Constants.sideOne;
+                gameView.game.defaultSide = Constants.sideTwo;
             } else {
-                gameView.game.firstSide = Constants.sideOne;
-                gameView.game.secondSide = Constants.sideTwo;
+                gameView.game.defaultSide = Constants.sideOne;
+                gameView.game.aiSide = Constants.sideTwo;
             }
             gameView.buttonPopup.dismiss();
             // Queued what-0 messages are dropped before the restart, so none fires against the new
             // game.
-            gameView.game.handler.removeMessages(0);
-            gameView.game.start();
+            gameView.game.cancelHandlers();
+            gameView.game.startGame();
         }
     }
 

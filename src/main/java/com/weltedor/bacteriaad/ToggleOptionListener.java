@@ -16,7 +16,7 @@ final class ToggleOptionListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         gameView.soundEnabled = !gameView.soundEnabled;
-        gameView.soundToggle.setChecked(gameView.soundEnabled);
+        gameView.soundButton.setActive(gameView.soundEnabled);
         // Saved after the flip, so the stored value matches the toggle.
         gameView.activity.saveSound();
         // The click sounds only when sound was just turned on. Turning it off is silent.

@@ -16,7 +16,7 @@ final class ToggleSoundListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         optionsView.soundOn = !optionsView.soundOn;
-        optionsView.soundButton.setChecked(optionsView.soundOn);
+        optionsView.soundButton.setActive(optionsView.soundOn);
         // Saved after the flip, so the stored value matches the button.
         optionsView.activity.saveSound();
         // The click sounds only when sound was just turned on.

@@ -19,7 +19,7 @@ final class ToggleVibrationListener implements View.OnClickListener {
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         optionsView.vibrationOn = !optionsView.vibrationOn;
-        optionsView.vibrationButton.setChecked(optionsView.vibrationOn);
+        optionsView.vibrationButton.setActive(optionsView.vibrationOn);
         optionsView.activity.saveVibration();
         // A 200 ms vibration confirms only when vibration was just turned on.
         if (optionsView.vibrationOn)

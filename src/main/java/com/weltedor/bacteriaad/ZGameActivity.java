@@ -59,7 +59,7 @@ public class ZGameActivity extends Activity {
 		}
 
 		
-		this.board.game.stopTimers();
+		this.board.game.cancelHandlers();
 		this.board.buttonPopup.dismiss();
 		this.board.gridPopup.dismiss();
 		// Pending message 0 is removed from both handlers so no queued step runs after finish.
@@ -98,7 +98,7 @@ public class ZGameActivity extends Activity {
 	public final void saveIcon(int icon) {
 		SharedPreferences prefs = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("ICON", icon);
+		editor.putInt("GRID", icon);
 		editor.commit();
 	}
 
@@ -118,7 +118,7 @@ public class ZGameActivity extends Activity {
 			board.game.countdownHandler.resume();
 		}
 		if (board.cellSize == Constants.stateDone) {
-			board.game.spreadHandler.resume();
+			board.game.revealHandler.resume();
 		}
 	}
 
@@ -157,6 +157,7 @@ public class ZGameActivity extends Activity {
 			dialog.setPositiveButton("Cancel", new CancelListener(this));
 			dialog.setNegativeButton("Ok", new ExitListener(this));
 			dialog.show();
+			return true;
 		}
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			AudioManager audioManager = (AudioManager) getApplicationContext()

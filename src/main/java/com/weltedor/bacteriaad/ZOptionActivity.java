@@ -47,7 +47,7 @@ public class ZOptionActivity extends Activity {
 		SharedPreferences prefs = getSharedPreferences(Constants.optionKey,
 				MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("ICON", icon);
+		editor.putInt("GRID", icon);
 		editor.commit();
 	}
 

@@ -90,7 +90,7 @@ public final class AiHandler extends Handler
 							
 							// With >= ties go to the last candidate in scan order; the timer's
 							// version uses > and keeps the first.
-							if (k >= V)
+							if (b.isFree(i + a, j + c) && k >= V)
 							{
 								b.cursor.x = i;
 								b.cursor.y = j;

@@ -14,6 +14,7 @@ import com.weltedor.bacteriaad.DrawableIds;
 import com.weltedor.bacteriaad.GameBoardView;
 import com.weltedor.bacteriaad.MainMenuView;
 import com.weltedor.bacteriaad.SoundManager;
+import com.weltedor.common.FlipAnimation;
 
 // Represents a cell in the board
 public final class Cell extends View
@@ -51,7 +52,7 @@ public final class Cell extends View
                 int fy = fromY + y;
 
                 // Check if location is within bounds
-                if (game.game.board.isInBounds(fx, fy))
+                if (game.game.board.inBounds(fx, fy))
                 {
                     // Check if cell is reachable (empty)
                     if (game.game.board.grid[fx][fy] == Constants.cellEmpty)
@@ -243,7 +244,7 @@ public final class Cell extends View
 
                     if (game.soundEnabled)
                     {
-                        SoundManager.play(SoundManager.SOUND_SELECT);
+                        SoundManager.play(SoundManager.SOUND_3);
                     }
 
                     if (game.vibrationEnabled)
@@ -330,7 +331,7 @@ public final class Cell extends View
                         setHighlighted(true);
                         if (game.soundEnabled)
                         {
-                            SoundManager.play(SoundManager.SOUND_SELECT);
+                            SoundManager.play(SoundManager.SOUND_3);
                         }
                         if (game.vibrationEnabled)
                         {

@@ -25,12 +25,18 @@ public final class CountdownHandler extends Handler
 		sendEmptyMessageDelayed(0, 1000);
 	}
 	
+	public final void resume()
+	{
+		removeMessages(0);
+		scheduleTick();
+	}
+	
 	@Override
 	public final void handleMessage(Message msg)
 	{
 		removeMessages(0);
 		
-		// While paused the tick is dropped and not rescheduled. Counting resumes only when
+		// While paused the tick is dropped and not rescheduled. Counting resumes when resume,
 		// startGame or switchSide calls scheduleTick again.
 		if (!controller.activity.activity.paused)
 		{
@@ -106,7 +112,7 @@ public final class CountdownHandler extends Handler
 												k = k + 2;
 										}
 										
-										if (k > v)
+										if (b.isFree(i + a, j + c) && k > v)
 										{
 											b.cursor.x = i;
 											b.cursor.y = j;

@@ -40,14 +40,14 @@ public final class EndHandler extends Handler
 		{
 			controller.activity.overlayImageA.setBackgroundResource(DrawableIds.BACKGROUND_SIDE_ONE);
 			controller.activity.overlayImageB.setVisibility(View.VISIBLE);
-			controller.activity.singleDigitTimer.setVisibility(View.INVISIBLE);
+			controller.activity.leftIndicatorA.setVisibility(View.INVISIBLE);
 			controller.activity.leftIndicatorB.setVisibility(View.INVISIBLE);
 		}
 		else if (controller.result == Constants.sideTwo)
 		{
 			controller.activity.overlayImageA.setBackgroundResource(DrawableIds.BACKGROUND_SIDE_TWO);
 			controller.activity.overlayImageB.setVisibility(View.VISIBLE);
-			controller.activity.singleDigitTimer.setVisibility(View.INVISIBLE);
+			controller.activity.leftIndicatorA.setVisibility(View.INVISIBLE);
 			controller.activity.leftIndicatorB.setVisibility(View.INVISIBLE);
 		}
 		else

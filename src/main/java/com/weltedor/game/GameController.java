@@ -146,7 +146,7 @@ public final class GameController
 		
 		activity.overlayImageB.setVisibility(View.INVISIBLE);
 		
-		activity.singleDigitTimer.setVisibility(View.INVISIBLE);
+		activity.leftIndicatorA.setVisibility(View.INVISIBLE);
 		
 		activity.leftIndicatorB.setVisibility(View.VISIBLE);
 		
@@ -265,12 +265,12 @@ public final class GameController
 		board.history.clear();
 		
 		board.history.clear();
-		board.historyIndex = 0;
+		board.stepCount = 0;
 		
 		for (int i = 0; i < board.history.size(); i++)
 		{
 			Point p = (Point)board.history.get(i);
-			if (activity.markStartCells)
+			if (activity.infoEnabled)
 			{
 				activity.board[p.x][p.y].setState(Constants.cellMarked);
 			}
@@ -431,8 +431,8 @@ public final class GameController
 	}
 	
 	/**
-	 * Below 10 the value goes to singleDigitTimer, otherwise to leftIndicatorB: 10 uses
-	 * leftIndicatorB and 9 uses singleDigitTimer.
+	 * Below 10 the value goes to leftIndicatorA, otherwise to leftIndicatorB: 10 uses
+	 * leftIndicatorB and 9 uses leftIndicatorA.
 	 */
 	public final void showTimer(int value)
 	{
@@ -440,14 +440,14 @@ public final class GameController
 		
 		if (timeLeft < 10)
 		{
-			activity.singleDigitTimer.setVisibility(View.VISIBLE);
+			activity.leftIndicatorA.setVisibility(View.VISIBLE);
 			activity.leftIndicatorB.setVisibility(View.INVISIBLE);
-			activity.singleDigitTimer.setValue(timeLeft);
+			activity.leftIndicatorA.setValue(timeLeft);
 		}
 		else
 		{
 			activity.leftIndicatorB.setVisibility(View.VISIBLE);
-			activity.singleDigitTimer.setVisibility(View.INVISIBLE);
+			activity.leftIndicatorA.setVisibility(View.INVISIBLE);
 			activity.leftIndicatorB.setValue(timeLeft);
 		}
 	}

@@ -15,6 +15,12 @@ public final class RevealHandler extends Handler
 		sendEmptyMessageDelayed(0, 100);
 	}
 	
+	public final void resume()
+	{
+		removeMessages(0);
+		scheduleFlip();
+	}
+	
 	@Override
 	public final void handleMessage(Message msg)
 	{
