@@ -5,10 +5,7 @@ package com.weltedor.bacteriaad;
  */
 public final class InfoPanel {
 
-    final MainMenuView mainView;
-
     InfoPanel(MainMenuView mmv){
-        mainView = mmv;
     }
 
 }

@@ -7,10 +7,7 @@ import android.view.View;
  */
 final class LeaderboardListener implements View.OnClickListener {
 
-    final MainMenuView mainView;
-
     LeaderboardListener(MainMenuView mmv){
-        mainView = mmv;
     }
 
     @Override

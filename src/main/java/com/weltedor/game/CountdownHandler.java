@@ -57,7 +57,7 @@ public final class CountdownHandler extends Handler
 					// Sides are -1 and 1, so negation gives the opponent.
 					int otherSide = -b.game.currentSide;
 					
-					// v starts at -1, so the first candidate always sets cursor and marker.
+					// v starts at -1, so the first free candidate always sets cursor and marker.
 					int v = -1;
 					
 					Point m = new Point(-1, -1);

@@ -9,8 +9,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
@@ -125,5 +129,15 @@ public class GamePanelsTest {
         controller.resume();
         idle(2000);
         assertEquals(28, view.game.timeLeft);
+
+        // behind the lock screen the game waits for the user to unlock it
+        shadowOf((KeyguardManager) controller.get().getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        controller.pause().resume();
+        idle(3000);
+        assertEquals(28, view.game.timeLeft);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        idle(1000);
+        assertFalse(controller.get().paused);
+        assertEquals(27, view.game.timeLeft);
     }
 }
