@@ -16,7 +16,7 @@ final class ActionClickListener implements View.OnClickListener
 		if(owner.soundEnabled)
 			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
 		
-		// Sound plays before the restart, and only when sound is enabled.
-		owner.gameController.restart();
+		// Sound plays before the exit, and only when sound is enabled.
+		owner.activity.exitGame();
 	}
 }

@@ -17,7 +17,7 @@ final class DismissPopupBAndRefreshListener implements View.OnClickListener
 			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
 		
 		owner.modePopup.dismiss();
-		// Unlike the plain dismiss, the model is refreshed after the mode popup closes.
-		owner.gameModel.refresh();
+		// Unlike the plain dismiss, a new game starts after the mode popup closes.
+		owner.gameModel.startGame();
 	}
 }

@@ -16,7 +16,7 @@ final class EasyModeListener implements View.OnClickListener
   {
     if (this.screen.soundEnabled)
     {
-      MainMenuView.soundManager.play(SoundManager.SELECT);
+      MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
     }
     this.screen.gameModel.timeLimit = 10;
     // Keeps the remaining time within the new limit: 25 seconds left becomes 10, while 7 stays 7.

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.weltedor.game2.BitmapLoader;
@@ -71,7 +72,7 @@ public final class GameScreen extends LinearLayout
   AdListener adListener = new AdLoadListener(this);
   boolean firstRun = true;
   public AbsoluteLayout layoutRoot;
-  public AnimationHandler animTask = new AnimationHandler(this);
+  public RefreshHandler pauseTask = new RefreshHandler(this);
   public UpdateHandler resumeTask = new UpdateHandler(this);
   public boolean adLoaded = false;
   public AdView adView = null;
@@ -116,6 +117,7 @@ public final class GameScreen extends LinearLayout
 
     // Created before buildLayout, which stores tile drawables on it and reads its boardSize.
     this.gameModel = new GameController(this);
+    this.gameModel.boardSize = this.gridSize;
     buildLayout(paramContext);
     // buildLayout places all 64 cells; this pass removes them again and re-adds only the active
     // ones.
@@ -124,10 +126,10 @@ public final class GameScreen extends LinearLayout
     // Attach a fresh board to the controller and start with the saved time limit
     GameController controller = this.gameModel;
     controller.board = new Board();
-    controller.board.controller = controller;
-    // The limit comes from the controller's playScreen, not directly from the preference read
+    controller.board.game = controller;
+    // The limit comes from the controller's activity (this screen), which read the preference
     // above.
-    controller.timeLimit = controller.playScreen.timeLimit;
+    controller.timeLimit = controller.activity.timeLimit;
     controller.startGame();
 
     // The ad popup is 480x480 units, larger than the MEDIUM_RECTANGLE ad, which the centered
@@ -141,6 +143,7 @@ public final class GameScreen extends LinearLayout
     this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     // Until this listener reports a load, adLoaded stays false and showAd does nothing.
     this.adView.setAdListener(this.adListener);
+    this.adView.loadAd(new AdRequest.Builder().build());
     this.adContainer.addView(this.adView, new AbsoluteLayout.LayoutParams(-2, -2, 0, 0));
   }
 
@@ -250,7 +253,7 @@ public final class GameScreen extends LinearLayout
     SelectableButton localSelectableButton2 = new SelectableButton(paramContext);
 
     localSelectableButton2.setBackgrounds(DrawableRes.menuItemTop, DrawableRes.menuItemTopPressed);
-    localSelectableButton2.setOnClickListener(this.dismissPopupCListener);
+    localSelectableButton2.setOnClickListener(this.dismissPopupBAndRefreshListener);
 
     this.layoutRoot.addView(localSelectableButton2, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(35.0D * this.density)));
     this.soundToggle = new ToggleButtonView(paramContext);
@@ -264,7 +267,7 @@ public final class GameScreen extends LinearLayout
     SelectableButton localSelectableButton3 = new SelectableButton(paramContext);
 
     localSelectableButton3.setBackgrounds(DrawableRes.menuItemThird, DrawableRes.menuItemThirdPressed);
-    localSelectableButton3.setOnClickListener(this.dismissPopupBAndRefreshListener);
+    localSelectableButton3.setOnClickListener(this.showPopupCListener);
 
     this.layoutRoot.addView(localSelectableButton3, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(255.0D * this.density)));
 
@@ -285,7 +288,7 @@ public final class GameScreen extends LinearLayout
     SelectableButton localSelectableButton5 = new SelectableButton(paramContext);
 
     localSelectableButton5.setBackgrounds(DrawableRes.backButton, DrawableRes.backButtonPressed);
-    localSelectableButton5.setOnClickListener(this.showPopupCListener);
+    localSelectableButton5.setOnClickListener(this.dismissPopupCListener);
 
     localAbsoluteLayout1.addView(localSelectableButton5, new AbsoluteLayout.LayoutParams((int)(86.0D * this.density), (int)(86.0D * this.density), -(int)(6.0D * this.density), (int)(195.0D * this.density)));
 
@@ -398,14 +401,15 @@ public final class GameScreen extends LinearLayout
       this.hardToggle.setChecked(true);
     }
 
-    // Both branches load the same tile drawables and differ only in which grid button is checked.
+    // Both branches load the same tile drawables and differ in the grid button and the frame.
     if (this.gridSize == 6)
     {
+      this.topImage.setBackgroundResource(DrawableRes.boardFrameSmall);
       this.gridSixButton.setChecked(true);
       this.gridEightButton.setChecked(false);
 
-      this.gameModel.puzzleTile = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTile);
-      this.gameModel.puzzleTileHighlight = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTileHighlight);
+      this.gameModel.firstIcon = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTile);
+      this.gameModel.secondIcon = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTileHighlight);
 
       this.leftTileImage.setBackgroundResource(DrawableRes.leftTile);
       this.rightTileImage.setBackgroundResource(DrawableRes.rightTile);
@@ -422,8 +426,8 @@ public final class GameScreen extends LinearLayout
       this.gridSixButton.setChecked(false);
       this.gridEightButton.setChecked(true);
 
-      this.gameModel.puzzleTile = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTile);
-      this.gameModel.puzzleTileHighlight = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTileHighlight);
+      this.gameModel.firstIcon = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTile);
+      this.gameModel.secondIcon = BitmapLoader.loadScaledDrawable(getResources(), DrawableRes.puzzleTileHighlight);
 
       this.leftTileImage.setBackgroundResource(DrawableRes.leftTile);
       this.rightTileImage.setBackgroundResource(DrawableRes.rightTile);

@@ -16,7 +16,7 @@ final class GridSizeListener implements View.OnClickListener
   {
     if (this.screen.soundEnabled)
     {
-      MainMenuView.soundManager.play(SoundManager.SELECT);
+      MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
     }
     this.screen.topImage.setBackgroundResource(DrawableRes.boardFrameSmall);
 
@@ -30,7 +30,7 @@ final class GridSizeListener implements View.OnClickListener
       // Must be set before relayoutGrid, which lays out gameModel.boardSize cells.
       this.screen.gameModel.boardSize = 6;
 
-      this.screen.activity.saveIcon(1);
+      this.screen.activity.saveIcon(6);
       this.screen.gridSixButton.setChecked(true);
       this.screen.gridEightButton.setChecked(false);
 

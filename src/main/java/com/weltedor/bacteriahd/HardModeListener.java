@@ -16,7 +16,7 @@ final class HardModeListener implements View.OnClickListener
   {
     if (this.screen.soundEnabled)
     {
-      MainMenuView.soundManager.play(SoundManager.SELECT);
+      MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
     }
     // No clamp here: 30 is the largest offered limit, so the remaining time is left as it is.
     this.screen.gameModel.timeLimit = 30;

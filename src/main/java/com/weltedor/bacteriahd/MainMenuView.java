@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.weltedor.game2.Config;
@@ -69,7 +70,7 @@ public final class MainMenuView extends LinearLayout
 	public View.OnClickListener mode1Listener=new StartMode1Listener(this);
 	public View.OnClickListener mode2Listener=new StartMode2Listener(this);
 	public View.OnClickListener helpListener=new ShowHelpListener(this);
-	public View.OnClickListener aboutListener=new ShowAboutListener(this);
+	public View.OnClickListener aboutListener=new VersionInfoListener(this);
 	public View.OnClickListener exitListener=new ExitGameListener(this);
 	public View.OnClickListener noticeListener=new ShowNoticeListener(this);
 	
@@ -107,33 +108,33 @@ public final class MainMenuView extends LinearLayout
 		layout.addView(titleImage,new AbsoluteLayout.LayoutParams((int)(450*scale),(int)(100*scale),(int)(70*scale),(int)(130*scale)));
 
 		mode1Button=new SelectableButton(c);
-		mode1Button.setImages(DrawableRes.mode1Normal,DrawableRes.mode1Pressed);
+		mode1Button.setBackgrounds(DrawableRes.mode1Normal,DrawableRes.mode1Pressed);
 		mode1Button.setOnClickListener(mode1Listener);
 		layout.addView(mode1Button,new AbsoluteLayout.LayoutParams((int)(217*scale),(int)(81*scale),(int)(552*scale),(int)(20*scale)));
 
 		mode2Button=new SelectableButton(c);
-		mode2Button.setImages(DrawableRes.mode2Normal,DrawableRes.mode2Pressed);
+		mode2Button.setBackgrounds(DrawableRes.mode2Normal,DrawableRes.mode2Pressed);
 		mode2Button.setOnClickListener(mode2Listener);
 		layout.addView(mode2Button,new AbsoluteLayout.LayoutParams((int)(217*scale),(int)(81*scale),(int)(550*scale),(int)(110*scale)));
 		
 		SelectableButton secondButton=new SelectableButton(c);
-		secondButton.setImages(DrawableRes.helpNormal,DrawableRes.helpPressed);
+		secondButton.setBackgrounds(DrawableRes.helpNormal,DrawableRes.helpPressed);
 		// The help action lives on this local button, while helpButton below carries the about
 		// images and listener.
 		secondButton.setOnClickListener(helpListener);
 		layout.addView(secondButton,new AbsoluteLayout.LayoutParams((int)(217*scale),(int)(81*scale),(int)(576*scale),(int)(200*scale)));
 		
 		helpButton=new SelectableButton(c);
-		helpButton.setImages(DrawableRes.aboutNormal,DrawableRes.aboutPressed);
+		helpButton.setBackgrounds(DrawableRes.aboutNormal,DrawableRes.aboutPressed);
 		helpButton.setOnClickListener(aboutListener);
 		layout.addView(helpButton,new AbsoluteLayout.LayoutParams((int)(217*scale),(int)(81*scale),(int)(520*scale),(int)(290*scale)));
 		
 		//created but never added to the layout
 		SelectableButton fourthButton=new SelectableButton(c);
-		fourthButton.setImages(DrawableRes.fourthButtonNormal,DrawableRes.fourthButtonPressed);
+		fourthButton.setBackgrounds(DrawableRes.fourthButtonNormal,DrawableRes.fourthButtonPressed);
 		
 		noticeButton=new SelectableButton(c);
-		noticeButton.setImages(DrawableRes.noticeNormal,DrawableRes.noticePressed);
+		noticeButton.setBackgrounds(DrawableRes.noticeNormal,DrawableRes.noticePressed);
 		noticeButton.setOnClickListener(noticeListener);
 		layout.addView(noticeButton,new AbsoluteLayout.LayoutParams((int)(160*scale),(int)(83*scale),(int)(591*scale),(int)(385*scale)));
 		
@@ -155,6 +156,8 @@ public final class MainMenuView extends LinearLayout
 		this.adView=new AdView((ZPocketBacteriaActivity)this.activity);
 		this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 		this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		this.adView.setAdListener(adListener);
+		this.adView.loadAd(new AdRequest.Builder().build());
 
 		popupContent.addView(adView,new AbsoluteLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT,0,0));
 	}

@@ -16,7 +16,7 @@ final class MediumModeListener implements View.OnClickListener
   {
     if (this.screen.soundEnabled)
     {
-      MainMenuView.soundManager.play(SoundManager.SELECT);
+      MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
     }
     this.screen.gameModel.timeLimit = 20;
     // Keeps the remaining time within the new limit: 28 seconds left becomes 20, while 15 stays

@@ -3,6 +3,8 @@ package com.weltedor.bacteriahd;
 import android.content.Intent;
 import android.view.View;
 
+import com.weltedor.common.WebNoticeActivity;
+
 final class OpenNoticeListener implements View.OnClickListener
 {
 	final OptionsView owner;

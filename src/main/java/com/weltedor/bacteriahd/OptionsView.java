@@ -81,7 +81,7 @@ public final class OptionsView extends LinearLayout
 		
 		//add close button
 		SelectableButton closeButton=new SelectableButton(c);
-		closeButton.setImages(DrawableRes.closeNormal,DrawableRes.closePressed);
+		closeButton.setBackgrounds(DrawableRes.closeNormal,DrawableRes.closePressed);
 		closeButton.setOnClickListener(closeListener);
 		// Every size and position is a design value times scale, truncated; at scale 1.5 this
 		// button is 132 by 169 at x 1065.
@@ -126,7 +126,7 @@ public final class OptionsView extends LinearLayout
 		
 		//add web notice button
 		webNoticeButton=new SelectableButton(c);
-		webNoticeButton.setImages(DrawableRes.webNotice,DrawableRes.webNotice);
+		webNoticeButton.setBackgrounds(DrawableRes.webNotice,DrawableRes.webNotice);
 		webNoticeButton.setOnClickListener(webNoticeListener);
 		layout.addView(webNoticeButton,new AbsoluteLayout.LayoutParams((int)(200*scale),(int)(50*scale),(int)(20*scale),(int)(440*scale)));
 		

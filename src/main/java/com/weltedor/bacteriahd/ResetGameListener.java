@@ -24,15 +24,15 @@ final class ResetGameListener implements View.OnClickListener
 		owner.settingsPopup.dismiss();
 		owner.modePopup.dismiss();
 		
-		if(owner.gameModel.gridSize!=8)
+		if(owner.gameModel.boardSize!=8)
 		{
-			owner.gameModel.gridSize=8;
-			owner.gameController.setMode(2);
+			owner.gameModel.boardSize=8;
+			owner.activity.saveIcon(8);
 			owner.gridSixButton.setChecked(false);
 			owner.gridEightButton.setChecked(true);
-			owner.gameModel.reset();
+			owner.gameModel.stopTimers();
 			owner.relayoutGrid();
-			owner.gameModel.refresh();
+			owner.gameModel.startGame();
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class SoundToggleListener implements View.OnClickListener
   {
     if (this.screen.soundEnabled)
     {
-      MainMenuView.soundManager.play(SoundManager.SELECT);
+      MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
     }
 
     this.screen.vibrationEnabled = (!this.screen.vibrationEnabled);

@@ -16,7 +16,7 @@ final class ToggleFlagListener implements View.OnClickListener
 		// The flag flips before the sound check, so only turning sound on plays a click.
 		owner.soundEnabled=!owner.soundEnabled;
 		owner.soundButton.setChecked(owner.soundEnabled);
-		owner.gameController.applySettings();
+		owner.activity.saveSound();
 
 		if(owner.soundEnabled)
 			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);

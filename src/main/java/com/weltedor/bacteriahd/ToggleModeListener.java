@@ -26,25 +26,25 @@ final class ToggleModeListener implements View.OnClickListener
 			if(owner.soundEnabled)
 				MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
 			
-			owner.swapPlayers=!owner.swapPlayers;
-			owner.soundToggle.setChecked(owner.swapPlayers);
+			owner.toggleModeState=!owner.toggleModeState;
+			owner.soundToggle.setChecked(owner.toggleModeState);
 			
-			if(owner.swapPlayers)
+			if(owner.toggleModeState)
 			{
-				owner.gameModel.playerOne=Config.PLAYER_A;
-				owner.gameModel.playerTwo=Config.PLAYER_B;
+				owner.gameModel.colorOne=Config.PLAYER_B;
+				owner.gameModel.colorTwo=Config.PLAYER_A;
 			}
 			else
 			{
-				owner.gameModel.playerTwo=Config.PLAYER_A;
-				owner.gameModel.playerOne=Config.PLAYER_B;
+				owner.gameModel.colorTwo=Config.PLAYER_B;
+				owner.gameModel.colorOne=Config.PLAYER_A;
 			}
 
 			owner.modePopup.dismiss();
-			// Queued what-0 messages on the model handler are dropped before refresh, so none run
-			// after the swap.
-			owner.gameModel.handler.removeMessages(0);
-			owner.gameModel.refresh();
+			// A queued search of the computer is dropped before the restart, so none runs after the
+			// swap.
+			owner.gameModel.hintSearch.removeMessages(0);
+			owner.gameModel.startGame();
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class ZGameActivity extends Activity {
 		{
 			interstitialAd.show();
 		}
-		gameView.gameModel.stop();
+		gameView.gameModel.stopTimers();
 		// Popups are dismissed before finish() so no popup window outlives the activity. The
 		// cleared drawables drop their bitmap references.
 		gameView.modePopup.dismiss();
@@ -114,7 +114,7 @@ public class ZGameActivity extends Activity {
 		Editor editor;
 		settings = getSharedPreferences(Config.optionKey, Context.MODE_PRIVATE);
 		editor = settings.edit();
-		editor.putInt("ICON", value);
+		editor.putInt("GRID", value);
 		editor.commit();
 	}
 
@@ -133,10 +133,10 @@ public class ZGameActivity extends Activity {
 		// Only the screen matching the current state is resumed. Any other boardSize value just
 		// clears paused.
 		if (gameView.boardSize == Config.STATE_RUNNING) {
-			gameView.gameModel.runningScreen.resume();
+			gameView.gameModel.timerHandler.resume();
 		}
 		if (gameView.boardSize == Config.STATE_OVER) {
-			gameView.gameModel.overScreen.resume();
+			gameView.gameModel.fillHandler.resume();
 		}
 	}
 
@@ -174,9 +174,9 @@ public class ZGameActivity extends Activity {
 			builder.setPositiveButton("Cancel", new ExitCancelListener(this));
 			builder.setNegativeButton("Ok", new ExitOkListener(this));
 			builder.show();
-
+			return true;
 		}
-		// Volume keys always adjust the music stream, which SoundManager plays on. They return
+		// Volume keys always adjust the music stream, which SoundPlayer plays on. They return
 		// true so the default handler does not act as well.
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			AudioManager mgr = (AudioManager) getApplicationContext()

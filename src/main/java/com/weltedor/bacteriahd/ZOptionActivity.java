@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.weltedor.game2.Config;
 
 /**
- * Options screen. It writes the same SOUND, VIBRATION, TIME and ICON keys in the Config.optionKey
+ * Options screen. It writes the same SOUND, VIBRATION, TIME and GRID keys in the Config.optionKey
  * preferences that ZGameActivity uses.
  */
 public class ZOptionActivity extends Activity {
@@ -53,7 +53,7 @@ public class ZOptionActivity extends Activity {
 		Editor editor;
 		settings = getSharedPreferences(Config.optionKey, Context.MODE_PRIVATE);
 		editor = settings.edit();
-		editor.putInt("ICON", value);
+		editor.putInt("GRID", value);
 		editor.commit();
 	}
 

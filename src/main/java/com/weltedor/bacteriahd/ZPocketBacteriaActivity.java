@@ -133,7 +133,7 @@ protected void onPause() {
 protected void onResume() {
 	super.onResume();
 	gameView.adView.resume();
-	gameView.loadDisplayMetrics();
+	gameView.updateDisplayMetrics();
 	
 	
 	

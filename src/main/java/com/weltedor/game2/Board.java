@@ -6,7 +6,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 public final class Board {
-    public int[][] board;
+    public int[][] grid;
     public ArrayList changedCells;
     public Point cellPoint = new Point();
     public int whiteCount;
@@ -20,7 +20,7 @@ public final class Board {
     public Board() {
 	    // Storage is fixed at 8x8, but every loop and check uses game.boardSize, so boardSize must
 	    // never exceed 8.
-	    this.board = (int[][])Array.newInstance(int.class, new int[] { 8, 8 });
+	    this.grid = (int[][])Array.newInstance(int.class, new int[] { 8, 8 });
 	    this.history = new ArrayList();
 	    this.changedCells = new ArrayList();
     }
@@ -33,9 +33,9 @@ public final class Board {
 	    this.whiteCount = 0;
 	    for(int row = 0; row < this.game.boardSize; ++row) {
 		    for(int col = 0; col < this.game.boardSize; ++col) {
-			    if(this.board[row][col] == Config.PLAYER_A)
+			    if(this.grid[row][col] == Config.PLAYER_A)
 				    this.blackCount++;
-			    else if(this.board[row][col] == Config.PLAYER_B)
+			    else if(this.grid[row][col] == Config.PLAYER_B)
 				    this.whiteCount++;
 		    }
 	    }
@@ -48,8 +48,8 @@ public final class Board {
      */
     public final void setCell(int row, int col, int color) {
 	    if(row >= 0 && row < this.game.boardSize && col >= 0 && col < this.game.boardSize) {
-		    if(this.board[row][col] != Config.EMPTY && this.board[row][col] != color) {
-			    this.board[row][col] = color;
+		    if(this.grid[row][col] != Config.EMPTY && this.grid[row][col] != color) {
+			    this.grid[row][col] = color;
 			    this.changedCells.add(new Point(row, col));
 		    }
 
@@ -61,12 +61,12 @@ public final class Board {
      * be null.
      */
     public final void setSelected(Cell cell) {
-	    if(this.game.bead != null) {
-		    this.game.bead.setHighlighted(false);
-		    this.game.bead = null;
+	    if(this.game.hintTimer != null) {
+		    this.game.hintTimer.setHighlighted(false);
+		    this.game.hintTimer = null;
 	    }
 
-	    this.game.bead = cell;
+	    this.game.hintTimer = cell;
 	    cell.setHighlighted(true);
     }
 
@@ -74,32 +74,36 @@ public final class Board {
      * Any value other than the two player colors counts as open.
      */
     public final boolean isOpen(int row, int col) {
-	    return row >= 0 && col >= 0 && row < this.game.boardSize && col < this.game.boardSize && this.board[row][col] != Config.PLAYER_B && this.board[row][col] != Config.PLAYER_A;
+	    return row >= 0 && col >= 0 && row < this.game.boardSize && col < this.game.boardSize && this.grid[row][col] != Config.PLAYER_B && this.grid[row][col] != Config.PLAYER_A;
     }
 
     public final boolean isInBounds(int row, int col) {
 	    return row >= 0 && col >= 0 && row < this.game.boardSize && col < this.game.boardSize;
     }
 
+    public final void clearHistory(int color) {
+	    this.history.clear();
+    }
+
     /**
-     * Requires game.bead to be set. Targets more than two rows or columns away are ignored, and
+     * Requires game.hintTimer to be set. Targets more than two rows or columns away are ignored, and
      * the target itself is written without a bounds check.
      */
     public final void jumpTo(int row, int col) {
-	    int beadRow = this.game.bead.row;
-	    int beadCol = this.game.bead.column;
+	    int beadRow = this.game.hintTimer.row;
+	    int beadCol = this.game.hintTimer.column;
 	    int rowDiff = Math.abs(beadRow - row);
 	    int colDiff = Math.abs(beadCol - col);
 	    if(rowDiff <= 2 && colDiff <= 2) {
 		    // A move of two cells vacates the origin; a move of one cell keeps it occupied.
 		    if(rowDiff == 2 || colDiff == 2) {
-			    this.game.board.board[this.game.bead.row][this.game.bead.column] = Config.EMPTY;
-			    this.game.board.changedCells.add(new Point(this.game.bead.row, this.game.bead.column));
+			    this.game.board.grid[this.game.hintTimer.row][this.game.hintTimer.column] = Config.EMPTY;
+			    this.game.board.changedCells.add(new Point(this.game.hintTimer.row, this.game.hintTimer.column));
 		    }
 
-		    this.game.bead.setHighlighted(false);
-		    this.game.bead = null;
-		    this.game.board.board[row][col] = this.game.currentColor;
+		    this.game.hintTimer.setHighlighted(false);
+		    this.game.hintTimer = null;
+		    this.game.board.grid[row][col] = this.game.currentColor;
 		    this.game.board.changedCells.add(new Point(row, col));
 		    this.game.applyMove(row, col);
 	    }

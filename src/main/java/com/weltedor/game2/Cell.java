@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.weltedor.common.FlipAnimation;
+
 import com.weltedor.bacteriahd.AnimRes;
 import com.weltedor.bacteriahd.DrawableRes;
 import com.weltedor.bacteriahd.GameScreen;
@@ -33,7 +35,7 @@ public final class Cell extends View {
 		active = false;
 		state = Config.EMPTY;
 
-		highlightBitmap = BitmapUtils.loadBitmap(getResources(), DrawableRes.cell_selection);
+		highlightBitmap = BitmapLoader.loadBitmap(getResources(), DrawableRes.cell_selection);
 		stateAnimation = AnimationUtils.loadAnimation(context, AnimRes.cell_state_change);
 		stateAnimation.setFillAfter(true);
 		// Half of a flip, from 0 to -90 degrees around a pivot at 27 * density on both axes
@@ -180,7 +182,7 @@ public final class Cell extends View {
 					this.setHighlighted(true);
 					if (game.soundEnabled) {
 						MainMenuView.soundManager
-						.play(SoundPlayer.SOUND_FLIP);
+						.play(SoundPlayer.soundSlot3);
 					}
 					if (game.vibrationEnabled) {
 						MainMenuView.vibrator.vibrate(50);
@@ -199,13 +201,13 @@ public final class Cell extends View {
 						if (distancer > 2 || distancec > 2) {
 							return true;
 						}
-						game.gameModel.board.changes.clear();
+						game.gameModel.board.changedCells.clear();
 						// A distance of 2 is a jump and empties the source. A distance of 1 copies
-						// the piece and leaves the source. changes then lists the source before
+						// the piece and leaves the source. changedCells then lists the source before
 						// the destination.
 						if (distancer == 2 || distancec == 2) {
 							game.gameModel.board.grid[game.gameModel.hintTimer.row][game.gameModel.hintTimer.column] = Config.EMPTY;
-							game.gameModel.board.changes
+							game.gameModel.board.changedCells
 									.add(new Point(
 											game.gameModel.hintTimer.row,
 											game.gameModel.hintTimer.column));
@@ -215,7 +217,7 @@ public final class Cell extends View {
 						game.gameModel.hintTimer = null;
 						// The grid is written before applyMove, which reads the new piece from it.
 						game.gameModel.board.grid[endr][endc] = game.gameModel.currentColor;
-						game.gameModel.board.changes.add(new Point(endr,
+						game.gameModel.board.changedCells.add(new Point(endr,
 								endc));
 
 						game.gameModel.applyMove(endr, endc);
@@ -238,7 +240,7 @@ public final class Cell extends View {
 						this.setHighlighted(true);
 						if (game.soundEnabled) {
 							MainMenuView.soundManager
-							.play(SoundPlayer.SOUND_FLIP);
+							.play(SoundPlayer.soundSlot3);
 						}
 						if (game.vibrationEnabled) {
 							MainMenuView.vibrator.vibrate(50);

@@ -34,13 +34,13 @@ public final class EndAnimationHandler extends Handler {
             // On a win it shows highlightImage and hides both timer views. A tie leaves the timer
             // views as endGame set them.
             controller.activity.highlightImage.setVisibility(View.VISIBLE);
-            controller.activity.timeCounter.setVisibility(View.INVISIBLE);
             controller.activity.rightSlider.setVisibility(View.INVISIBLE);
+            controller.activity.rightSliderTwo.setVisibility(View.INVISIBLE);
         } else if (controller.leader == Config.PLAYER_B) {
             controller.activity.bottomImage.setBackgroundResource(DrawableRes.bh);
             controller.activity.highlightImage.setVisibility(View.VISIBLE);
-            controller.activity.timeCounter.setVisibility(View.INVISIBLE);
             controller.activity.rightSlider.setVisibility(View.INVISIBLE);
+            controller.activity.rightSliderTwo.setVisibility(View.INVISIBLE);
         } else {
             controller.activity.bottomImage.setBackgroundResource(DrawableRes.bg);
         }

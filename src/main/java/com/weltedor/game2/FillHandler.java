@@ -19,13 +19,18 @@ public final class FillHandler extends Handler {
         sendEmptyMessageDelayed(0, 100);
     }
 
+    public final void resume() {
+        removeMessages(0);
+        scheduleFill();
+    }
+
     @Override
     public final void handleMessage(Message message) {
         removeMessages(0);
 
         // While paused it returns without rescheduling, so the fill waits for another scheduleFill
         // call.
-        if (controller.activity.gameState.paused) {
+        if (controller.activity.activity.paused) {
             return;
         }
 

@@ -213,9 +213,9 @@ public final class GameController {
         activity.boardSize = Config.STATE_RUNNING;
 
         this.activity.highlightImage.setVisibility(View.INVISIBLE);
-        this.activity.timeCounter.setVisibility(View.INVISIBLE);
+        this.activity.rightSlider.setVisibility(View.INVISIBLE);
 
-        this.activity.rightSlider.setVisibility(View.VISIBLE);
+        this.activity.rightSliderTwo.setVisibility(View.VISIBLE);
 
         this.activity.leftCounter.setValue(2);
         this.activity.leftCounter.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public final class GameController {
         for (i = 0; i < board.history.size(); i++) {
             Point p = (Point) board.history.get(i);
             // With highlighting off, the available moves are drawn as plain EMPTY cells.
-            if (this.activity.highlightEnabled) {
+            if (this.activity.timeToggleBState) {
                 this.activity.gridCells[p.x][p.y].setState(Config.HIGHLIGHTED);
             } else {
                 this.activity.gridCells[p.x][p.y].setState(Config.EMPTY);
@@ -468,14 +468,14 @@ public final class GameController {
         secondsLeft = seconds;
 
         if (secondsLeft < 10) {
-            this.activity.timeCounter.setVisibility(View.VISIBLE);
-            this.activity.rightSlider.setVisibility(View.INVISIBLE);
-            this.activity.timeCounter.setValue(secondsLeft);
+            this.activity.rightSlider.setVisibility(View.VISIBLE);
+            this.activity.rightSliderTwo.setVisibility(View.INVISIBLE);
+            this.activity.rightSlider.setValue(secondsLeft);
         } else {
 
-            this.activity.rightSlider.setVisibility(View.VISIBLE);
-            this.activity.timeCounter.setVisibility(View.INVISIBLE);
-            this.activity.rightSlider.setValue(secondsLeft);
+            this.activity.rightSliderTwo.setVisibility(View.VISIBLE);
+            this.activity.rightSlider.setVisibility(View.INVISIBLE);
+            this.activity.rightSliderTwo.setValue(secondsLeft);
         }
     }
 

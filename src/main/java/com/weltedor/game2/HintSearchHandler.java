@@ -28,7 +28,7 @@ public final class HintSearchHandler extends Handler {
         int color = b.game.currentColor;
         int selectedX = -1;
         int selectedY = -1;
-        int bestScore = -1;
+        int bestScore = Integer.MIN_VALUE;
 
         final int enemyColor = -b.game.currentColor;
         Point p = new Point();
@@ -85,9 +85,8 @@ public final class HintSearchHandler extends Handler {
                             }
 
                             // With >=, the last of equal scores wins (highest i, then j, lx, ly).
-                            // Rejected targets score 0, so a pair is always written once the side
-                            // owns a cell.
-                            if ((hintScore >= bestScore)) {
+                            // Targets that isOpen rejects are skipped.
+                            if (b.isOpen(i + lx, j + ly) && (hintScore >= bestScore)) {
                                 bestScore = hintScore;
                                 selectedX = i;
                                 selectedY = j;

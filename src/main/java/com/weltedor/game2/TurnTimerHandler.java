@@ -21,13 +21,21 @@ public final class TurnTimerHandler extends Handler {
         sendEmptyMessageDelayed(0, 1000);
     }
 
+    // Restarts the countdown after a pause; a pending tick is dropped first so one chain runs.
+    public final void resume() {
+        removeMessages(0);
+        if (!controller.stopped) {
+            scheduleTick();
+        }
+    }
+
     @Override
     public final void handleMessage(Message message) {
         removeMessages(0);
 
         // Returning here ends the chain, and only a new scheduleTick call (startGame, switchColor)
         // restarts it.
-        if (controller.activity.gameState.paused || controller.stopped) {
+        if (controller.activity.activity.paused || controller.stopped) {
             return;
         }
 
@@ -43,7 +51,7 @@ public final class TurnTimerHandler extends Handler {
             int selectedX = -1;
             int selectedY = -1;
 
-            int bestScore = -1;
+            int bestScore = Integer.MIN_VALUE;
 
             // Negating gives the opponent because PLAYER_A is -1 and PLAYER_B is 1.
             final int enemyColor = -controller.board.game.currentColor;
@@ -57,9 +65,7 @@ public final class TurnTimerHandler extends Handler {
                     if (controller.board.grid[i][j] == color) {
                         for (int lx = -2; lx <= 2; lx++) {
                             for (int ly = -2; ly <= 2; ly++) {
-                                // A target that isOpen rejects keeps score 0, which still beats
-                                // the starting -1. So once the side owns a cell, cellPoint and
-                                // markerPoint are always written.
+                                // A target that isOpen rejects is skipped.
                                 hintScore = 0;
                                 if (controller.board.isOpen(i + lx, j + ly)) {
                                     hintScore = 0;
@@ -101,7 +107,7 @@ public final class TurnTimerHandler extends Handler {
                                     }
                                 }
 
-                                if (hintScore > bestScore) {
+                                if (controller.board.isOpen(i + lx, j + ly) && hintScore > bestScore) {
                                     bestScore = hintScore;
                                     selectedX = i;
                                     selectedY = j;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * All state is static, so constructing a new instance replaces the pool and list for every caller.
  */
-public final class SoundManager {
+public final class SoundPlayer {
 	static Context appContext;
 	static SoundPool  soundPool = null;;
 	static ArrayList<Integer> streamIds;
@@ -24,7 +24,7 @@ public final class SoundManager {
 	public static  int soundSlot8=8;
 	
 	
-	public SoundManager(Context context) {
+	public SoundPlayer(Context context) {
 		appContext = context;
 
 		streamIds = new ArrayList<Integer>();

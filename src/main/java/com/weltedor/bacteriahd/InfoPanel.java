@@ -1,0 +1,11 @@
+package com.weltedor.bacteriahd;
+
+final class InfoPanel
+{
+	final MainMenuView owner;
+	
+	InfoPanel(MainMenuView value)
+	{
+		owner=value;
+	}
+}

@@ -1,0 +1,22 @@
+package com.weltedor.bacteriahd;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+//resumes the game once the screen is unlocked
+final class UnlockReceiver extends BroadcastReceiver
+{
+	final ZGameActivity activity;
+	
+	UnlockReceiver(ZGameActivity value)
+	{
+		activity=value;
+	}
+	
+	@Override
+	public final void onReceive(Context context, Intent intent)
+	{
+		activity.restoreState();
+	}
+}
