@@ -1,0 +1,63 @@
+package com.weltedor.bacteriahd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import com.weltedor.common.WebNoticeActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+
+	private static Intent started(ZPocketBacteriaActivity menu, View button) {
+		button.performClick();
+		return shadowOf(menu).getNextStartedActivity();
+	}
+
+	@Test
+	public void buttonsOpenGameOptionsNoticeAndVersion() {
+		ZPocketBacteriaActivity menu = Launch.menu();
+		MainMenuView view = menu.gameView;
+
+		Intent mode1 = started(menu, view.mode1Button);
+		assertEquals(ZGameActivity.class.getName(), mode1.getComponent().getClassName());
+		assertEquals(1, mode1.getIntExtra("GAMEMODE", 0));
+		assertEquals(2, started(menu, view.mode2Button).getIntExtra("GAMEMODE", 0));
+		// the button at 576,200 (the layout's sixth child)
+		assertEquals(ZOptionActivity.class.getName(), started(menu, view.layout.getChildAt(5)).getComponent().getClassName());
+		assertEquals(WebNoticeActivity.class.getName(), started(menu, view.noticeButton).getComponent().getClassName());
+
+		// the button at 520,290 and the hidden top-left button
+		for (View button : new View[] { view.helpButton, view.layout.getChildAt(1) }) {
+			button.performClick();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(dialog.isShowing());
+			assertEquals("Version : 1.0", shadowOf(dialog).getMessage().toString());
+			dialog.dismiss();
+		}
+	}
+
+	@Test
+	public void adPopupShowsOnceLoaded() {
+		ZPocketBacteriaActivity menu = Launch.menu();
+		Launch.idle(10);
+		assertTrue(menu.gameView.popup.isShowing());
+	}
+
+	@Test
+	public void backLeavesTheApp() {
+		ZPocketBacteriaActivity menu = Launch.menu();
+		assertTrue(Launch.exits(() -> menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
+		assertTrue(menu.isFinishing());
+		assertNull(MainMenuView.soundManager);
+	}
+}
