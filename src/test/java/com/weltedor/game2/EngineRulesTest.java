@@ -82,21 +82,22 @@ public class EngineRulesTest {
 
 	@Test
 	public void computerAndTimeOutMoveToAFreeCell() {
-		String row = "bbbba...";
-		GameScreen s = lay(1, row, row, row, row, row, row, row, row);
+		// only the corner is free, and every move to it scores 0 or less
+		String b8 = "bbbbbbbb";
+		GameScreen s = lay(1, b8, b8, b8, b8, b8, "bbbbbbba", "bbbbbbaa", "bbbbbaa.");
 		GameController g = s.gameModel;
 		g.currentColor = Config.PLAYER_B;
 		g.hintSearch.handleMessage(new Message());
 		Board b = g.board;
-		assertTrue(b.isInBounds(b.markerPoint.x, b.markerPoint.y));
-		assertEquals(Config.EMPTY, b.grid[b.markerPoint.x][b.markerPoint.y]);
+		assertEquals(7, b.markerPoint.x);
+		assertEquals(7, b.markerPoint.y);
 
 		g.moveHandler.removeMessages(0);
 		g.secondsLeft = 1;
 		g.timerHandler.handleMessage(new Message());
 		b.countMarkers();
-		assertEquals(35, b.whiteCount);
-		assertEquals(Config.PLAYER_B, b.grid[b.markerPoint.x][b.markerPoint.y]);
+		assertEquals(61, b.whiteCount);
+		assertEquals(Config.PLAYER_B, b.grid[7][7]);
 	}
 
 	@Test
