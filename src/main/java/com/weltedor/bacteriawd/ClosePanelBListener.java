@@ -14,6 +14,6 @@ final class ClosePanelBListener implements View.OnClickListener {
 			MainMenuView.soundEffects.playSound(MainMenuView.soundEffects.soundSlot1);
 		owner.menuPopup.dismiss();
 		// The refresh comes after the dismiss, so it runs with the menu already closed.
-		owner.game.refresh();
+		owner.game.resetGame();
 	}
 }

@@ -15,13 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.weltedor.board2.BitmapLoader;
+import com.weltedor.board2.Board;
 import com.weltedor.board2.CellView;
 import com.weltedor.board2.Constants;
 import com.weltedor.board2.GameController;
-import com.weltedor.board2.GameHandler;
 import com.weltedor.board2.MovesView;
 import com.weltedor.board2.ScoreView;
 import com.weltedor.board2.TimerView;
@@ -208,18 +209,20 @@ public final class GameBoardView extends LinearLayout
 
 		game = new GameController( this );
 
+		game.boardSize = gridSize;
+
 		buildLayout( context );
 
 		rebuildBoard();
 
 		GameController controller = game;
 
-		// The handler and the controller are linked both ways before resetGame() runs.
-		controller.handler = new GameHandler();
+		// The board and the controller are linked both ways before resetGame() runs.
+		controller.board = new Board();
 
-		controller.handler.controller = controller;
+		controller.board.game = controller;
 
-		controller.startSeconds = controller.board.timeLimit;
+		controller.startSeconds = timeLimit;
 
 		controller.resetGame();
 	
@@ -240,6 +243,8 @@ public final class GameBoardView extends LinearLayout
 		adView.setAdUnitId( "ca-app-pub-0000000000000000/0000000000" );
 
 		adView.setAdListener( adListener );
+
+		adView.loadAd( new AdRequest.Builder().build() );
 
 		adContainer.addView( adView, new AbsoluteLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0 ) );
@@ -268,7 +273,7 @@ public final class GameBoardView extends LinearLayout
 
         panelImage = new ImageView( context );
 
-        panelImage.setBackgroundResource( DrawableRes.boardBackground8 );
+        panelImage.setBackgroundResource( gridSize == 6 ? DrawableRes.boardBackground6 : DrawableRes.boardBackground8 );
 
         boardLayout.addView( panelImage, panelLayoutParams );
 

@@ -23,15 +23,15 @@ final class GameExitClickListener implements View.OnClickListener {
 
 		// Nothing is reset when the grid is already 8. Otherwise the board is reset, rebuilt, then
 		// refreshed, in that order.
-		if (owner.game.gridSize != 8) {
-			owner.game.gridSize = 8;
-			owner.activity.saveIcon(2);
+		if (owner.game.boardSize != 8) {
+			owner.game.boardSize = 8;
+			owner.activity.saveIcon(8);
 
 			owner.grid6Button.setChecked(false);
 			owner.grid8Button.setChecked(true);
-			owner.game.reset();
+			owner.game.cancelMessages();
 			owner.rebuildBoard();
-			owner.game.refresh();
+			owner.game.resetGame();
 		}
 	}
 };

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.weltedor.board2.Constants;
@@ -149,6 +150,8 @@ public final class MainMenuView extends LinearLayout
 		adView = new AdView(activity);
 		adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		adView.setAdListener(adListener);
+		adView.loadAd(new AdRequest.Builder().build());
 
 		popupContent.addView(adView, new AbsoluteLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, 0));
 	}

@@ -3,6 +3,8 @@ package com.weltedor.bacteriawd;
 import android.content.Intent;
 import android.view.View;
 
+import com.weltedor.common.WebNoticeActivity;
+
 final class NoticeListener implements View.OnClickListener {
 	final OptionsView owner;
 

@@ -27,20 +27,21 @@ final class ToggleModeListener implements View.OnClickListener
 		owner.highlighted = !owner.highlighted;
 		owner.toggleButton.setChecked(owner.highlighted);
 
-		// highlighted decides which side is PLAYER_ONE. typeOne and typeTwo are always swapped
+		// highlighted decides whether the computer (playerTwoStart) plays PLAYER_ONE, which moves
+		// first. playerOneStart and playerTwoStart are always swapped
 		// together, so they never hold the same player.
 		if (owner.highlighted) {
-			owner.game.typeOne = Constants.PLAYER_ONE;
-			owner.game.typeTwo = Constants.PLAYER_TWO;
+			owner.game.playerOneStart = Constants.PLAYER_TWO;
+			owner.game.playerTwoStart = Constants.PLAYER_ONE;
 		} else {
-			owner.game.typeTwo = Constants.PLAYER_ONE;
-			owner.game.typeOne = Constants.PLAYER_TWO;
+			owner.game.playerTwoStart = Constants.PLAYER_TWO;
+			owner.game.playerOneStart = Constants.PLAYER_ONE;
 		}
 
 		owner.menuPopup.dismiss();
 
-		// Pending what=0 messages on the game handler are dropped before the refresh.
-		owner.game.handler.removeMessages(0);
-		owner.game.refresh();
+		// Pending what=0 messages on the game handlers are dropped before the refresh.
+		owner.game.cancelMessages();
+		owner.game.resetGame();
 	}
 }

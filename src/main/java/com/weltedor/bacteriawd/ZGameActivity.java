@@ -56,7 +56,7 @@ public class ZGameActivity extends Activity {
 		if(interstitialAd.isLoaded())
 			interstitialAd.show();
 		
-		gameView.game.release();		
+		gameView.game.cancelMessages();		
 		gameView.menuPopup.dismiss();
 		gameView.optionsPopup.dismiss();
 		gameView.touchHandler.removeMessages(0);
@@ -96,7 +96,7 @@ public class ZGameActivity extends Activity {
 	public final void saveIcon(int iconId){
 		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
 		SharedPreferences.Editor  editor = settings.edit();
-		editor.putInt("ICON", iconId);
+		editor.putInt("GRID", iconId);
 		editor.commit();
 	}
 	
@@ -114,9 +114,9 @@ public class ZGameActivity extends Activity {
 	public final void resumeGame(){
 		paused = false;
 		if(gameView.variant == Constants.STATE_PLAYING)
-			gameView.game.playingTask.resume();
+			gameView.game.countdownHandler.resume();
 		if(gameView.variant == Constants.STATE_OVER)
-			gameView.game.overTask.resume();		
+			gameView.game.fillHandler.resume();		
 	}
 	
 	@Override
@@ -168,6 +168,7 @@ public class ZGameActivity extends Activity {
 			 alertDialog.setNegativeButton("Ok",
 					 new ExitListener(ZGameActivity.this));		 
 			 alertDialog.show();
+			 return true;
 		}
 		// Volume keys drive the music stream, the one SoundPlayer plays on; returning true
 		// consumes the key.

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.weltedor.board2.Constants;
 
 /**
- * Writes the same SOUND, TIME, VIBRATION and ICON keys under Constants.optionKey as ZGameActivity,
+ * Writes the same SOUND, TIME, VIBRATION and GRID keys under Constants.optionKey as ZGameActivity,
  * so both screens share one set of settings.
  */
 public class ZOptionActivity extends Activity {
@@ -42,7 +42,7 @@ public class ZOptionActivity extends Activity {
 	public final void saveIcon(int iconId){
 		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
 		SharedPreferences.Editor  editor = settings.edit();
-		editor.putInt("ICON", iconId);
+		editor.putInt("GRID", iconId);
 		editor.commit();
 	}
 	

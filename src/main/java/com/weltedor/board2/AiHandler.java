@@ -35,7 +35,7 @@ public final class AiHandler extends Handler {
 						for (int dy = -2; dy <= 2; dy++) {
 							// Scoring matches the timeout move: +2 per opponent piece next to the
 							// target, +2 for a one-step move, and for a jump -1 per own piece in
-							// the 3x3 around the source. Targets that are not open score 0.
+							// the 3x3 around the source. Targets that are not open are skipped.
 							int score = 0;
 							if (board.isOpenCell(col + dx, row + dy)) {
 								for (int ox = -1; ox <= 1; ox++) {
@@ -61,7 +61,7 @@ public final class AiHandler extends Handler {
 							}
 							// Using >= lets the last of equally scored moves win, whereas the
 							// timeout path keeps the first.
-							if (score >= bestScore) {
+							if (board.isOpenCell(col + dx, row + dy) && score >= bestScore) {
 								bestScore = score;
 								board.selectedPoint.x = col;
 								board.selectedPoint.y = row;

@@ -10,48 +10,48 @@ import java.util.ArrayList;
  */
 public final class Board {
 
-	public int[][] cells;
+	public int[][] grid;
 	
-	public ArrayList reachable;
-	public ArrayList changes;
+	public ArrayList<Point> reachable;
+	public ArrayList changedCells;
 
-	public int moves;
+	public int reachableCount;
 	
-	public int player2;
-	public int player1;
+	public int player2Count;
+	public int player1Count;
 	
     public Point selectedPoint=new Point();
-	public Point highlightPoint=new Point();
+	public Point hoverPoint=new Point();
 	
-	public GameController board;
+	public GameController game;
 	
 	public Board()
 	{
-		cells = new int[8][8];
+		grid = new int[8][8];
 		
-		this.reachable=new ArrayList();
-		this.changes=new ArrayList();
+		this.reachable=new ArrayList<Point>();
+		this.changedCells=new ArrayList();
 	}
 	
 	/**
 	 * Requires board to be set, because the scan runs over board.boardSize.
 	 */
-	public final void countScore()
+	public final void countPieces()
 	{
-		player1=0;
-		player2=0;
+		player1Count=0;
+		player2Count=0;
 		
-		for (int x=0;x < this.board.boardSize;x++)
+		for (int x=0;x < this.game.boardSize;x++)
 		{
-			for (int y=0;y < this.board.boardSize;y++)
+			for (int y=0;y < this.game.boardSize;y++)
 			{
-				if (cells[x][y]==Constants.PLAYER_ONE)
+				if (grid[x][y]==Constants.PLAYER_ONE)
 				{
-					player1++;
+					player1Count++;
 				}
-				else if (cells[x][y]==Constants.PLAYER_TWO)
+				else if (grid[x][y]==Constants.PLAYER_TWO)
 				{
-					player2++;
+					player2Count++;
 				}
 
 			}
@@ -64,19 +64,19 @@ public final class Board {
 	 */
 	public final void setCell(int x,int y,int value)
 	{
-		boolean isOk=x>=0 && x < board.boardSize && y >= 0 && y < board.boardSize;
+		boolean isOk=x>=0 && x < game.boardSize && y >= 0 && y < game.boardSize;
 		
 		if (isOk)
 		{
-			if (Board.this.cells[x][y]!=Constants.CELL_EMPTY)
+			if (Board.this.grid[x][y]!=Constants.CELL_EMPTY)
 			{
-				boolean flippable= Board.this.cells[x][y]!=value;
+				boolean flippable= Board.this.grid[x][y]!=value;
 				
 				if (flippable)
 				{
-					Board.this.cells[x][y]=value;
+					Board.this.grid[x][y]=value;
 					
-					Board.this.changes.add(new Point(x, y));
+					Board.this.changedCells.add(new Point(x, y));
 				}
 			}
 		}
@@ -87,31 +87,31 @@ public final class Board {
 	 */
 	public final void select(CellView view) 
 	{
-		if (board.selectedState != null)
+		if (game.pendingState != null)
 		{
-			board.selectedState.setHighlighted(false);
-			board.selectedState = null;
+			game.pendingState.setHighlighted(false);
+			game.pendingState = null;
 		}
 		
-		board.selectedState = view;
+		game.pendingState = view;
 		view.setHighlighted(true);
 	}
 	
 	/**
 	 * Any value other than the two player values counts as free.
 	 */
-	public final boolean isFree(int x, int y)
+	public final boolean isOpenCell(int x, int y)
 	{
 		final boolean valid = x >= 0 && y >= 0 &&
-			x < board.boardSize && y < board.boardSize && 
-			cells[x][y] != Constants.PLAYER_TWO && cells[x][y] != Constants.PLAYER_ONE;
+			x < game.boardSize && y < game.boardSize && 
+			grid[x][y] != Constants.PLAYER_TWO && grid[x][y] != Constants.PLAYER_ONE;
 		
 		return valid;
 	}
 	
 	public final boolean inBounds(int x, int y)
 	{
-		 final boolean inBounds=x >= 0 && y >= 0 && x < board.boardSize && y < board.boardSize;
+		 final boolean inBounds=x >= 0 && y >= 0 && x < game.boardSize && y < game.boardSize;
 		 
 		 return inBounds;
 	}
@@ -122,8 +122,8 @@ public final class Board {
 	 */
 	public final void moveTo(int toX,int toY)
 	{
-		int cx=Board.this.board.selectedState.row;
-		int cy=Board.this.board.selectedState.column;
+		int cx=Board.this.game.pendingState.row;
+		int cy=Board.this.game.pendingState.column;
 		int diffX=Math.abs(cx-toX);
 		int diffY=Math.abs(cy-toY);
 		
@@ -133,17 +133,17 @@ public final class Board {
 		{
 			if ( (diffX == 2) || (diffY == 2) ) 
 			{
-				Board.this.board.board.cells[Board.this.board.selectedState.row][Board.this.board.selectedState.column]=Constants.CELL_EMPTY;
-				Board.this.board.board.changes.add(new Point(Board.this.board.selectedState.row, Board.this.board.selectedState.column));
+				Board.this.game.board.grid[Board.this.game.pendingState.row][Board.this.game.pendingState.column]=Constants.CELL_EMPTY;
+				Board.this.game.board.changedCells.add(new Point(Board.this.game.pendingState.row, Board.this.game.pendingState.column));
 			}
 			
-			Board.this.board.selectedState.setHighlighted(false);
-			Board.this.board.selectedState=null;
+			Board.this.game.pendingState.setHighlighted(false);
+			Board.this.game.pendingState=null;
 			
-			Board.this.board.board.cells[toX][toY]=Board.this.board.currentPlayer;
-			Board.this.board.board.changes.add(new Point(toX,toY));
+			Board.this.game.board.grid[toX][toY]=Board.this.game.currentPlayer;
+			Board.this.game.board.changedCells.add(new Point(toX,toY));
 			
-			Board.this.board.applyMove(toX, toY);
+			Board.this.game.applyMove(toX, toY);
 		}
 	}
 }

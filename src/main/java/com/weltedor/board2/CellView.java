@@ -13,6 +13,7 @@ import com.weltedor.bacteriawd.AnimIds;
 import com.weltedor.bacteriawd.DigitIds;
 import com.weltedor.bacteriawd.GameBoardView;
 import com.weltedor.bacteriawd.MainMenuView;
+import com.weltedor.common.FlipAnimation;
 
 /**
  * One board square. Taps on it pick a piece of the current player or move the picked piece here,

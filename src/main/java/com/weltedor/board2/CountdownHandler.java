@@ -22,12 +22,20 @@ public final class CountdownHandler extends Handler {
 		this.sendEmptyMessageDelayed(0, 1000);
 	}
 
+	/**
+	 * Restarts the tick chain that was dropped while the activity was paused.
+	 */
+	public final void resume() {
+		this.removeMessages(0);
+		this.scheduleTick();
+	}
+
 	@Override
 	public final void handleMessage(Message msg) {
 		this.removeMessages(0);
-		// Ticks count only while activity.activity.active is false and the game is not stopped.
+		// Ticks count only while the activity is not paused and the game is not stopped.
 		// Otherwise the tick is dropped and not rescheduled.
-		if (!this.game.activity.activity.active && !this.game.stopped) {
+		if (!this.game.activity.activity.paused && !this.game.stopped) {
 			this.game.secondsLeft -= 1;
 			this.game.setSecondsLeft(this.game.secondsLeft);
 			if (this.game.secondsLeft <= 0) {
@@ -48,8 +56,7 @@ public final class CountdownHandler extends Handler {
 									// more for a one-step move. A two-step jump instead loses 1
 									// per own piece in the 3x3 around the source, the source
 									// included. For example, a step next to 3 opponents scores 8.
-									// Targets that are not open keep score 0 and still take part
-									// in the comparison.
+									// Targets that are not open are skipped.
 									int score = 0;
 									if (board.isOpenCell(col + dx, row + dy)) {
 										for (int ox = -1; ox <= 1; ox++) {
@@ -73,7 +80,7 @@ public final class CountdownHandler extends Handler {
 											}
 										}
 									}
-									if (score > bestScore) {
+									if (board.isOpenCell(col + dx, row + dy) && score > bestScore) {
 										bestScore = score;
 										board.selectedPoint.x = col;
 										board.selectedPoint.y = row;

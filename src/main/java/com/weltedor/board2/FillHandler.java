@@ -20,12 +20,19 @@ public final class FillHandler extends Handler {
 		this.sendEmptyMessageDelayed(0, 100);
 	}
 
+	/**
+	 * Restarts the fill chain that was dropped while the activity was paused.
+	 */
+	public final void resume() {
+		this.removeMessages(0);
+		this.scheduleFill();
+	}
+
 	@Override
 	public final void handleMessage(Message msg) {
 		this.removeMessages(0);
-		// While activity.activity.active is true the step does nothing and schedules nothing
-		// further.
-		if (!this.game.activity.activity.active) {
+		// While the activity is paused the step does nothing and schedules nothing further.
+		if (!this.game.activity.activity.paused) {
 			if (this.game.topCells.size() > 0) {
 				Point position = (Point) this.game.topCells.get(0);
 				this.game.activity.cells[position.x][position.y]

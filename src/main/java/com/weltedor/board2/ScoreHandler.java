@@ -1,0 +1,14 @@
+package com.weltedor.board2;
+
+import android.os.Handler;
+
+public final class ScoreHandler extends Handler {
+
+		final ScoreView view;
+
+		public ScoreHandler(ScoreView apanel)
+		{
+			super();
+			this.view=apanel;
+		}
+}
