@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.MotionEvent;
 import android.widget.AbsoluteLayout;
+import android.widget.Button;
 
 import com.weltedor.board2.Constants;
 
@@ -18,9 +20,12 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: drives the screens the way the app joins them, and guards the quit paths. */
 public final class Screens {
+
+	public static ActivityController<ZGameActivity> gameController;
 
 	public static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -35,11 +40,11 @@ public final class Screens {
 		return Robolectric.buildActivity(ZPocketBacteriaActivity.class).setup().get();
 	}
 
-	/** The view laid at (x,y) design units in the layout. */
+	/** The button laid at (x,y) design units in the layout. */
 	public static View at(ViewGroup layout, int x, int y) {
 		for (int c = 0; c < layout.getChildCount(); c++) {
 			AbsoluteLayout.LayoutParams p = (AbsoluteLayout.LayoutParams) layout.getChildAt(c).getLayoutParams();
-			if (p.x == (int) (x * Constants.scale) && p.y == (int) (y * Constants.scale))
+			if (layout.getChildAt(c) instanceof Button && p.x == (int) (x * Constants.scale) && p.y == (int) (y * Constants.scale))
 				return layout.getChildAt(c);
 		}
 		throw new AssertionError("no view at " + x + "," + y);
@@ -56,7 +61,12 @@ public final class Screens {
 		ZPocketBacteriaActivity menu = menu();
 		(mode == 1 ? menu.gameView.modeOneButton : menu.gameView.modeTwoButton).performClick();
 		Intent i = next(menu, ZGameActivity.class);
-		return Robolectric.buildActivity(ZGameActivity.class, i).setup().get().gameView;
+		gameController = Robolectric.buildActivity(ZGameActivity.class, i).setup();
+		return gameController.get().gameView;
+	}
+
+	public static void tap(View cell) {
+		cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 	}
 
 	/** Runs a quit path, which must reach System.exit(0); the JVM stays up. */
