@@ -1,0 +1,42 @@
+package com.weltedor.bacteriawd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.weltedor.board2.Constants;
+import com.weltedor.board2.GameController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+
+	@Test
+	public void savedSizeAndTimeThenCloneAndTheComputerAnswers() {
+		Screens.prefs(6, 10);
+		GameBoardView gv = Screens.game(1);
+		GameController g = gv.game;
+		assertEquals(6, g.boardSize);
+		assertNull(gv.cells[6][0].getParent());
+		assertEquals(Constants.PLAYER_ONE, gv.cells[5][5].state);
+		Screens.idle(1000);
+		assertEquals(9, g.secondsLeft);
+
+		Screens.tap(gv.cells[4][4]);
+		assertEquals(Constants.CELL_SELECTED, gv.cells[2][2].state);
+		Screens.tap(gv.cells[3][3]);
+		assertEquals(Constants.PLAYER_ONE, g.board.grid[3][3]);
+		assertEquals(Constants.PLAYER_ONE, g.board.grid[4][4]);
+		Screens.idle(600);
+		assertEquals(Constants.PLAYER_TWO, g.currentPlayer);
+		assertEquals(5, gv.leftTopButton.value);
+
+		Screens.idle(2000);
+		assertEquals(Constants.PLAYER_ONE, g.currentPlayer);
+		g.board.countPieces();
+		assertEquals(true, g.board.player2Count > 4);
+		assertEquals(g.board.player2Count, gv.leftBottomButton.value);
+	}
+}
