@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
@@ -101,5 +105,18 @@ public class PanelsTest {
 		Screens.gameController.resume();
 		Screens.idle(2000);
 		assertEquals(28, gv.game.secondsLeft);
+	}
+
+	@Test
+	public void lockedResumeWaitsForTheUnlock() {
+		GameBoardView gv = Screens.game(2);
+		Screens.gameController.pause();
+		shadowOf((KeyguardManager) gv.activity.getSystemService(Context.KEYGUARD_SERVICE)).setInRestrictedInputMode(true);
+		Screens.gameController.resume();
+		Screens.idle(2000);
+		assertEquals(30, gv.game.secondsLeft);
+		gv.activity.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		Screens.idle(1000);
+		assertEquals(29, gv.game.secondsLeft);
 	}
 }
