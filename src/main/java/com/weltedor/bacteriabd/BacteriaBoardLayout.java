@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.weltedor.board.BigScoreView;
@@ -53,6 +54,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 	 * Always 8x8 so either board size fits; a 6x6 game uses only indices 0 to 5 on both axes.
 	 */
 	public BoardCell[][] cells = new BoardCell[8][8];
+	public BoardCell[][] cellViews = cells;
 	public int cellSize = Constants.stateOne;
 
 	public ScoreView leftCounterUp;
@@ -159,6 +161,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 		// The controller has to exist before buildViews, which stores tile drawables on it and
 		// reads its boardSize.
 		gameState = new GameController(this);
+		gameState.boardSize = gridSize;
 
 		buildViews(context);
 
@@ -186,6 +189,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 		adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		adView.setAdListener(adListener);
+		adView.loadAd(new AdRequest.Builder().build());
 		
 		AbsoluteLayout.LayoutParams adviewLayoutParams = new AbsoluteLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -376,7 +380,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 		optionsLayer.addView(soundButton, button1Params);
 		
 		ImageButton helpButton = new ImageButton(context);
-		helpButton.setBackgrounds(DrawableRes.helpButton, DrawableRes.helpButtonPressed);
+		helpButton.setBackgrounds(DrawableRes.newGameButton, DrawableRes.newGameButtonPressed);
 		helpButton.setOnClickListener(helpButtonListener);
 
 		AbsoluteLayout.LayoutParams button3Params = new AbsoluteLayout.LayoutParams(
@@ -613,6 +617,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 		if (this.gridSize == 6) {
 			grid6Toggle.setChecked(true);
 			grid8Toggle.setChecked(false);
+			backgroundImage.setBackgroundResource(DrawableRes.boardBackgroundSmall);
 			
 			gameState.redTile = BitmapLoader.loadBitmapDrawable(getResources(),
 					DrawableRes.redTile);
@@ -751,20 +756,20 @@ public final class BacteriaBoardLayout extends LinearLayout {
 	/*
 	 * Options button listener
 	 */
-	public View.OnClickListener optionsButtonListener = new OptionsButtonListener(this);
+	public View.OnClickListener optionsButtonListener = new ShowMenuClickListener(this);
 
 	/*
 	 * Cancel button listener
 	 */
-	public View.OnClickListener cancelButtonListener = new CancelButtonListener(this);
+	public View.OnClickListener cancelButtonListener = new HelpClickListener(this);
 
-	public View.OnClickListener soundButtonListener = new SoundButtonListener(this);
+	public View.OnClickListener soundButtonListener = new HideMenuClickListener(this);
 
-	public View.OnClickListener vibrationButtonListener = new VibrationButtonListener(this);
+	public View.OnClickListener vibrationButtonListener = new ShowSettingsClickListener(this);
 
-	public View.OnClickListener levelsButtonListener = new LevelsButtonListener(this);
+	public View.OnClickListener levelsButtonListener = new HideSettingsClickListener(this);
 
-	public View.OnClickListener helpButtonListener = new HelpButtonListener(this);
+	public View.OnClickListener helpButtonListener = new DismissRefreshClickListener(this);
 
 	/*
 	 * Fast toggle state
@@ -774,7 +779,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 	/*
 	 * Fast toggle listener
 	 */
-	public View.OnClickListener fastToggleListener = new FastToggleListener(this);
+	public View.OnClickListener fastToggleListener = new ToggleSoundClickListener(this);
 
 	public View.OnClickListener time20ClickListener = new Time20Listener(this);
 
@@ -782,7 +787,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 
 	public View.OnClickListener time10ClickListener = new Time10Listener(this);
 
-	public View.OnClickListener soundToggleListener = new SoundToggleListener(this);
+	public View.OnClickListener soundToggleListener = new ToggleModeClickListener(this);
 
 	public View.OnClickListener vibrationToggleListener = new VibrationToggleListener(this);
 
@@ -795,7 +800,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 
 	public View.OnClickListener grid6Listener = new Grid6Listener(this);
 
-	public View.OnClickListener grid8Listener = new Grid8Listener(this);
+	public View.OnClickListener grid8Listener = new ResetClickListener(this);
 
 	public RefreshHandler tickHandler = new RefreshHandler(this);
 	

@@ -27,14 +27,14 @@ final class Grid6Listener implements View.OnClickListener {
 		if (board.gameState.boardSize != 6) {
 			board.gameState.boardSize = 6;
 
-			board.activity.saveIcon(1);
+			board.activity.saveIcon(6);
 
 			board.grid6Toggle.setChecked(true);
 			board.grid8Toggle.setChecked(false);
 			
 			// Timers are stopped before the cells are reset and a new game is started on the 6x6
 			// layout.
-			board.gameState.stopTimers();
+			board.gameState.removeAllMessages();
 			board.relayoutCells();
 			board.gameState.startGame();
 		}

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.weltedor.board.Constants;
@@ -157,6 +158,8 @@ public final class MainView extends LinearLayout
         adView = new AdView(activity);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId("YOUR_AD_UNIT_ID");
+        adView.setAdListener(adListener);
+        adView.loadAd(new AdRequest.Builder().build());
         popupContent.addView(adView, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0));
 	}
 

@@ -3,6 +3,8 @@ package com.weltedor.bacteriabd;
 import android.content.Intent;
 import android.view.View;
 
+import com.weltedor.common.WebNoticeActivity;
+
 final class NoticeClickListener implements View.OnClickListener
 {
 	final SettingsView owner;

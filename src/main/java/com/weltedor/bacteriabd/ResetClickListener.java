@@ -20,13 +20,13 @@ final class ResetClickListener implements View.OnClickListener
 		owner.backgroundImage.setBackgroundResource(DrawableRes.gridEightBackground);
 		owner.levelPopup.dismiss();
 		owner.optionsPopup.dismiss();
-		if(owner.gameState.gridSize != 8) 
+		if(owner.gameState.boardSize != 8) 
 		{
-			owner.gameState.gridSize = 8;
-			owner.activity.saveIcon(2);
-			owner.grid8Toggle.setState(false);
-			owner.grid6Toggle.setState(true);
-			owner.gameState.clear();
+			owner.gameState.boardSize = 8;
+			owner.activity.saveIcon(8);
+			owner.grid8Toggle.setState(true);
+			owner.grid6Toggle.setState(false);
+			owner.gameState.removeAllMessages();
 			owner.relayoutCells();
 			owner.gameState.restart();
 		}

@@ -17,7 +17,7 @@ final class ShowMenuClickListener implements View.OnClickListener
 		// Refresh popupX and popupY first; the options popup sits 433 density-scaled pixels right
 		// of popupX.
 		owner.updatePopupPosition();
-		owner.optionsPopup.showAtLocation(owner, Gravity.NO_GRAVITY, owner.popupX+(int)(433*owner.density), owner.popupY);
+		owner.optionsPopup.showAtLocation(owner, Gravity.NO_GRAVITY, owner.popupX+(int)(433*owner.scale), owner.popupY);
 		owner.optionsPopup.update();
 	}
 }

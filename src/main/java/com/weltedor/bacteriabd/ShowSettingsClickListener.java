@@ -17,7 +17,7 @@ final class ShowSettingsClickListener implements View.OnClickListener
 		// Refresh the position first; the level popup sits 433 density-scaled pixels right of
 		// popupX.
 		owner.updatePopupPosition();
-		owner.levelPopup.showAtLocation(owner, Gravity.NO_GRAVITY, owner.popupX+(int)(433*owner.density), owner.popupY);
+		owner.levelPopup.showAtLocation(owner, Gravity.NO_GRAVITY, owner.popupX+(int)(433*owner.scale), owner.popupY);
 		owner.levelPopup.update();
 	}
 }

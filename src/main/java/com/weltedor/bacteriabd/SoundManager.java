@@ -27,6 +27,11 @@ public final class SoundManager {
 	static public int SOUND_INDEX_6 = 6;
 	static public int SOUND_INDEX_7 = 7;
 	static public int SOUND_INDEX_8 = 8;	
+	static public int SOUND_START = 6;
+	static public int SOUND_FINISH = 0;
+	static public int SOUND_MOVE = 3;
+	static public int SOUND_FLIP = 2;
+	static public int SOUND_RESULT = 4;
 
 	/*Constructor */
 	public SoundManager(Context ctx) {

@@ -29,17 +29,17 @@ final class ToggleSoundClickListener implements View.OnClickListener
 		// swap the sides of the two players
 		if(owner.fastModeEnabled)
 		{
-			owner.gameState.sideTwo = Constants.sideRed;
-			owner.gameState.sideOne = Constants.sideBlue;
+			owner.gameState.aiSide = Constants.sideRed;
+			owner.gameState.startSide = Constants.sideBlue;
 		}
 		else
 		{
-			owner.gameState.sideOne = Constants.sideRed;
-			owner.gameState.sideTwo = Constants.sideBlue;
+			owner.gameState.startSide = Constants.sideRed;
+			owner.gameState.aiSide = Constants.sideBlue;
 		}
 		owner.optionsPopup.dismiss();
 		// Drop pending tick messages so that no tick from the old game fires after the restart.
-		owner.gameState.tickHandler.removeMessages(0);
+		owner.gameState.countdownHandler.removeMessages(0);
 		owner.gameState.restart();
 	}
 }

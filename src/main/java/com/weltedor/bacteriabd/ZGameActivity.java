@@ -56,7 +56,7 @@ public class ZGameActivity extends Activity {
 		if (interstitialAd.isLoaded()) {
 		    interstitialAd.show();
 		}
-		gameView.gameState.release();
+		gameView.gameState.removeAllMessages();
 		gameView.optionsPopup.dismiss();
 		gameView.levelPopup.dismiss();
 		// Only messages with what == 0 are removed from either handler.
@@ -78,7 +78,7 @@ public class ZGameActivity extends Activity {
 	}
 	
 	/**
-	 * The TIME, SOUND, ICON and VIBRATION keys live in the same preferences file that
+	 * The TIME, SOUND, GRID and VIBRATION keys live in the same preferences file that
 	 * ZOptionActivity writes, so both screens share these values. commit writes synchronously.
 	 */
 	public final void saveTime(int value){
@@ -98,7 +98,7 @@ public class ZGameActivity extends Activity {
 	public final void saveIcon(int value){
 		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
     	SharedPreferences.Editor editor = settings.edit();
-    	editor.putInt("ICON", value);
+    	editor.putInt("GRID", value);
     	editor.commit();
 	}
 	
@@ -117,11 +117,11 @@ public class ZGameActivity extends Activity {
    	 paused = false;
    	 if (gameView.cellSize == Constants.stateOne)
    	 {
-   		 gameView.gameState.cells.restart();
+   		 gameView.gameState.countdownHandler.scheduleTick();
    	 }
    	if (gameView.cellSize == Constants.stateTwo)
    		{
-   		 gameView.gameState.secondaryCells.restart();
+   		 gameView.gameState.spreadHandler.scheduleSpread();
    		}
     }	
 	
@@ -176,6 +176,7 @@ public class ZGameActivity extends Activity {
      		builder.setPositiveButton("Cancel", new CancelClickListener(this));	
      		builder.setNegativeButton("Ok", new ExitClickListener2(this));	
      		builder.show();	
+     		return true;
         }
          
         // Returning true consumes the key, so only the music stream that SoundPool plays on is

@@ -42,7 +42,7 @@ public class ZOptionActivity extends Activity{
 	public final void saveIcon(int value){
 		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
     	SharedPreferences.Editor editor = settings.edit();
-    	editor.putInt("ICON", value);
+    	editor.putInt("GRID", value);
     	editor.commit();
 	}	
 			

@@ -29,7 +29,7 @@ public final class AiHandler extends Handler {
         Board board = this.controller.board;
         int side = board.state.turn;
         int opponent = -board.state.turn;
-        int bestScore = -1;
+        int bestScore = Integer.MIN_VALUE;
         new Point(-1, -1);
         for (int row = 0; row < board.state.boardSize; row++) {
             for (int col = 0; col < board.state.boardSize; col++) {
@@ -65,7 +65,7 @@ public final class AiHandler extends Handler {
                                 }
                             }
                             // Ties go to the later candidate in scan order.
-                            if (score >= bestScore) {
+                            if (board.isSelectable(row + dx, col + dy) && score >= bestScore) {
                                 board.selectedPoint.x = row;
                                 board.selectedPoint.y = col;
                                 board.hoverPoint.x = row + dx;

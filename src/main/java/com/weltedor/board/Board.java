@@ -27,6 +27,8 @@ public final class Board
     // List of changed cells
     public ArrayList changes;
 
+    public int reachableCount;
+
     // Current board state
     public GameController state;
 
@@ -103,12 +105,12 @@ public final class Board
         // At most one handler is pending; the previous one is deselected first.
         if (this.state.pendingHandler != null)
         {
-            this.state.pendingHandler.setSelected(false);
+            this.state.pendingHandler.setHighlighted(false);
             this.state.pendingHandler = null;
         }
 
         this.state.pendingHandler = sender;
-        sender.setSelected(true);
+        sender.setHighlighted(true);
     }
 
     // Selectable tells if you can put a mark there or not
@@ -169,7 +171,7 @@ public final class Board
         }
 
         // A cell is pending, unmark it
-        state.pendingHandler.setSelected(false);
+        state.pendingHandler.setHighlighted(false);
         // The pending handler is cleared before spreadFrom runs.
         state.pendingHandler = null;
 

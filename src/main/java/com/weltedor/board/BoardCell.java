@@ -14,6 +14,7 @@ import com.weltedor.bacteriabd.BacteriaBoardLayout;
 import com.weltedor.bacteriabd.DrawableRes;
 import com.weltedor.bacteriabd.MainView;
 import com.weltedor.bacteriabd.SoundManager;
+import com.weltedor.common.FlipAnimation;
 
 /**
  * One square of the board view. state holds a side, empty or marked; selected only controls
@@ -90,7 +91,7 @@ public final class BoardCell extends View {
 				}
 			}
 			for (i = 0; i < this.board.gameState.board.reachable.size(); i++) {
-				Point point = this.board.gameState.board.reachable.get(i);
+				Point point = (Point) this.board.gameState.board.reachable.get(i);
 				this.board.cells[point.x][point.y].setState(Constants.stateMarked);
 			}
 			return this.board.gameState.board.reachable.size();

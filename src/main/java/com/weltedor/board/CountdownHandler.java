@@ -27,7 +27,7 @@ public final class CountdownHandler extends Handler {
         removeMessages(0);
         // While the pause menu is shown or the game is idle, nothing is decremented or
         // rescheduled. The chain stops until scheduleTick is called again.
-        if ((!this.controller.activity.pauseMenu.shown) && (!this.controller.idle)) {
+        if ((!this.controller.activity.activity.paused) && (!this.controller.idle)) {
             // With turnTime 10 the ticks show 9 down to 0, so a turn lasts about 10 seconds.
             this.controller.timeLeft = (-1 + this.controller.timeLeft);
             this.controller.updateTimer(this.controller.timeLeft);
@@ -38,7 +38,7 @@ public final class CountdownHandler extends Handler {
                 int side = board.state.turn;
                 // Negation gives the other side because the sides are -1 and 1.
                 int opponent = -board.state.turn;
-                int bestScore = -1;
+                int bestScore = Integer.MIN_VALUE;
                 new Point(-1, -1);
                 for (int row = 0; row < board.state.boardSize; row++) {
                     for (int col = 0; col < board.state.boardSize; col++) {
@@ -69,7 +69,7 @@ public final class CountdownHandler extends Handler {
                                             }
                                         }
                                     }
-                                    if (score > bestScore) {
+                                    if (board.isSelectable(row + dx, col + dy) && score > bestScore) {
                                         board.selectedPoint.x = row;
                                         board.selectedPoint.y = col;
                                         board.hoverPoint.x = row + dx;

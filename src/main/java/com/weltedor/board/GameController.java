@@ -145,11 +145,27 @@ public final class GameController {
     }
 
     /**
+     * Stops every chain of the running game, drops the selection and pending changes, and starts
+     * a new game.
+     */
+    public void restart() {
+        removeAllMessages();
+        placeHandler.removeMessages(0);
+        updateHandler.removeMessages(0);
+        board.changes.clear();
+        if (pendingHandler != null) {
+            pendingHandler.setHighlighted(false);
+        }
+        pendingHandler = null;
+        startGame();
+    }
+
+    /**
      * Turns all eight neighbours of (x, y) to the side to move. Board.setCell decides which of
      * them really change and records those in board.changes. FlipHandler then shows the changes
      * one by one and passes the turn.
      */
-    public void captureNeighbours(int x, int y) {
+    public void spreadFrom(int x, int y) {
         // Input stays off from here until setTurn, so no new move can start while cells are still
         // flipping.
         this.inputEnabled = false;
@@ -222,7 +238,7 @@ public final class GameController {
      * first turn and the countdown. board and cellViews must cover boardSize.
      */
     public void startGame() {
-        this.activity.gameStartHandler.sendEmptyMessageDelayed(0, 10L);
+        this.activity.tickHandler.sendEmptyMessageDelayed(0, 10L);
         // cellSize serves as a phase flag: stateOne while playing, stateTwo during the final
         // spread, stateNone once the result shows.
         this.activity.cellSize = Constants.stateOne;

@@ -24,7 +24,7 @@ public final class SpreadHandler extends Handler {
     public final void handleMessage(Message message) {
         removeMessages(0);
         // While the pause menu is shown, the chain stops without rescheduling.
-        if (!this.controller.activity.pauseMenu.shown) {
+        if (!this.controller.activity.activity.paused) {
             if (this.controller.topCells.size() > 0) {
                 Point topPoint = (Point) this.controller.topCells.get(0);
                 this.controller.activity.cellViews[topPoint.x][topPoint.y].setState(Constants.sideRed);

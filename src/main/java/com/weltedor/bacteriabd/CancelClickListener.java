@@ -1,0 +1,20 @@
+package com.weltedor.bacteriabd;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel in the exit dialog stays in the game; the dialog closes itself.
+ */
+final class CancelClickListener implements DialogInterface.OnClickListener
+{
+	final ZGameActivity owner;
+	
+	CancelClickListener(ZGameActivity a)
+	{owner = a;}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		
+	}
+}

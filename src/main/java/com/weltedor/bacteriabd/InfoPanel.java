@@ -1,0 +1,12 @@
+package com.weltedor.bacteriabd;
+
+/**
+ * Created by the main menu; nothing uses its members.
+ */
+final class InfoPanel
+{
+	final MainView owner;
+	
+	InfoPanel(MainView m)
+	{owner = m;}
+}

@@ -1,0 +1,19 @@
+package com.weltedor.bacteriabd;
+
+import android.view.View;
+
+/**
+ * Its button is never added to the menu, so it has nothing to do.
+ */
+final class ShopClickListener implements View.OnClickListener
+{
+	final MainView owner;
+	
+	ShopClickListener(MainView m)
+	{owner = m;}
+	
+	@Override
+	public final void onClick(View v)
+	{
+	}
+}
