@@ -25,7 +25,7 @@ public final class CountdownHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         removeMessages(0);
-        // While the pause menu is shown or the game is idle, nothing is decremented or
+        // While the activity is paused or the game is idle, nothing is decremented or
         // rescheduled. The chain stops until scheduleTick is called again.
         if ((!this.controller.activity.activity.paused) && (!this.controller.idle)) {
             // With turnTime 10 the ticks show 9 down to 0, so a turn lasts about 10 seconds.

@@ -23,7 +23,7 @@ public final class SpreadHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         removeMessages(0);
-        // While the pause menu is shown, the chain stops without rescheduling.
+        // While the activity is paused, the chain stops without rescheduling.
         if (!this.controller.activity.activity.paused) {
             if (this.controller.topCells.size() > 0) {
                 Point topPoint = (Point) this.controller.topCells.get(0);
