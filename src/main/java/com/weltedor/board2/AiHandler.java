@@ -26,7 +26,7 @@ public final class AiHandler extends Handler {
 		Board board = this.game.board;
 		int player = board.game.currentPlayer;
 		int opponent = -board.game.currentPlayer;
-		int bestScore = -1;
+		int bestScore = Integer.MIN_VALUE;
 		new Point(-1, -1);
 		for (int col = 0; col < board.game.boardSize; col++) {
 			for (int row = 0; row < board.game.boardSize; row++) {

@@ -36,7 +36,7 @@ public final class AiHandler extends Handler
 		int side = b.game.currentSide;
 		int otherSide = -b.game.currentSide;
 		
-		int V = -1;
+		int V = Integer.MIN_VALUE;
 		
 		Point m = new Point(-1, -1);
 		

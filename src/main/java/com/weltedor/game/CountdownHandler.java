@@ -57,8 +57,8 @@ public final class CountdownHandler extends Handler
 					// Sides are -1 and 1, so negation gives the opponent.
 					int otherSide = -b.game.currentSide;
 					
-					// v starts at -1, so the first free candidate always sets cursor and marker.
-					int v = -1;
+					// v starts below every score, so the first free candidate always sets cursor and marker.
+					int v = Integer.MIN_VALUE;
 					
 					Point m = new Point(-1, -1);
 					
