@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -167,6 +168,7 @@ public final class BacteriaGameView extends LinearLayout {
  adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
  adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
  adView.setAdListener(adListener);
+ adView.loadAd(new AdRequest.Builder().build());
  adContainer.addView(adView, new AbsoluteLayout.LayoutParams(
 		 AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0));
 }
@@ -439,6 +441,8 @@ public final class BacteriaGameView extends LinearLayout {
 	//DEFAULT FOR 8X8 GRID
 		if(gridSize == 6)
 		{
+			this.gameEngine.boardSize = 6;
+			themeImage.setBackgroundResource(DrawableIds.board6);
 			grid6Button.setSelectedState(true);
  			grid8Button.setSelectedState(false);
  			this.gameEngine.tileIcon = BitmapUtils.loadScaledDrawable(this

@@ -17,12 +17,11 @@ final class Grid6Listener implements View.OnClickListener {
 				host.menuPopup.dismiss();
 				
 				// Choosing the current size only closes the menus. A change stops the timers,
-				// rebuilds the tile layout and starts a new game, dropping the current one; 6 by 6
-				// is saved as 1.
+				// rebuilds the tile layout and starts a new game, dropping the current one.
 				if(host.gameEngine.boardSize != 6)
 				{
 					host.gameEngine.boardSize = 6;
-					host.activity.saveIcon(1);
+					host.activity.saveIcon(6);
 						host.grid6Button.setSelectedState(true);
 			 			host.grid8Button.setSelectedState(false);
 			 			host.gameEngine.stopTimers();

@@ -17,11 +17,11 @@ final class Grid8Listener implements View.OnClickListener {
 				host.menuPopup.dismiss();
 				
 				// Mirrors the 6 by 6 option: only a real change stops the timers, rebuilds and
-				// restarts. The value saved for 8 by 8 is 2.
+				// restarts.
 				if(host.gameEngine.boardSize != 8)
 				{
 					host.gameEngine.boardSize = 8;
-					host.activity.saveIcon(2);
+					host.activity.saveIcon(8);
 						host.grid6Button.setSelectedState(false);
 			 			host.grid8Button.setSelectedState(true);
 			 			host.gameEngine.stopTimers();

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.weltedor.game3.GameConfig;
@@ -79,7 +80,7 @@ public final class MainMenuPanel extends LinearLayout {
 		openOptionsListener = new OpenOptionsClickListener(this);
 		helpListener = new MenuOpenListener(this);
 		exitListener = new ExitMenuClickListener(this);
-		aboutListener = new AboutClickListener(this);
+		aboutListener = new VersionInfoClickListener(this);
 
 		// Created before any button can be clicked, so listeners that use soundPlayer find it set.
 		soundPlayer = new SoundManager(pContext);
@@ -167,6 +168,8 @@ public final class MainMenuPanel extends LinearLayout {
 		adView = new AdView(activity);
 		adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/NNNNNNNNNN");
+		adView.setAdListener(adListener);
+		adView.loadAd(new AdRequest.Builder().build());
 		popupContent.addView(adView, new AbsoluteLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0));
 
 	}//end constructor

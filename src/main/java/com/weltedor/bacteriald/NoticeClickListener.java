@@ -3,6 +3,8 @@ package com.weltedor.bacteriald;
 import android.content.Intent;
 import android.view.View;
 
+import com.weltedor.common.WebNoticeActivity;
+
 //!!! Starts the Notices web activity on top of the current activity
 
 final class NoticeClickListener implements View.OnClickListener {

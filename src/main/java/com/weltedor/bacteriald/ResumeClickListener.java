@@ -23,7 +23,7 @@ final class ResumeClickListener implements View.OnClickListener {
         // shutdown call.
         if (controller.soundOn) MainMenuPanel.soundPlayer.play(SoundManager.SOUND_1);
 
-        controller.activity.shutdown();
+        controller.activity.releaseGame();
 
     }//end onClick
 

@@ -26,7 +26,7 @@ final class ToggleSoundListener implements View.OnClickListener {
         controller.soundButton.setToggled(controller.soundOn);
 		
 		//!!! Tell the activity to apply its current sound state
-        controller.activity.applySoundSetting();
+        controller.activity.saveSoundEnabled();
 		
 		//!!! Play a sound clip if it was just turned on
         if (controller.soundOn) MainMenuPanel.soundPlayer.play(SoundManager.SOUND_1);

@@ -59,7 +59,7 @@ public class ZGameActivity extends Activity {
 			interstitialAd.show();
 		}
 
-		gameView.gameEngine.release();
+		gameView.gameEngine.stopTimers();
 		gameView.menuPopup.dismiss();
 		gameView.secondaryPopup.dismiss();
 		gameView.eventHandler.removeMessages(0);
@@ -97,7 +97,7 @@ public class ZGameActivity extends Activity {
 
 		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("ICON", type);
+		editor.putInt("GRID", type);
 		editor.commit();
 	}
 	public final void saveVibrationEnabled() {
@@ -114,8 +114,8 @@ public class ZGameActivity extends Activity {
 
 		paused = false;
 
-		if (gameView.spawnLimit == GameConfig.STATE_ONE) gameView.gameEngine.stateOneRunner.resume();
-		if (gameView.spawnLimit == GameConfig.STATE_TWO) gameView.gameEngine.stateTwoRunner.resume();
+		if (gameView.spawnLimit == GameConfig.STATE_ONE) gameView.gameEngine.countdownHandler.resume();
+		if (gameView.spawnLimit == GameConfig.STATE_TWO) gameView.gameEngine.spawnHandler.resume();
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -189,7 +189,7 @@ public class ZGameActivity extends Activity {
 		if (paused && ((KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()) {
 
 			IntentFilter iff= new IntentFilter(Intent.ACTION_USER_PRESENT);
-			userPresentReceiver = new UserPresentReceiver(this, (byte) 0);
+			userPresentReceiver = new UserPresentReceiver(this);
 			registerReceiver(userPresentReceiver, iff);
 		} else {
 			// Also reached on the first onResume after onCreate, when paused is still false.

@@ -46,7 +46,7 @@ public class ZOptionActivity extends Activity {
 	{
 		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("ICON", type);
+		editor.putInt("GRID", type);
 		editor.commit();
 	}
 	@Override

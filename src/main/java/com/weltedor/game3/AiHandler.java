@@ -47,7 +47,7 @@ public final class AiHandler extends Handler {
                         {
                             int i2 = 0;
                             if (!board1.isFree(i + j2, j + k2)) {
-                                i2 = 0;
+                                continue;
                             } else {
                                 i2 = 0;
                                 for (int l2 = -1; l2 <= 1; l2++) {

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import com.weltedor.bacteriald.BacteriaGameView;
 import com.weltedor.bacteriald.MainMenuPanel;
 import com.weltedor.bacteriald.SoundManager;
+import com.weltedor.common.FlipAnimation;
 
 /**
  * One square of the board view. state holds the value shown at (row, col) and picks which tile
@@ -40,7 +41,7 @@ public final class BoardCell extends View {
 	        armed=false;
 	        state=GameConfig.EMPTY;
 	        
-	        highlightBitmap = BitmapLoader.decodeScaled(getResources(),com.weltedor.bacteriald.DrawableIds.HIGHLIGHT);
+	        highlightBitmap = BitmapUtils.loadBitmap(getResources(),com.weltedor.bacteriald.DrawableIds.HIGHLIGHT);
 	        
 	        blinkAnimation=AnimationUtils.loadAnimation(context,com.weltedor.bacteriald.AnimRes.BLINK);
 	        blinkAnimation.setFillAfter(true);

@@ -21,6 +21,14 @@ public final class CountdownHandler extends Handler {
         sendEmptyMessageDelayed(0, 1000L);
     }
 
+    /**
+     * Restarts the tick chain after a pause dropped it.
+     */
+    public void resume() {
+        removeMessages(0);
+        scheduleTick();
+    }
+
     @Override
     public void handleMessage(Message message) {
         int i = 0;
@@ -29,7 +37,7 @@ public final class CountdownHandler extends Handler {
         removeMessages(0);
         // While this flag is set, the tick is dropped rather than delayed, so the chain has to be
         // started again with scheduleTick.
-        if (game.activity.activity.enabled) {
+        if (game.activity.activity.paused) {
             return;
         }
         if (game.stopped) {
@@ -63,7 +71,7 @@ public final class CountdownHandler extends Handler {
                             {
                                 int i2 = 0;
                                 if (!Board.isFree(j + j2, i + k2)) {
-                                    i2 = 0;
+                                    continue;
                                 } else {
                                     i2 = 0;
                                     for (int l2 = -1; l2 <= 1; l2++) {
@@ -91,7 +99,6 @@ public final class CountdownHandler extends Handler {
                                     }
                                 }
                                 // Strict comparison keeps the first equal-best move in scan order.
-                                // Targets that are occupied or off the board score 0.
                                 if (i2 > k1) {
                                     Board.selectedPoint.x = j;
                                     Board.selectedPoint.y = i;

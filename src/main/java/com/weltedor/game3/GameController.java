@@ -235,6 +235,27 @@ public final class GameController {
     }
 
     /**
+     * Builds the board and starts the first game with the saved turn time.
+     */
+    public void initializeGame() {
+        board = new Board();
+        board.game = this;
+        startCount = activity.gameTime;
+        startNewGame();
+    }
+
+    /**
+     * Restarts the round, dropping any pending timer, computer move and selection.
+     */
+    public void update() {
+        stopTimers();
+        placeHandler.removeMessages(0);
+        releaseHandler.removeMessages(0);
+        undoState = null;
+        startNewGame();
+    }
+
+    /**
      * Resets the board and view for a new round and starts the first turn's countdown.
      */
     public void startNewGame() {
@@ -333,7 +354,7 @@ public final class GameController {
 
         for(int k2 = 0; k2 < board.reachable.size(); k2++) {
             Point point = (Point)board.reachable.get(k2);
-            if (activity.althoughEnabled) {
+            if (activity.restartEnabled) {
                 activity.tiles[point.x][point.y].setState(GameConfig.MARKED);
             } else {
                 activity.tiles[point.x][point.y].setState(GameConfig.EMPTY);

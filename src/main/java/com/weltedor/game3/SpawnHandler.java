@@ -20,13 +20,21 @@ public final class SpawnHandler extends Handler {
         sendEmptyMessageDelayed(0, 100L);
     }
 
+    /**
+     * Restarts the fill after a pause dropped it.
+     */
+    public void resume() {
+        removeMessages(0);
+        scheduleSpawn();
+    }
+
     @Override
     public void handleMessage(Message message) {
         Point ppoint = null;
 
         removeMessages(0);
         // Ticks that arrive while this flag is set are dropped, not retried.
-        if (game.activity.activity.enabled) {
+        if (game.activity.activity.paused) {
             return;
         }
         if (game.playerOnePoints.size() > 0) {
