@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.AbsoluteLayout;
 
@@ -140,7 +143,7 @@ public class GameMenuTest {
 	}
 
 	@Test
-	public void pauseStopsAndResumeRestartsTheTimer() {
+	public void pauseStopsAndResumeRestartsTheTimerOnceUnlocked() {
 		ActivityController<ZGameActivity> controller = Play.game(2);
 		GameController game = controller.get().gameView.gameEngine;
 		Play.idle(1000);
@@ -151,5 +154,16 @@ public class GameMenuTest {
 		controller.resume();
 		Play.idle(1000);
 		assertEquals(left - 1, game.countdown);
+
+		KeyguardManager keyguard = (KeyguardManager) controller.get().getSystemService(Context.KEYGUARD_SERVICE);
+		controller.pause();
+		shadowOf(keyguard).setInRestrictedInputMode(true);
+		controller.resume();
+		Play.idle(2000);
+		assertEquals(left - 1, game.countdown);
+		shadowOf(keyguard).setInRestrictedInputMode(false);
+		controller.get().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		Play.idle(1000);
+		assertEquals(left - 2, game.countdown);
 	}
 }

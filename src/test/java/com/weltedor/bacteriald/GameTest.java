@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.weltedor.game3.BoardCell;
 import com.weltedor.game3.GameConfig;
 import com.weltedor.game3.GameController;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,7 @@ public class GameTest {
 		assertEquals(ONE, view.tiles[5][5].state);
 		assertEquals(TWO, view.tiles[0][0].state);
 		assertNull(view.tiles[6][6].getParent());
+		assertEquals(DrawableIds.board6, shadowOf(view.themeImage.getBackground()).getCreatedFromResId());
 		assertTrue(view.tiles[5][5].getLeft() > view.tiles[0][0].getLeft());
 		Play.idle(1000);
 		assertEquals(19, game.countdown);
@@ -74,7 +78,7 @@ public class GameTest {
 		Play.idle(3000);
 		assertEquals(ONE, game.turn);
 		assertTrue(game.inputEnabled);
-		assertFalse(java.util.Arrays.deepEquals(before, game.board.cells));
+		assertFalse(Arrays.deepEquals(before, game.board.cells));
 		assertCountersShowPieces(view);
 	}
 

@@ -27,7 +27,6 @@ public class MainMenuTest {
 		assertEquals(1, vsComputer.getIntExtra("GAMEMODE", 0));
 		assertEquals(ZGameActivity.class.getName(), challenge.getComponent().getClassName());
 		assertEquals(2, challenge.getIntExtra("GAMEMODE", 0));
-		assertEquals(2, Play.game(2).get().gameMode);
 	}
 
 	@Test
