@@ -34,7 +34,7 @@ public final class AiHandler extends Handler {
 
         i1 = board1.game.turn;
         j1 = -board1.game.turn;
-        k1 = -1;
+        k1 = Integer.MIN_VALUE;
         new Point(-1, -1);
         // A move earns 2 per opposing piece next to the target and 2 for a
         // clone move; a jump loses 1 per own piece next to the source.

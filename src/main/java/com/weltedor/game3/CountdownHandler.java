@@ -56,7 +56,7 @@ public final class CountdownHandler extends Handler {
 
             i1 = Board.game.turn;
             j1 = -Board.game.turn;
-            k1 = -1;
+            k1 = Integer.MIN_VALUE;
             new Point(-1, -1);
 
             // Time is up: pick the best-scoring move for the current side.
