@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.weltedor.common.WebNoticeActivity;
+import com.weltedor.common.ExitGuard;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,14 +65,14 @@ public class MainMenuTest {
 
     @Test
     public void closeMenuButtonQuits() {
-        ExitGuard.expectExit(() -> menu.layout.getChildAt(5).performClick());
+        assertTrue(ExitGuard.exits(() -> menu.layout.getChildAt(5).performClick()));
         assertTrue(activity.isFinishing());
         assertNull(MainMenuView.sound);
     }
 
     @Test
     public void backQuits() {
-        ExitGuard.expectExit(() -> activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(ExitGuard.exits(() -> activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
         assertTrue(activity.isFinishing());
     }
 

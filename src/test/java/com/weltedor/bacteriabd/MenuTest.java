@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.weltedor.common.WebNoticeActivity;
+import com.weltedor.common.ExitGuard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,14 +55,14 @@ public class MenuTest {
 	@Test
 	public void scoresButtonLeavesTheApp() {
 		ZPocketBacteriaActivity menu = TestUi.menu();
-		assertTrue(TestUi.exits(() -> click(menu, 520, 290)));
+		assertTrue(ExitGuard.exits(() -> click(menu, 520, 290)));
 		assertTrue(menu.isFinishing());
 	}
 
 	@Test
 	public void backLeavesTheApp() {
 		ZPocketBacteriaActivity menu = TestUi.menu();
-		assertTrue(TestUi.exits(() -> menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
+		assertTrue(ExitGuard.exits(() -> menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
 		assertTrue(menu.isFinishing());
 	}
 

@@ -12,7 +12,6 @@ import android.widget.AbsoluteLayout;
 
 import com.weltedor.board.Constants;
 
-import java.security.Permission;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -52,21 +51,5 @@ final class TestUi {
 
 	static void tap(View cell) {
 		cell.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-	}
-
-	/** Runs a quit path with System.exit turned into a SecurityException; true if exit was called. */
-	static boolean exits(Runnable quit) {
-		System.setSecurityManager(new SecurityManager() {
-			@Override public void checkPermission(Permission perm) {}
-			@Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-		});
-		try {
-			quit.run();
-			return false;
-		} catch (SecurityException e) {
-			return true;
-		} finally {
-			System.setSecurityManager(null);
-		}
 	}
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import com.weltedor.game2.Config;
-import java.security.Permission;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,31 +34,5 @@ public final class Launch {
 
 	public static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	/** Runs a quit path; its System.exit(0) throws here instead of ending the JVM. */
-	public static boolean exits(Runnable quit) {
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkPermission(Permission perm, Object context) {
-			}
-		});
-		try {
-			quit.run();
-			return false;
-		} catch (SecurityException e) {
-			return true;
-		} finally {
-			System.setSecurityManager(null);
-		}
 	}
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import com.weltedor.common.WebNoticeActivity;
+import com.weltedor.common.ExitGuard;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,7 +57,7 @@ public class MainMenuTest {
 	@Test
 	public void backLeavesTheApp() {
 		ZPocketBacteriaActivity menu = Launch.menu();
-		assertTrue(Launch.exits(() -> menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
+		assertTrue(ExitGuard.exits(() -> menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
 		assertTrue(menu.isFinishing());
 		assertNull(MainMenuView.soundManager);
 	}

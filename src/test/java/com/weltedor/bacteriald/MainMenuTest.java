@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import com.weltedor.common.ExitGuard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +60,12 @@ public class MainMenuTest {
 	@Test
 	public void exitButtonAndBackQuit() {
 		ZPocketBacteriaActivity byButton = Play.menu();
-		assertTrue(Play.exits(() -> byButton.pocketView.helpButton.performClick()));
+		assertTrue(ExitGuard.exits(() -> byButton.pocketView.helpButton.performClick()));
 		assertTrue(byButton.isFinishing());
 		assertEquals(null, MainMenuPanel.soundPlayer);
 
 		ZPocketBacteriaActivity byBack = Play.menu();
-		assertTrue(Play.exits(() -> byBack.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
+		assertTrue(ExitGuard.exits(() -> byBack.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
 		assertTrue(byBack.isFinishing());
 	}
 }

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.weltedor.game3.GameConfig;
 
-import java.security.Permission;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -45,22 +44,5 @@ public final class Play {
 
 	public static void tap(View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-	}
-
-	/** Runs a quit path with System.exit turned into a SecurityException; true if exit was called. */
-	public static boolean exits(Runnable quit) {
-		System.setSecurityManager(new SecurityManager() {
-			@Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-			@Override public void checkPermission(Permission perm) { }
-			@Override public void checkPermission(Permission perm, Object context) { }
-		});
-		try {
-			quit.run();
-			return false;
-		} catch (SecurityException e) {
-			return true;
-		} finally {
-			System.setSecurityManager(null);
-		}
 	}
 }

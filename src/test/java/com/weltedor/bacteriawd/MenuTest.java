@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.view.KeyEvent;
 
 import com.weltedor.common.WebNoticeActivity;
+import com.weltedor.common.ExitGuard;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,10 +53,10 @@ public class MenuTest {
 
 	@Test
 	public void exitButtonAndBackLeave() {
-		Screens.expectExit(() -> view.helpButton.performClick());
+		assertTrue(ExitGuard.exits(() -> view.helpButton.performClick()));
 		assertTrue(menu.isFinishing());
 		ZPocketBacteriaActivity second = Screens.menu();
-		Screens.expectExit(() -> second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(ExitGuard.exits(() -> second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
 		assertTrue(second.isFinishing());
 	}
 

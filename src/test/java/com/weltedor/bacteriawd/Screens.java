@@ -1,7 +1,6 @@
 package com.weltedor.bacteriawd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.widget.Button;
 
 import com.weltedor.board2.Constants;
 
-import java.security.Permission;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -67,22 +65,5 @@ public final class Screens {
 
 	public static void tap(View cell) {
 		cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-	}
-
-	/** Runs a quit path, which must reach System.exit(0); the JVM stays up. */
-	public static void expectExit(Runnable quit) {
-		SecurityManager guard = new SecurityManager() {
-			@Override public void checkPermission(Permission perm) { }
-			@Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-		};
-		System.setSecurityManager(guard);
-		try {
-			quit.run();
-			fail("no exit");
-		} catch (SecurityException expected) {
-			assertEquals("exit 0", expected.getMessage());
-		} finally {
-			System.setSecurityManager(null);
-		}
 	}
 }
