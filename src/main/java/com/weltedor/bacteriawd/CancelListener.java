@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * Cancel of the exit dialog: the game goes on; the dialog dismisses itself.
  */
 final class CancelListener implements DialogInterface.OnClickListener {
-	final ZGameActivity activity;
-
 	CancelListener(ZGameActivity gameActivity) {
-		activity = gameActivity;
 	}
 
 	public final void onClick(DialogInterface dialogInterface, int i) {

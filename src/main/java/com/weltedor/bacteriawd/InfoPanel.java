@@ -1,13 +1,10 @@
 package com.weltedor.bacteriawd;
 
 /**
- * Created by the main menu, which uses none of its members.
+ * Created by the main menu and not used further.
  */
 public final class InfoPanel
 {
-	final MainMenuView owner;
-
 	InfoPanel(MainMenuView view) {
-		owner = view;
 	}
 }

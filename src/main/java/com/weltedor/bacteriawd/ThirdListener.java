@@ -6,10 +6,7 @@ import android.view.View;
  * Listener of the menu's fourth button, which is never added.
  */
 final class ThirdListener implements View.OnClickListener {
-	final MainMenuView owner;
-
 	ThirdListener(MainMenuView wrapper) {
-		owner = wrapper;
 	}
 
 	public final void onClick(View view) {
