@@ -21,8 +21,8 @@ final class GameExitClickListener implements View.OnClickListener {
 		owner.optionsPopup.dismiss();
 		owner.menuPopup.dismiss();
 
-		// Nothing is reset when the grid is already 8. Otherwise the board is reset, rebuilt, then
-		// refreshed, in that order.
+		// Nothing is reset when the grid is already 8. Otherwise pending messages are cancelled, then
+		// the board is rebuilt and the game reset, in that order.
 		if (owner.game.boardSize != 8) {
 			owner.game.boardSize = 8;
 			owner.activity.saveIcon(8);

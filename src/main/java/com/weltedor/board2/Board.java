@@ -5,7 +5,7 @@ import android.graphics.Point;
 import java.util.ArrayList;
 
 /**
- * cells is fixed at 8x8, while the bounds checks use board.boardSize, so boardSize must stay at
+ * grid is fixed at 8x8, while the bounds checks use game.boardSize, so boardSize must stay at
  * most 8.
  */
 public final class Board {
@@ -34,7 +34,7 @@ public final class Board {
 	}
 	
 	/**
-	 * Requires board to be set, because the scan runs over board.boardSize.
+	 * Requires game to be set, because the scan runs over game.boardSize.
 	 */
 	public final void countPieces()
 	{
@@ -59,7 +59,7 @@ public final class Board {
 	}
 	
 	/**
-	 * Only an occupied, in-range cell holding a different value is changed and added to changes.
+	 * Only an occupied, in-range cell holding a different value is changed and added to changedCells.
 	 * EMPTY and out-of-range cells are ignored.
 	 */
 	public final void setCell(int x,int y,int value)
