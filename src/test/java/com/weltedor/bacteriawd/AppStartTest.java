@@ -1,7 +1,8 @@
 package com.weltedor.bacteriawd;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -16,11 +17,11 @@ public class AppStartTest {
 	@Test
 	public void splashOpensTheMenu() {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		assertTrue(shadowOf(splash).getContentView() instanceof SplashView);
 		Screens.idle(SplashView.SPLASH_DELAY);
 		Intent next = Screens.next(splash, ZPocketBacteriaActivity.class);
 		assertTrue(splash.isFinishing());
 		ZPocketBacteriaActivity menu = Robolectric.buildActivity(ZPocketBacteriaActivity.class, next).setup().get();
-		assertNotNull(menu.gameView.adView);
-		assertNotNull(MainMenuView.soundEffects);
+		assertSame(menu.gameView, shadowOf(menu).getContentView());
 	}
 }
