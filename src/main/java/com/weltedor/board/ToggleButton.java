@@ -31,9 +31,7 @@ public final class ToggleButton extends Button
 
     private void updateBackground()
     {
-        if (isPressed())
-            setBackgroundResource(pressedBackground);
-        else if (checked)
+        if (checked)
             setBackgroundResource(checkedBackground);
         else
             setBackgroundResource(normalBackground);
