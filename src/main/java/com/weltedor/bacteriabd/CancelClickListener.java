@@ -7,10 +7,8 @@ import android.content.DialogInterface;
  */
 final class CancelClickListener implements DialogInterface.OnClickListener
 {
-	final ZGameActivity owner;
-	
 	CancelClickListener(ZGameActivity a)
-	{owner = a;}
+	{}
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which)

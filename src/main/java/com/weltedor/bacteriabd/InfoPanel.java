@@ -5,8 +5,6 @@ package com.weltedor.bacteriabd;
  */
 final class InfoPanel
 {
-	final MainView owner;
-	
 	InfoPanel(MainView m)
-	{owner = m;}
+	{}
 }

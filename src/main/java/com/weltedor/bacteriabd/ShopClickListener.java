@@ -7,10 +7,8 @@ import android.view.View;
  */
 final class ShopClickListener implements View.OnClickListener
 {
-	final MainView owner;
-	
 	ShopClickListener(MainView m)
-	{owner = m;}
+	{}
 	
 	@Override
 	public final void onClick(View v)

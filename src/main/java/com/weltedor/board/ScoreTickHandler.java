@@ -7,10 +7,7 @@ import android.os.Handler;
  */
 public final class ScoreTickHandler extends Handler
 {
-    final ScoreView view;
-
     public ScoreTickHandler(ScoreView view)
     {
-        this.view = view;
     }
 }
