@@ -110,8 +110,8 @@ public class ZGameActivity extends Activity {
 	}	
 
     /**
-     * Only the cell set matching the current cellSize is restarted; if cellSize equals neither
-     * state, nothing restarts.
+     * Only the chain matching the current cellSize phase is restarted: the countdown while playing,
+     * the final spread in stateTwo; once the result shows, nothing restarts.
      */
     public final void resumeAnimations(){
    	 paused = false;

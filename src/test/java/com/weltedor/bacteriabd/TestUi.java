@@ -17,7 +17,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Shared test steps: find a button by its design position, open screens, guard System.exit. */
+/** Shared test steps: find a button by its design position, open screens, tap cells. */
 final class TestUi {
 
 	static View at(ViewGroup group, int x, int y) {
