@@ -14,7 +14,7 @@ final class ShowMenuClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		if(owner.soundOn) MainView.soundManager.playSound(SoundManager.SOUND_INDEX_1);
-		// Refresh popupX and popupY first; the options popup sits 433 density-scaled pixels right
+		// Refresh popupX and popupY first; the options popup sits 433 scaled design units right
 		// of popupX.
 		owner.updatePopupPosition();
 		owner.optionsPopup.showAtLocation(owner, Gravity.NO_GRAVITY, owner.popupX+(int)(433*owner.scale), owner.popupY);

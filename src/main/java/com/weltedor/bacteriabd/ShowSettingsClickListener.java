@@ -14,7 +14,7 @@ final class ShowSettingsClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		if(owner.soundOn) MainView.soundManager.playSound(SoundManager.SOUND_INDEX_1);
-		// Refresh the position first; the level popup sits 433 density-scaled pixels right of
+		// Refresh the position first; the level popup sits 433 scaled design units right of
 		// popupX.
 		owner.updatePopupPosition();
 		owner.levelPopup.showAtLocation(owner, Gravity.NO_GRAVITY, owner.popupX+(int)(433*owner.scale), owner.popupY);
