@@ -5,11 +5,8 @@ import android.content.DialogInterface;
 //exit dialog: Cancel only closes the dialog and the game goes on
 final class ExitCancelListener implements DialogInterface.OnClickListener
 {
-	final ZGameActivity activity;
-	
 	ExitCancelListener(ZGameActivity value)
 	{
-		activity=value;
 	}
 	
 	public final void onClick(DialogInterface dialog, int which)

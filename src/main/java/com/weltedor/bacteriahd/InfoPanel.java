@@ -2,10 +2,7 @@ package com.weltedor.bacteriahd;
 
 final class InfoPanel
 {
-	final MainMenuView owner;
-	
 	InfoPanel(MainMenuView value)
 	{
-		owner=value;
 	}
 }

@@ -56,8 +56,8 @@ public final class GameController {
     public int currentColor = Config.PLAYER_A;
 
     /**
-     * Seconds per turn. With 10, setTimeLeft shows the slider first and switches to the digit
-     * counter at 9.
+     * Seconds per turn. With 10, setTimeLeft shows the two-digit view first and switches to the
+     * one-digit view at 9.
      */
     public int timeLimit = 10;
 
@@ -461,8 +461,8 @@ public final class GameController {
     }
 
     /**
-     * Values below 10 use the digit counter and larger values use the slider, so 12 shows the
-     * slider and 9 shows the digit.
+     * Values below 10 use the one-digit rightSlider and larger values the two-digit
+     * rightSliderTwo, so 12 shows both digits and 9 shows one.
      */
     public final void setTimeLeft(int seconds) {
         secondsLeft = seconds;
