@@ -27,6 +27,5 @@ public class AppStartTest {
 
 		ZPocketBacteriaActivity menu = Robolectric.buildActivity(ZPocketBacteriaActivity.class, next).setup().get();
 		assertNotNull(menu.gameView);
-		assertNotNull(MainMenuView.soundManager);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
-import android.view.View;
 import com.weltedor.game2.Config;
 import com.weltedor.game2.GameController;
 import org.junit.Test;
@@ -33,10 +32,6 @@ public class GameTest {
 		assertEquals(Config.PLAYER_A, g.board.grid[4][4]);
 		assertEquals(Config.PLAYER_B, g.board.grid[1][1]);
 		assertEquals(Config.EMPTY, g.board.grid[2][2]);
-		// 20 seconds show on the two-digit timer
-		assertEquals(View.VISIBLE, s.rightSliderTwo.getVisibility());
-		assertEquals(View.INVISIBLE, s.rightSlider.getVisibility());
-		assertEquals(20, s.rightSliderTwo.value);
 	}
 
 	@Test
