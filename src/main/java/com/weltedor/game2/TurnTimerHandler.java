@@ -33,8 +33,8 @@ public final class TurnTimerHandler extends Handler {
     public final void handleMessage(Message message) {
         removeMessages(0);
 
-        // Returning here ends the chain, and only a new scheduleTick call (startGame, switchColor)
-        // restarts it.
+        // Returning here ends the chain, and only a new scheduleTick call (startGame, switchColor,
+        // resume) restarts it.
         if (controller.activity.activity.paused || controller.stopped) {
             return;
         }
