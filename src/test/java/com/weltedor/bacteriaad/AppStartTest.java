@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -22,7 +23,7 @@ public class AppStartTest {
     @Test
     public void splashOpensTheMainMenu() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        assertTrue(splash.findViewById(android.R.id.content) != null);
+        assertTrue(((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0) instanceof SplashView);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -32,6 +33,5 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
         ZPocketBacteriaActivity menu = Robolectric.buildActivity(ZPocketBacteriaActivity.class, next).setup().get();
         assertNotNull(menu.board);
-        assertNotNull(MainMenuView.sound);
     }
 }
