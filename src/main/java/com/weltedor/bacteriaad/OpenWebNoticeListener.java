@@ -1,9 +1,9 @@
 package com.weltedor.bacteriaad;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.weltedor.common.WebNoticeActivity;
-import android.view.View;
 
 /**
  * Opens WebNoticeActivity from the options screen.
