@@ -108,7 +108,7 @@ public class ZGameActivity extends Activity {
 		editor.commit();
 	}
 	/**
-	 * Only the runner matching spawnLimit is resumed. Any other value just clears the paused flag.
+	 * Only the handler matching spawnLimit is resumed. Any other value just clears the paused flag.
 	 */
 	public final void restoreState() {
 

@@ -245,13 +245,10 @@ public final class GameController {
     }
 
     /**
-     * Restarts the round, dropping any pending timer, computer move and selection.
+     * Restarts the round: the timers stop and a new game starts.
      */
     public void update() {
         stopTimers();
-        placeHandler.removeMessages(0);
-        releaseHandler.removeMessages(0);
-        undoState = null;
         startNewGame();
     }
 

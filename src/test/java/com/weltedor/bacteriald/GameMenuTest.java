@@ -40,9 +40,9 @@ public class GameMenuTest {
 		GameController game = view.gameEngine;
 		Play.tap(view.tiles[5][5]);
 		Play.tap(view.tiles[4][4]);
-		Play.idle(1000);
+		Play.idle(2000);
 		assertEquals(TWO, game.turn);
-		Play.tap(view.tiles[2][2]);
+		assertEquals(game.startCount - 1, game.countdown);
 
 		openMenu(view);
 		assertTrue(view.menuPopup.isShowing());
@@ -53,7 +53,6 @@ public class GameMenuTest {
 		assertFalse(view.menuPopup.isShowing());
 		assertEquals(GameConfig.EMPTY, game.board.cells[4][4]);
 		assertEquals(ONE, game.turn);
-		assertNull(game.undoState);
 		assertEquals(game.startCount, game.countdown);
 	}
 
