@@ -245,10 +245,13 @@ public final class GameController {
     }
 
     /**
-     * Restarts the round: the timers stop and a new game starts.
+     * Restarts the round, dropping any pending timer, computer move and selection.
      */
     public void update() {
         stopTimers();
+        placeHandler.removeMessages(0);
+        releaseHandler.removeMessages(0);
+        undoState = null;
         startNewGame();
     }
 
