@@ -49,6 +49,8 @@ public final class GameController
 		aiHandler.removeMessages(0);
 		queueHandler.removeMessages(0);
 		turnHandler.removeMessages(0);
+		applyHandler.removeMessages(0);
+		moveHandler.removeMessages(0);
 	}
 	
 	/**
@@ -138,6 +140,11 @@ public final class GameController
 	
 	public final void startGame()
 	{
+		// Every restart passes here: the old game's queued steps, selection and changes go first.
+		cancelHandlers();
+		pendingMove = null;
+		board.changes.clear();
+		
 		activity.menuHandler.sendEmptyMessageDelayed(0, 10);
 		
 		// cellSize carries a game state here, not a size: stateBusy now, stateDone in endGame,
@@ -284,11 +291,12 @@ public final class GameController
 		activity.rightDialImage.setAnimation(null);
 		
 		// In the default theme one side is computer-controlled; any other theme leaves input to
-		// both sides. When aiSide is side one, the AI opens and input is not enabled here.
+		// both sides. When aiSide is side one, the AI opens and input stays off until it has moved.
 		if (activity.theme == GameBoardView.THEME_DEFAULT)
 		{
 			if (aiSide == Constants.sideOne)
 			{
+				inputEnabled = false;
 				aiHandler.scheduleAi();
 				activity.leftLabelImage.setBackgroundResource(DrawableIds.LABEL_SIDE_ONE);
 				activity.rightLabelImage.setBackgroundResource(DrawableIds.LABEL_SIDE_TWO);

@@ -126,4 +126,28 @@ public class GameTest {
         assertFalse(view.board[0][3].state == ONE);
         assertTrue(view.popupWindow.isShowing());
     }
+
+    @Test
+    public void restartDropsTheOldMoveAndTheComputerOpensBeforeInput() {
+        GameBoardView view = open(1, 8, 30).get().board;
+        tap(view, 5, 5);
+        tap(view, 4, 4);
+        idle(1000); // the computer has selected its piece and its move is queued
+        assertTrue(view.board[2][2].highlighted);
+        view.buttonPanel.getChildAt(1).performClick(); // new game
+        idle(2000);
+        tap(view, 3, 0); // within 2 of the old selection, more than 2 from every own piece
+        for (int x = 0; x < 8; x++)
+            for (int y = 0; y < 8; y++)
+                assertEquals(x > 4 && y > 4 ? ONE : x < 3 && y < 3 ? TWO : Constants.cellEmpty, view.game.board.grid[x][y]);
+
+        view.musicButton.performClick(); // the computer opens
+        tap(view, 5, 5);
+        tap(view, 4, 4);
+        assertEquals(Constants.cellEmpty, view.game.board.grid[4][4]);
+        idle(1500);
+        tap(view, 2, 2);
+        tap(view, 3, 3);
+        assertEquals(TWO, view.game.board.grid[3][3]);
+    }
 }
