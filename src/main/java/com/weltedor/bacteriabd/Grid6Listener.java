@@ -36,7 +36,7 @@ final class Grid6Listener implements View.OnClickListener {
 			// layout.
 			board.gameState.removeAllMessages();
 			board.relayoutCells();
-			board.gameState.startGame();
+			board.gameState.restart();
 		}
 	}
 }

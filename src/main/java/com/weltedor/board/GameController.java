@@ -343,6 +343,7 @@ public final class GameController {
         // In single-player mode the computer moves first only when it plays red.
         if (this.activity.gameMode == BacteriaBoardLayout.MODE_ONE) {
             if (this.aiSide == Constants.sideRed) {
+                this.inputEnabled = false;
                 this.aiHandler.scheduleAi();
                 this.activity.leftBadge.setBackgroundResource(DrawableRes.badgeComputer);
                 this.activity.rightBadge.setBackgroundResource(DrawableRes.badgePlayer);

@@ -57,6 +57,29 @@ public class GameMenuTest {
 	}
 
 	@Test
+	public void restartsStartCleanAndTheComputerOpensAlone() {
+		BacteriaBoardLayout view = TestUi.game(1).get().gameView;
+		GameController g = view.gameState;
+		TestUi.tap(view.cells[5][5]);
+		TestUi.tap(view.cells[4][4]);
+		while (g.pendingHandler == null)
+			TestUi.idle(50);
+		menuButton(view, 80, 255);
+		settingsButton(view, 115, 378);
+		TestUi.tap(view.cells[2][0]);
+		TestUi.idle(1000);
+		for (int x = 0; x < 6; x++)
+			for (int y = 0; y < 6; y++)
+				assertEquals(x > 3 && y > 3 ? Constants.sideRed : x < 2 && y < 2 ? Constants.sideBlue : Constants.stateEmpty, g.board.cells[x][y]);
+		menuButton(view, 80, 145);
+		TestUi.tap(view.cells[5][5]);
+		assertFalse(view.cells[5][5].selected);
+		TestUi.idle(2000);
+		TestUi.tap(view.cells[0][0]);
+		assertTrue(view.cells[0][0].selected);
+	}
+
+	@Test
 	public void settingsSaveTimeSoundAndVibration() {
 		BacteriaBoardLayout view = TestUi.game(2).get().gameView;
 		menuButton(view, 80, 255);
