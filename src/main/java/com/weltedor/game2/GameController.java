@@ -80,8 +80,8 @@ public final class GameController {
     public TurnCheckHandler turnChecker = new TurnCheckHandler(this);
 
     /**
-     * applyMove and a timeout clear this. startGame and switchColor set it again, but only for a
-     * side that the hint search does not play.
+     * applyMove, a timeout and a computer opening clear this. startGame and switchColor set it
+     * again, but only for a side that the hint search does not play.
      */
     public boolean inputEnabled = true;
 
@@ -207,6 +207,12 @@ public final class GameController {
     }
 
     public final void startGame() {
+        // The old game's selection, changed cells and every queued step of its move chain go first.
+        stopTimers();
+        moveHandler.removeMessages(0);
+        hintApply.removeMessages(0);
+        hintTimer = null;
+        board.changedCells.clear();
         long delay = 10;
         this.activity.pauseTask.sendEmptyMessageDelayed(0, delay);
         // boardSize on the activity carries a game state value here, not a size.
@@ -343,6 +349,7 @@ public final class GameController {
         if (this.activity.currentMode == GameScreen.MODE_A) {
             if (colorTwo == Config.PLAYER_A) {
                 hintSearch.scheduleSearch();
+                inputEnabled = false;
                 this.activity.leftButtonImage.setBackgroundResource(DrawableRes.bk);
                 this.activity.rightButtonImage.setBackgroundResource(DrawableRes.bl);
             } else {

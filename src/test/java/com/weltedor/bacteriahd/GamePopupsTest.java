@@ -2,6 +2,7 @@ package com.weltedor.bacteriahd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import com.weltedor.game2.Config;
 import com.weltedor.game2.GameController;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +58,27 @@ public class GamePopupsTest {
 
 		openMenu(s).getChildAt(4).performClick(); // leave
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void restartDropsTheOldMoveAndInputWaitsForTheComputersOpening() {
+		GameScreen s = Launch.screen(Launch.game(1).get());
+		GameController g = s.gameModel;
+		String opening = Arrays.deepToString(g.board.grid);
+		GameTest.tap(s, 5, 5);
+		GameTest.tap(s, 4, 4);
+		while (g.hintTimer == null) // until the computer has selected; its jump is still queued
+			Launch.idle(10);
+		openMenu(s).getChildAt(1).performClick(); // new game
+		GameTest.tap(s, g.board.markerPoint.x, g.board.markerPoint.y); // near the old selection
+		Launch.idle(1500);
+		assertEquals(opening, Arrays.deepToString(g.board.grid));
+
+		openMenu(s).getChildAt(2).performClick(); // swap sides: the computer opens
+		GameTest.tap(s, 5, 5);
+		assertNull(g.hintTimer);
+		Launch.idle(2000);
+		assertTrue(g.inputEnabled);
 	}
 
 	@Test
