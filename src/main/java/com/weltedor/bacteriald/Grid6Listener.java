@@ -24,9 +24,8 @@ final class Grid6Listener implements View.OnClickListener {
 					host.activity.saveIcon(6);
 						host.grid6Button.setSelectedState(true);
 			 			host.grid8Button.setSelectedState(false);
-			 			host.gameEngine.stopTimers();
 			 			host.rebuildBoard();
-			 			host.gameEngine.startNewGame();
+			 			host.gameEngine.update();
 				}
 				
 		   }

@@ -24,9 +24,8 @@ final class Grid8Listener implements View.OnClickListener {
 					host.activity.saveIcon(8);
 						host.grid6Button.setSelectedState(false);
 			 			host.grid8Button.setSelectedState(true);
-			 			host.gameEngine.stopTimers();
 			 			host.rebuildBoard();
-			 			host.gameEngine.startNewGame();
+			 			host.gameEngine.update();
 				}
 				
 		   }

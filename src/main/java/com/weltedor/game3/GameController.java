@@ -368,6 +368,7 @@ public final class GameController {
         if (activity.currentMode == BacteriaGameView.MODE_PRIMARY) {
             if (secondCount == GameConfig.PLAYER_ONE) 
             {
+                inputEnabled = false;
                 aiHandler.scheduleAi();
                 activity.toggleLeft.setBackgroundResource(DrawableIds.TOGGLE_ON);
                 activity.toggleRight.setBackgroundResource(DrawableIds.TOGGLE_OFF);

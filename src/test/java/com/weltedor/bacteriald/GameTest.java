@@ -142,4 +142,46 @@ public class GameTest {
 		assertEquals(GameConfig.EMPTY, view.tiles[0][3].state);
 		assertTrue(view.adPopup.isShowing());
 	}
+
+	static int[][] cells(GameController game) {
+		int[][] copy = new int[8][];
+		for (int i = 0; i < 8; i++) copy[i] = game.board.cells[i].clone();
+		return copy;
+	}
+
+	@Test
+	public void gridRestartDropsTheSelectionAndTheQueuedReply() {
+		Play.prefs().edit().putInt("GRID", 6).commit();
+		BacteriaGameView view = Play.view(Play.game(1).get());
+		GameController game = view.gameEngine;
+		Play.tap(view.tiles[4][4]);
+		GameMenuTest.openOptions(view);
+		view.grid8Button.performClick();
+		int[][] opening = cells(game);
+		Play.tap(view.tiles[4][2]);
+		assertTrue(Arrays.deepEquals(opening, game.board.cells));
+
+		Play.tap(view.tiles[5][5]);
+		Play.tap(view.tiles[3][3]);
+		for (int i = 0; i < 60 && game.undoState == null; i++) Play.idle(50);
+		GameMenuTest.openOptions(view);
+		view.grid6Button.performClick();
+		opening = cells(game);
+		Play.idle(2000);
+		assertTrue(Arrays.deepEquals(opening, game.board.cells));
+		assertEquals(ONE, game.turn);
+	}
+
+	@Test
+	public void tapBeforeTheComputersOpeningMoveIsRefused() {
+		BacteriaGameView view = Play.view(Play.game(1).get());
+		GameController game = view.gameEngine;
+		GameMenuTest.openMenu(view);
+		view.helpButton.performClick();
+		Play.tap(view.tiles[5][5]);
+		assertNull(game.undoState);
+		Play.idle(2000);
+		assertEquals(TWO, game.turn);
+		assertTrue(game.inputEnabled);
+	}
 }
