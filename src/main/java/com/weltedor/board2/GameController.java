@@ -95,6 +95,8 @@ public final class GameController {
 		this.aiHandler.removeMessages(0);
 		this.chainHandler.removeMessages(0);
 		this.turnCheckHandler.removeMessages(0);
+		this.placeHandler.removeMessages(0);
+		this.settleHandler.removeMessages(0);
 	}
 	
 	// 🔹 Applies a move and flips affected cells
@@ -168,6 +170,10 @@ public final class GameController {
 	
 	// 🔹 Resets the board state and UI for a new match
 	public final void resetGame() {
+		// The old game's selection, change list and queued move steps are dropped first.
+		this.cancelMessages();
+		this.pendingState = null;
+		this.board.changedCells.clear();
 		this.activity.inputHandler.sendEmptyMessageDelayed(0, 10);
 		this.activity.variant = Constants.STATE_PLAYING;
 		this.activity.glowOverlay.setVisibility(View.INVISIBLE);
@@ -273,10 +279,11 @@ public final class GameController {
 
 		this.activity.leftIcon.startAnimation(this.activity.fadeInAnimation);
 		this.activity.rightIcon.setAnimation(null);
-		// In modeOne the AI opens when playerTwoStart is PLAYER_ONE. Otherwise input is enabled
-		// for the human.
+		// In modeOne the AI opens when playerTwoStart is PLAYER_ONE, and input stays off until
+		// switchPlayer turns it on after the AI's move. Otherwise input is enabled for the human.
 		if (this.activity.gameMode == GameBoardView.modeOne) {
 			if (this.playerTwoStart == Constants.PLAYER_ONE) {
+				this.inputEnabled = false;
 				this.aiHandler.scheduleAi();
 				this.activity.leftIndicator.setBackgroundResource(DigitIds.indicatorComputer);
 				this.activity.rightIndicator.setBackgroundResource(DigitIds.indicatorHuman);

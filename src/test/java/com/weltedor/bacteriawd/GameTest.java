@@ -1,7 +1,9 @@
 package com.weltedor.bacteriawd;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.weltedor.board2.Constants;
 import com.weltedor.board2.GameController;
@@ -38,5 +40,28 @@ public class GameTest {
 		g.board.countPieces();
 		assertEquals(true, g.board.player2Count > 4);
 		assertEquals(g.board.player2Count, gv.leftBottomButton.value);
+	}
+
+	@Test
+	public void restartDropsTheOldMoveAndTheComputerOpensAlone() {
+		GameBoardView gv = Screens.game(1);
+		GameController g = gv.game;
+		int[][] opening = new int[8][];
+		for (int c = 0; c < 8; c++)
+			opening[c] = g.board.grid[c].clone();
+		Screens.tap(gv.cells[5][5]);
+		Screens.tap(gv.cells[4][4]);
+		while (g.pendingState == null)
+			Screens.idle(10);
+		Screens.at(gv.menuLayout, 80, 35).performClick();
+		Screens.tap(gv.cells[g.board.hoverPoint.x][g.board.hoverPoint.y]);
+		Screens.idle(2000);
+		assertArrayEquals(opening, g.board.grid);
+
+		gv.toggleButton.performClick();
+		Screens.tap(gv.cells[5][5]);
+		assertNull(g.pendingState);
+		Screens.idle(2000);
+		assertTrue(g.inputEnabled);
 	}
 }
