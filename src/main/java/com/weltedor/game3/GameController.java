@@ -245,13 +245,14 @@ public final class GameController {
     }
 
     /**
-     * Restarts the round, dropping any pending timer, computer move and selection.
+     * Restarts the round, dropping any pending timer, computer move, selection and change list.
      */
     public void update() {
         stopTimers();
         placeHandler.removeMessages(0);
         releaseHandler.removeMessages(0);
         undoState = null;
+        board.changes.clear();
         startNewGame();
     }
 
