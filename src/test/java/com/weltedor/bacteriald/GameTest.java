@@ -72,8 +72,7 @@ public class GameTest {
 		assertEquals(TWO, game.turn);
 		assertEquals(ONE, view.tiles[2][2].state);
 		assertCountersShowPieces(view);
-		int[][] before = new int[8][];
-		for (int i = 0; i < 8; i++) before[i] = game.board.cells[i].clone();
+		int[][] before = cells(game);
 
 		Play.idle(3000);
 		assertEquals(ONE, game.turn);
