@@ -47,7 +47,8 @@ public class ZPocketBacteriaActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-		// A partial wake lock keeps the CPU running while the screen may turn off. onDestroy
+		// A partial wake lock keeps the CPU running while the screen may turn off. It is held only
+		// while the menu is in front: onPause releases it and onResume takes it again. onDestroy
 		// releases it only if it is still held.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();
@@ -107,6 +108,9 @@ public class ZPocketBacteriaActivity extends Activity {
 	@Override
 	protected void onPause() {
 		board.adView.pause();
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 		super.onPause();
     }
 
@@ -115,6 +119,9 @@ public class ZPocketBacteriaActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		board.adView.resume();
+		if (!wakeLock.isHeld()) {
+			wakeLock.acquire();
+		}
 		// Metrics are recomputed on every resume, not only on creation.
 		board.updateMetrics();
 	}

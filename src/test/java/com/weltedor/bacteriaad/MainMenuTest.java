@@ -1,6 +1,7 @@
 package com.weltedor.bacteriaad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.KeyEvent;
 
 import com.weltedor.common.WebNoticeActivity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2: the main menu's buttons, Back key and ad popup. */
@@ -81,5 +84,18 @@ public class MainMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.popup.isShowing());
         assertEquals(menu.adView, menu.popupContent.getChildAt(0));
+    }
+
+    @Test
+    public void wakeLockIsHeldOnlyWhileTheMenuIsInFront() {
+        ActivityController<ZPocketBacteriaActivity> controller = Robolectric.buildActivity(ZPocketBacteriaActivity.class).setup();
+        PowerManager.WakeLock lock = controller.get().wakeLock;
+        assertTrue(lock.isHeld());
+        controller.pause().stop();
+        assertFalse(lock.isHeld());
+        controller.start().resume();
+        assertTrue(lock.isHeld());
+        controller.pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 }
