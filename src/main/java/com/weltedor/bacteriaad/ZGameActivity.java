@@ -185,6 +185,10 @@ public class ZGameActivity extends Activity {
 	protected void onPause() {
 		paused = true;
 		board.adView.pause();
+		if (userPresentReceiver != null) {
+			unregisterReceiver(userPresentReceiver);
+			userPresentReceiver = null;
+		}
 		super.onPause();
     }
 

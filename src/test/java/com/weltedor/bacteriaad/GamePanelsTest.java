@@ -132,7 +132,8 @@ public class GamePanelsTest {
 
         // behind the lock screen the game waits for the user to unlock it
         shadowOf((KeyguardManager) controller.get().getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
-        controller.pause().resume();
+        controller.pause().resume().pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_USER_PRESENT)).size());
         idle(3000);
         assertEquals(28, view.game.timeLeft);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
