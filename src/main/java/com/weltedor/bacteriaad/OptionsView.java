@@ -92,6 +92,15 @@ public final class OptionsView extends LinearLayout {
         this.time30Button.setBackgrounds(DrawableIds.time30Normal, DrawableIds.time30Pressed, DrawableIds.time30Selected);
         this.time30Button.setOnClickListener(this.time30Listener);
         this.layout.addView(this.time30Button, new AbsoluteLayout.LayoutParams((int) (71.0D * this.scale), (int) (93.0D * this.scale), (int) (540.0D * this.scale), (int) (270.0D * this.scale)));
+        this.grid6Button = new ToggleButton(context);
+        this.grid6Button.setBackgrounds(DrawableIds.grid6Toggle1, DrawableIds.grid6Toggle2, DrawableIds.grid6Toggle3);
+        this.grid6Button.setOnClickListener(this.grid6Listener);
+        // The two grid buttons are 110 reference units apart on the row at y 375.
+        this.layout.addView(this.grid6Button, new AbsoluteLayout.LayoutParams((int) (100.0D * this.scale), (int) (80.0D * this.scale), (int) (360.0D * this.scale), (int) (375.0D * this.scale)));
+        this.grid8Button = new ToggleButton(context);
+        this.grid8Button.setBackgrounds(DrawableIds.grid8Toggle1, DrawableIds.grid8Toggle2, DrawableIds.grid8Toggle3);
+        this.grid8Button.setOnClickListener(this.grid8Listener);
+        this.layout.addView(this.grid8Button, new AbsoluteLayout.LayoutParams((int) (100.0D * this.scale), (int) (80.0D * this.scale), (int) (470.0D * this.scale), (int) (375.0D * this.scale)));
         this.webNoticeButton = new ActionButton(context);
         // Both states use the same image, so pressing this button shows no visual change.
         this.webNoticeButton.setBackgrounds(DrawableIds.webNoticeButton, DrawableIds.webNoticeButton);
@@ -115,6 +124,9 @@ public final class OptionsView extends LinearLayout {
             this.time20Button.setActive(false);
             this.time30Button.setActive(true);
         }
+        // The game plays 6x6 only for a stored 6, so any other value checks the 8 button.
+        this.grid6Button.setActive(this.grid == 6);
+        this.grid8Button.setActive(this.grid != 6);
 
     }
 

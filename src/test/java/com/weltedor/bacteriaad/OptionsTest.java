@@ -16,20 +16,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the options screen shows the saved settings, saves its toggles, opens the notice page and closes. */
+/** Job 3: the options screen shows the saved settings, saves its toggles and grid size, opens the notice page and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
 
     @Test
     public void togglesShowAndSaveTheSettings() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Constants.optionKey, 0);
-        prefs.edit().putBoolean("SOUND", false).putInt("TIME", 20).commit();
+        prefs.edit().putBoolean("SOUND", false).putInt("TIME", 20).putInt("GRID", 6).commit();
         ZOptionActivity activity = Robolectric.buildActivity(ZOptionActivity.class).setup().get();
         OptionsView view = activity.optionView;
         assertFalse(view.soundButton.active);
         assertTrue(view.vibrationButton.active);
         assertTrue(view.time20Button.active);
         assertFalse(view.time30Button.active);
+        assertTrue(view.grid6Button.active);
+        assertFalse(view.grid8Button.active);
 
         view.soundButton.performClick();
         view.vibrationButton.performClick();
@@ -43,6 +45,10 @@ public class OptionsTest {
         assertFalse(view.time20Button.active);
         view.time30Button.performClick();
         assertEquals(30, prefs.getInt("TIME", 0));
+        view.grid8Button.performClick();
+        assertEquals(8, prefs.getInt("GRID", 0));
+        assertTrue(view.grid8Button.active);
+        assertFalse(view.grid6Button.active);
 
         view.webNoticeButton.performClick();
         assertEquals(WebNoticeActivity.class.getName(),
