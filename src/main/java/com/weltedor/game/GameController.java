@@ -157,11 +157,11 @@ public final class GameController
 		
 		activity.leftIndicatorB.setVisibility(View.VISIBLE);
 		
-		activity.leftCounterA.setValue(2);
+		activity.leftCounterA.setValue(size == 6 ? 4 : 9);
 		activity.leftCounterA.setVisibility(View.VISIBLE);
 		activity.leftCounterB.setVisibility(View.INVISIBLE);
 		
-		activity.rightCounterA.setValue(2);
+		activity.rightCounterA.setValue(size == 6 ? 4 : 9);
 		activity.rightCounterA.setVisibility(View.VISIBLE);
 		activity.rightCounterB.setVisibility(View.INVISIBLE);
 		
