@@ -117,6 +117,16 @@ public final class SettingsView extends LinearLayout
 		timeThirtyButton.setOnClickListener(timeThirtyListener);
 		layout.addView(timeThirtyButton, new AbsoluteLayout.LayoutParams((int)(71*scale), (int)(93*scale), (int)(540*scale), (int)(270*scale)));
 		
+		gridSixButton = new ToggleButton(c);
+		gridSixButton.setBackgrounds(DrawableRes.grid6, DrawableRes.grid6Pressed, DrawableRes.grid6Checked);
+		gridSixButton.setOnClickListener(gridSixListener);
+		layout.addView(gridSixButton, new AbsoluteLayout.LayoutParams((int)(100*scale), (int)(80*scale), (int)(360*scale), (int)(375*scale)));
+		
+		gridEightButton = new ToggleButton(c);
+		gridEightButton.setBackgrounds(DrawableRes.grid8, DrawableRes.grid8Pressed, DrawableRes.grid8Checked);
+		gridEightButton.setOnClickListener(gridEightListener);
+		layout.addView(gridEightButton, new AbsoluteLayout.LayoutParams((int)(100*scale), (int)(80*scale), (int)(470*scale), (int)(375*scale)));
+		
 
 		noticeButton = new ImageButton(c);
 		noticeButton.setBackgrounds(DrawableRes.noticeLabel, DrawableRes.noticeLabel);
@@ -125,6 +135,9 @@ public final class SettingsView extends LinearLayout
 		
 		soundButton.setState(soundOn);
 		vibrationButton.setState(vibrationOn);
+		// As in the game, any saved grid other than 6 shows the 8x8 button on.
+		gridSixButton.setState(gridSize == 6);
+		gridEightButton.setState(gridSize != 6);
 		
 		// Any saved time other than 10 or 20 selects the 30 button, including an unexpected value,
 		// so exactly one time button is always on.

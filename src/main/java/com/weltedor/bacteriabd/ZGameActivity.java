@@ -37,6 +37,7 @@ public class ZGameActivity extends Activity {
 		// on, every call requests one.
 		SharedPreferences settings = getSharedPreferences(Constants.optionKey, 0);
     	int count = settings.getInt("ADMOBCOUNT", 0);
+    	counter = count;
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("ADMOBCOUNT", count+1);
     	editor.commit();
@@ -200,6 +201,12 @@ public class ZGameActivity extends Activity {
 			// start.
 			paused = true;
 			gameView.adView.pause();
+			// A receiver registered by a locked resume goes at pause; the next locked resume
+			// registers one again.
+			if (unlockReceiver != null) {
+				unregisterReceiver(unlockReceiver);
+				unlockReceiver = null;
+			}
 			super.onPause();
 	}
 
@@ -237,7 +244,7 @@ public class ZGameActivity extends Activity {
 	private class UnlockReceiver extends BroadcastReceiver {
 		   @Override
 		   public void onReceive(Context context, Intent intent) {
-			   if (paused = true)
+			   if (paused)
 			   {
 				 resumeAnimations();
 			   }

@@ -42,8 +42,8 @@ public class ZPocketBacteriaActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        // A partial wake lock keeps the CPU running even with the screen off. It is held from here
-        // until onDestroy.
+        // A partial wake lock keeps the CPU running even with the screen off. It is held while the
+        // menu is in front: released in onPause, taken again in onResume, released in onDestroy.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
         wakeLock.acquire();
         
@@ -97,6 +97,7 @@ public class ZPocketBacteriaActivity extends Activity {
     @Override
 	protected void onPause() {
 			gameView.adView.pause();
+			if (wakeLock.isHeld()) {wakeLock.release();}
 			super.onPause();
 	}
 
@@ -104,6 +105,7 @@ public class ZPocketBacteriaActivity extends Activity {
 		protected void onResume() {
 		   super.onResume();
 		   gameView.adView.resume();
+		   if (!wakeLock.isHeld()) {wakeLock.acquire();}
 	       // Display metrics are re-read on every resume, since the display may have changed while
 	       // paused.
 	       gameView.loadDisplayMetrics();

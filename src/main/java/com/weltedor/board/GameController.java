@@ -245,10 +245,10 @@ public final class GameController {
         this.activity.cellHighlightImage.setVisibility(View.INVISIBLE);
         this.activity.leftGauge.setVisibility(View.INVISIBLE);
         this.activity.rightGauge.setVisibility(View.VISIBLE);
-        this.activity.leftCounterUp.setValue(2);
+        this.activity.leftCounterUp.setValue(this.boardSize == 6 ? 4 : 9);
         this.activity.leftCounterUp.setVisibility(View.VISIBLE);
         this.activity.leftCounterDown.setVisibility(View.INVISIBLE);
-        this.activity.rightCounterUp.setValue(2);
+        this.activity.rightCounterUp.setValue(this.boardSize == 6 ? 4 : 9);
         this.activity.rightCounterUp.setVisibility(View.VISIBLE);
         this.activity.rightCounterDown.setVisibility(View.INVISIBLE);
         for (int row = 0; row < boardSize; row++) {

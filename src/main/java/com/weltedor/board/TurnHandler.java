@@ -6,7 +6,7 @@ import android.os.Message;
 /**
  * Runs 400 ms after the flips end. The game ends when no empty cell is left or one side has no
  * cells. Otherwise the turn goes to the opponent, or back to the mover when the opponent has no
- * move.
+ * move; when neither side can move, the game ends.
  */
 public final class TurnHandler extends Handler {
     final GameController controller;
@@ -65,6 +65,7 @@ public final class TurnHandler extends Handler {
 
                 if (!(obj.canMove(nextSide))) {
                     if (!(obj.canMove(obj.turn))) {
+                        this.controller.finishGame();
                         return;
                     } else {
                         this.controller.setTurn(obj.turn);

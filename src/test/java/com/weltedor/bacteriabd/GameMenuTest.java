@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -16,8 +18,10 @@ import com.weltedor.board.GameController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowKeyguardManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameMenuTest {
@@ -153,5 +157,24 @@ public class GameMenuTest {
 		controller.resume();
 		TestUi.idle(1000);
 		assertEquals(29, g.timeLeft);
+	}
+
+	@Test
+	public void lockedResumesWaitForUnlockWithOneReceiver() {
+		ActivityController<ZGameActivity> controller = TestUi.game(2);
+		GameController g = controller.get().gameView.gameState;
+		ShadowKeyguardManager keyguard = shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class));
+		Intent unlock = new Intent(Intent.ACTION_USER_PRESENT);
+		keyguard.setinRestrictedInputMode(true);
+		controller.pause().resume().pause().resume();
+		TestUi.idle(3000);
+		assertEquals(30, g.timeLeft);
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(unlock).size());
+		keyguard.setinRestrictedInputMode(false);
+		RuntimeEnvironment.getApplication().sendBroadcast(unlock);
+		TestUi.idle(1000);
+		assertEquals(29, g.timeLeft);
+		controller.pause().stop().destroy();
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(unlock).size());
 	}
 }

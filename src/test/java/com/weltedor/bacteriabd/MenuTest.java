@@ -1,11 +1,13 @@
 package com.weltedor.bacteriabd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.KeyEvent;
 
 import com.weltedor.common.WebNoticeActivity;
@@ -13,7 +15,9 @@ import com.weltedor.common.ExitGuard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +74,18 @@ public class MenuTest {
 	public void adPopupShowsOnceLoaded() {
 		ZPocketBacteriaActivity menu = TestUi.menu();
 		assertTrue(menu.gameView.popup.isShowing());
+	}
+
+	@Test
+	public void wakeLockIsHeldOnlyWhileTheMenuIsInFront() {
+		ActivityController<ZPocketBacteriaActivity> controller = Robolectric.buildActivity(ZPocketBacteriaActivity.class).setup();
+		PowerManager.WakeLock lock = controller.get().wakeLock;
+		assertTrue(lock.isHeld());
+		controller.pause();
+		assertFalse(lock.isHeld());
+		controller.resume();
+		assertTrue(lock.isHeld());
+		controller.pause().stop().destroy();
+		assertFalse(lock.isHeld());
 	}
 }

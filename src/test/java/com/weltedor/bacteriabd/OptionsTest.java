@@ -55,4 +55,17 @@ public class OptionsTest {
 		view.noticeButton.performClick();
 		assertEquals(WebNoticeActivity.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void gridButtonsShowAndSaveTheGrid() {
+		assertTrue(view.gridEightButton.checked);
+		assertFalse(view.gridSixButton.checked);
+		TestUi.at(view.layout, 360, 375).performClick();
+		assertTrue(view.gridSixButton.checked);
+		assertFalse(view.gridEightButton.checked);
+		assertEquals(6, TestUi.prefs().getInt("GRID", 0));
+		TestUi.at(view.layout, 470, 375).performClick();
+		assertTrue(view.gridEightButton.checked);
+		assertEquals(8, TestUi.prefs().getInt("GRID", 0));
+	}
 }
