@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Main menu. It holds a partial wake lock while alive and releases the static sound manager held
- * by MainMenuView.
+ * Main menu. It holds a partial wake lock while in the foreground and releases the static sound
+ * manager held by MainMenuView.
  */
 public class ZPocketBacteriaActivity extends Activity {
 	MainMenuView gameView;
@@ -124,6 +124,8 @@ protected void onDestroy() {
 protected void onPause() {
 	
 	gameView.adView.pause();
+	if(wakeLock.isHeld())
+		wakeLock.release();
 	super.onPause();
 
 	
@@ -134,6 +136,8 @@ protected void onResume() {
 	super.onResume();
 	gameView.adView.resume();
 	gameView.updateDisplayMetrics();
+	if(!wakeLock.isHeld())
+		wakeLock.acquire();
 	
 	
 	

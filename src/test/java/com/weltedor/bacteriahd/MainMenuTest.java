@@ -1,20 +1,25 @@
 package com.weltedor.bacteriahd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.view.View;
 import com.weltedor.common.WebNoticeActivity;
 import com.weltedor.common.ExitGuard;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -52,6 +57,17 @@ public class MainMenuTest {
 		ZPocketBacteriaActivity menu = Launch.menu();
 		Launch.idle(10);
 		assertTrue(menu.gameView.popup.isShowing());
+	}
+
+	@Test
+	public void wakeLockIsLetGoWhileInTheBackground() {
+		ActivityController<ZPocketBacteriaActivity> c = Robolectric.buildActivity(ZPocketBacteriaActivity.class).setup();
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		c.pause();
+		assertFalse(lock.isHeld());
+		c.resume();
+		assertTrue(lock.isHeld());
 	}
 
 	@Test
