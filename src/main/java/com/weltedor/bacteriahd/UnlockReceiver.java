@@ -17,6 +17,9 @@ final class UnlockReceiver extends BroadcastReceiver
 	@Override
 	public final void onReceive(Context context, Intent intent)
 	{
+		// One unlock is all it waits for.
+		activity.unregisterReceiver(this);
+		activity.unlockReceiver=null;
 		activity.restoreState();
 	}
 }

@@ -200,6 +200,12 @@ public class ZGameActivity extends Activity {
 	protected void onPause() {
 		// This lets onResume tell a return from pause apart from the first start.
 		paused = true;
+		// A receiver still waiting for the unlock goes; onResume registers a new one if the screen
+		// is still locked.
+		if (unlockReceiver != null) {
+			unregisterReceiver(unlockReceiver);
+			unlockReceiver = null;
+		}
 		gameView.adView.pause();
 		super.onPause();
 

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowKeyguardManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamePopupsTest {
@@ -142,5 +146,24 @@ public class GamePopupsTest {
 		c.resume();
 		Launch.idle(2000);
 		assertEquals(28, g.secondsLeft);
+	}
+
+	@Test
+	public void lockedResumeWaitsForOneUnlockWithOneReceiver() {
+		ActivityController<ZGameActivity> c = Launch.game(2);
+		GameController g = Launch.screen(c.get()).gameModel;
+		ShadowKeyguardManager keyguard = shadowOf(c.get().getSystemService(KeyguardManager.class));
+		keyguard.setinRestrictedInputMode(true);
+		c.pause().resume().pause().resume();
+		Launch.idle(2000);
+		assertEquals(30, g.secondsLeft);
+		Intent unlock = new Intent(Intent.ACTION_USER_PRESENT);
+		assertEquals(1, shadowOf(c.get().getApplication()).getReceiversForIntent(unlock).size());
+
+		keyguard.setinRestrictedInputMode(false);
+		c.get().sendBroadcast(unlock);
+		Launch.idle(2000);
+		assertEquals(28, g.secondsLeft);
+		assertEquals(0, shadowOf(c.get().getApplication()).getReceiversForIntent(unlock).size());
 	}
 }
