@@ -124,6 +124,16 @@ public final class OptionsView extends LinearLayout
 		time30Toggle.setOnClickListener(time30Listener);
 		layout.addView(time30Toggle,new AbsoluteLayout.LayoutParams((int)(71*scale),(int)(93*scale),(int)(540*scale),(int)(270*scale)));
 		
+		//add grid size toggles
+		gridSixToggle=new ToggleButton(c);
+		gridSixToggle.setImages(DrawableRes.grid6Option,DrawableRes.grid6OptionPressed,DrawableRes.grid6OptionChecked);
+		gridSixToggle.setOnClickListener(gridSixListener);
+		layout.addView(gridSixToggle,new AbsoluteLayout.LayoutParams((int)(100*scale),(int)(80*scale),(int)(360*scale),(int)(375*scale)));
+		gridEightToggle=new ToggleButton(c);
+		gridEightToggle.setImages(DrawableRes.grid8Option,DrawableRes.grid8OptionPressed,DrawableRes.grid8OptionChecked);
+		gridEightToggle.setOnClickListener(gridEightListener);
+		layout.addView(gridEightToggle,new AbsoluteLayout.LayoutParams((int)(100*scale),(int)(80*scale),(int)(477*scale),(int)(375*scale)));
+		
 		//add web notice button
 		webNoticeButton=new SelectableButton(c);
 		webNoticeButton.setBackgrounds(DrawableRes.webNotice,DrawableRes.webNotice);
@@ -152,5 +162,8 @@ public final class OptionsView extends LinearLayout
 			time20Toggle.setChecked(false);
 			time30Toggle.setChecked(true);
 		}
+		// As in the game, any stored grid other than 6 is 8.
+		gridSixToggle.setChecked(gridSize==6);
+		gridEightToggle.setChecked(gridSize!=6);
 	}
 }

@@ -24,6 +24,7 @@ public class OptionsTest {
 		SharedPreferences prefs = options.getSharedPreferences(Config.optionKey, 0);
 		assertTrue(view.soundToggle.checked);
 		assertTrue(view.time30Toggle.checked);
+		assertTrue(view.gridEightToggle.checked);
 
 		view.soundToggle.performClick();
 		view.vibrationToggle.performClick();
@@ -40,6 +41,12 @@ public class OptionsTest {
 		assertEquals(20, prefs.getInt("TIME", 0));
 		assertTrue(view.time20Toggle.checked);
 		assertFalse(view.time10Toggle.checked);
+
+		view.gridSixToggle.performClick(); // the game reads this at its next start
+		assertEquals(6, prefs.getInt("GRID", 0));
+		assertTrue(view.gridSixToggle.checked);
+		assertFalse(view.gridEightToggle.checked);
+		assertEquals(6, Launch.screen(Launch.game(2).get()).gameModel.boardSize);
 	}
 
 	@Test
