@@ -223,10 +223,10 @@ public final class GameController {
 
         this.activity.rightSliderTwo.setVisibility(View.VISIBLE);
 
-        this.activity.leftCounter.setValue(2);
+        this.activity.leftCounter.setValue(boardSize == 6 ? 4 : 9);
         this.activity.leftCounter.setVisibility(View.VISIBLE);
         this.activity.leftCounterTwo.setVisibility(View.INVISIBLE);
-        this.activity.rightCounter.setValue(2);
+        this.activity.rightCounter.setValue(boardSize == 6 ? 4 : 9);
         this.activity.rightCounter.setVisibility(View.VISIBLE);
         this.activity.rightCounterTwo.setVisibility(View.INVISIBLE);
 
