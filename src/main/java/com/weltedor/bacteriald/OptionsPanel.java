@@ -128,6 +128,17 @@ public final class OptionsPanel extends LinearLayout {
 		timeThirtyToggle.setOnClickListener(thirtySecondListener);
 		layout.addView(timeThirtyToggle, new AbsoluteLayout.LayoutParams((int) (71 * scale), (int) (93 * scale), (int) (540 * scale), (int) (270 * scale)));
 		
+		//!!! Grid toggles, in the game menu's grid button images and size
+		sixGridButton = new ToggleButton(pContext);
+		sixGridButton.setImages(DrawableIds.grid6Normal, DrawableIds.grid6Pressed, DrawableIds.grid6Selected);
+		sixGridButton.setOnClickListener(sixGridListener);
+		layout.addView(sixGridButton, new AbsoluteLayout.LayoutParams((int) (100 * scale), (int) (80 * scale), (int) (360 * scale), (int) (375 * scale)));
+
+		eightGridButton = new ToggleButton(pContext);
+		eightGridButton.setImages(DrawableIds.grid8Normal, DrawableIds.grid8Pressed, DrawableIds.grid8Selected);
+		eightGridButton.setOnClickListener(eightGridListener);
+		layout.addView(eightGridButton, new AbsoluteLayout.LayoutParams((int) (100 * scale), (int) (80 * scale), (int) (470 * scale), (int) (375 * scale)));
+		
 		
 		//!!! Notice button
 		noticeButton = new TileButton(pContext);
@@ -158,6 +169,9 @@ public final class OptionsPanel extends LinearLayout {
 			timeTwentyToggle.setToggled(false);
 			timeThirtyToggle.setToggled(true);
 		}		
+		// The game lays out 6 by 6 only for a stored 6; any other value is 8 by 8.
+		sixGridButton.setToggled(gridSize == 6);
+		eightGridButton.setToggled(gridSize != 6);
 	}//end constructor
 	
 }//end OptionsPanel

@@ -178,6 +178,10 @@ public class ZGameActivity extends Activity {
 		// first start.
 		paused = true;
 		gameView.adView.pause();
+		// A receiver that onResume registered while locked is dropped; the next locked resume
+		// registers a new one.
+		if (userPresentReceiver != null) unregisterReceiver(userPresentReceiver);
+		userPresentReceiver = null;
 		super.onPause();
 	}
 	@Override

@@ -46,7 +46,8 @@ public class ZPocketBacteriaActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
-		// Partial wake lock keeps the CPU running. It is held from here until onDestroy.
+		// Partial wake lock keeps the CPU running. It is held while the menu is in the foreground:
+		// onPause releases it and onResume takes it again; onDestroy releases it if still held.
 		wakeLock = this.powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();
 		Intent intent = getIntent();
@@ -100,12 +101,14 @@ public class ZPocketBacteriaActivity extends Activity {
 	@Override
 	protected void onPause() {
 		pocketView.adView.pause();
+		if (wakeLock.isHeld()) wakeLock.release();
 		super.onPause();
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
 		pocketView.adView.resume();
+		if (!wakeLock.isHeld()) wakeLock.acquire();
 		pocketView.refreshMetrics();
 	}
 }

@@ -265,10 +265,10 @@ public final class GameController {
         activity.overlayImageB.setVisibility(4);
         activity.smallGauge.setVisibility(4);
         activity.largeGauge.setVisibility(0);
-        activity.smallDownControl.setValue(2);
+        activity.smallDownControl.setValue(boardSize == 6 ? 4 : 9);
         activity.smallDownControl.setVisibility(0);
         activity.largeDownControl.setVisibility(4);
-        activity.smallUpControl.setValue(2);
+        activity.smallUpControl.setValue(boardSize == 6 ? 4 : 9);
         activity.smallUpControl.setVisibility(0);
         activity.largeUpControl.setVisibility(4);
         for (int i = 0; i < boardSize; i++) {
@@ -352,6 +352,19 @@ public final class GameController {
         
         board1.reachable.clear();
         board1.moveCount = 0;
+        // Every empty cell within two steps of a piece of side l1, once each: its first moves.
+        for (int i2 = 0; i2 < boardSize; i2++) {
+            for (int j2 = 0; j2 < boardSize; j2++) {
+                for (int k3 = -2; k3 <= 2 && board1.cells[i2][j2] == l1; k3++) {
+                    for (int l3 = -2; l3 <= 2; l3++) {
+                        Point point = new Point(i2 + k3, j2 + l3);
+                        if (board1.isFree(point.x, point.y) && !board1.reachable.contains(point)) {
+                            board1.reachable.add(point);
+                        }
+                    }
+                }
+            }
+        }
 
         for(int k2 = 0; k2 < board.reachable.size(); k2++) {
             Point point = (Point)board.reachable.get(k2);

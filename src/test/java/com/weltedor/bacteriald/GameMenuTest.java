@@ -158,8 +158,12 @@ public class GameMenuTest {
 		controller.pause();
 		shadowOf(keyguard).setInRestrictedInputMode(true);
 		controller.resume();
+		controller.pause().resume();
 		Play.idle(2000);
 		assertEquals(left - 1, game.countdown);
+		long receivers = shadowOf(controller.get().getApplication()).getRegisteredReceivers().stream()
+				.filter(wrapper -> wrapper.broadcastReceiver instanceof UserPresentReceiver).count();
+		assertEquals(1, receivers);
 		shadowOf(keyguard).setInRestrictedInputMode(false);
 		controller.get().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
 		Play.idle(1000);

@@ -44,6 +44,8 @@ public class GameTest {
 		assertTrue(view.grid6Button.toggled && view.time20Button.toggled);
 		assertEquals(ONE, view.tiles[5][5].state);
 		assertEquals(TWO, view.tiles[0][0].state);
+		assertEquals(GameConfig.MARKED, view.tiles[3][3].state);
+		assertEquals(GameConfig.EMPTY, view.tiles[1][3].state);
 		assertNull(view.tiles[6][6].getParent());
 		assertEquals(DrawableIds.board6, shadowOf(view.themeImage.getBackground()).getCreatedFromResId());
 		assertTrue(view.tiles[5][5].getLeft() > view.tiles[0][0].getLeft());

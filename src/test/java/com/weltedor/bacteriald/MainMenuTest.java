@@ -1,18 +1,23 @@
 package com.weltedor.bacteriald;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.KeyEvent;
 import com.weltedor.common.ExitGuard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -55,6 +60,19 @@ public class MainMenuTest {
 		ZPocketBacteriaActivity menu = Play.menu();
 		Play.idle(0);
 		assertTrue(menu.pocketView.popup.isShowing());
+	}
+
+	@Test
+	public void wakeLockIsLetGoInTheBackgroundAndTakenBackOnReturn() {
+		ActivityController<ZPocketBacteriaActivity> controller = Robolectric.buildActivity(ZPocketBacteriaActivity.class).setup();
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		controller.pause().stop();
+		assertFalse(lock.isHeld());
+		controller.restart().start().resume();
+		assertTrue(lock.isHeld());
+		controller.pause().stop().destroy();
+		assertFalse(lock.isHeld());
 	}
 
 	@Test

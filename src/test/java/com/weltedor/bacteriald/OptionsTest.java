@@ -33,9 +33,10 @@ public class OptionsTest {
 
 	@Test
 	public void togglesShowTheirStateAndSaveIt() {
-		Play.prefs().edit().putInt("TIME", 20).putBoolean("VIBRATION", false).commit();
+		Play.prefs().edit().putInt("TIME", 20).putBoolean("VIBRATION", false).putInt("GRID", 6).commit();
 		OptionsPanel panel = open();
 		assertTrue(panel.soundToggle.toggled);
+		assertTrue(panel.sixGridButton.toggled && !panel.eightGridButton.toggled);
 		assertFalse(panel.vibrationToggle.toggled);
 		assertTrue(panel.timeTwentyToggle.toggled && !panel.timeTenToggle.toggled && !panel.timeThirtyToggle.toggled);
 
@@ -54,6 +55,14 @@ public class OptionsTest {
 		assertTrue(panel.timeThirtyToggle.toggled && !panel.timeTenToggle.toggled);
 		panel.timeTwentyToggle.performClick();
 		assertEquals(20, Play.prefs().getInt("TIME", 0));
+
+		panel.eightGridButton.performClick();
+		assertEquals(8, Play.prefs().getInt("GRID", 0));
+		assertTrue(panel.eightGridButton.toggled && !panel.sixGridButton.toggled);
+		assertEquals(8, Play.view(Play.game(2).get()).gameEngine.boardSize);
+		panel.sixGridButton.performClick();
+		assertEquals(6, Play.prefs().getInt("GRID", 0));
+		assertTrue(panel.sixGridButton.toggled && !panel.eightGridButton.toggled);
 	}
 
 	@Test
