@@ -100,6 +100,16 @@ public final class OptionsView extends LinearLayout
 		timeThirtyButton.setOnClickListener(timeThirtyListener);
 		layout.addView(timeThirtyButton, new AbsoluteLayout.LayoutParams((int)(71*scale), (int)(93*scale), (int)(540*scale), (int)(270*scale)));
 
+		gridSixButton = new ToggleButton2(context);
+		gridSixButton.setBackgrounds(DrawableRes.grid6Normal, DrawableRes.grid6Pressed, DrawableRes.grid6Checked);
+		gridSixButton.setOnClickListener(gridSixListener);
+		layout.addView(gridSixButton, new AbsoluteLayout.LayoutParams((int)(100*scale), (int)(80*scale), (int)(360*scale), (int)(375*scale)));
+
+		gridEightButton = new ToggleButton2(context);
+		gridEightButton.setBackgrounds(DrawableRes.grid8Normal, DrawableRes.grid8Pressed, DrawableRes.grid8Checked);
+		gridEightButton.setOnClickListener(gridEightListener);
+		layout.addView(gridEightButton, new AbsoluteLayout.LayoutParams((int)(100*scale), (int)(80*scale), (int)(480*scale), (int)(375*scale)));
+
 		noticeButton = new ToggleButton(context);
 		noticeButton.enable(DrawableRes.a, DrawableRes.a);
 		noticeButton.setOnClickListener(noticeListener);
@@ -108,6 +118,10 @@ public final class OptionsView extends LinearLayout
 		soundButton.setChecked(soundOn);
 
 		vibrationButton.setChecked(vibrationOn);
+
+		// As on the game screen, only a stored 6 checks the six-grid button.
+		gridSixButton.setChecked(gridSize == 6);
+		gridEightButton.setChecked(gridSize != 6);
 
 		// Any stored time other than 10 or 20, including an unexpected value, checks the 30
 		// button. Exactly one time button is ever checked.

@@ -189,6 +189,11 @@ public class ZGameActivity extends Activity {
 		// Set before the pause completes so onResume can tell a return from the background apart
 		// from a first start.
 		paused = true;
+		// A receiver left by a locked resume is dropped; the next locked resume registers a new one.
+		if(unlockReceiver != null){
+			unregisterReceiver(unlockReceiver);
+			unlockReceiver = null;
+		}
 		gameView.adView.pause();
 		super.onPause();		
 	}

@@ -48,8 +48,8 @@ public class ZPocketBacteriaActivity extends Activity {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
-		// A partial wake lock keeps the CPU running with the screen off; it is held from here
-		// until onDestroy.
+		// A partial wake lock keeps the CPU running with the screen off; it is held while the menu
+		// is in the foreground, released in onPause and taken again in onResume.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();
 		
@@ -102,6 +102,8 @@ public class ZPocketBacteriaActivity extends Activity {
 	
 	@Override
 	protected void onPause() {
+		if(wakeLock.isHeld())
+			wakeLock.release();
 		gameView.adView.pause();
 		super.onPause();
 	}
@@ -109,6 +111,8 @@ public class ZPocketBacteriaActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if(!wakeLock.isHeld())
+			wakeLock.acquire();
 		gameView.adView.resume();
 		gameView.loadDisplayMetrics();
 	}	

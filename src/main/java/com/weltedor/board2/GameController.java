@@ -179,10 +179,10 @@ public final class GameController {
 		this.activity.glowOverlay.setVisibility(View.INVISIBLE);
 		this.activity.leftSlot.setVisibility(View.INVISIBLE);
 		this.activity.rightSlot.setVisibility(View.VISIBLE);
-		this.activity.leftTopButton.setValue(2);
+		this.activity.leftTopButton.setValue(this.boardSize == 6 ? 4 : 9);
 		this.activity.leftTopButton.setVisibility(View.VISIBLE);
 		this.activity.rightTopButton.setVisibility(View.INVISIBLE);
-		this.activity.leftBottomButton.setValue(2);
+		this.activity.leftBottomButton.setValue(this.boardSize == 6 ? 4 : 9);
 		this.activity.leftBottomButton.setVisibility(View.VISIBLE);
 		this.activity.rightBottomButton.setVisibility(View.INVISIBLE);
 		// The grid and the views are wiped before the starting pieces are placed.

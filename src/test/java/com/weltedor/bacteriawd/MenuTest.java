@@ -1,6 +1,7 @@
 package com.weltedor.bacteriawd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import com.weltedor.common.ExitGuard;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,16 @@ public class MenuTest {
 		ZPocketBacteriaActivity second = Screens.menu();
 		assertTrue(ExitGuard.exits(() -> second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
 		assertTrue(second.isFinishing());
+	}
+
+	@Test
+	public void wakeLockIsHeldOnlyWhileTheMenuIsShown() {
+		ActivityController<ZPocketBacteriaActivity> shown = Robolectric.buildActivity(ZPocketBacteriaActivity.class).setup();
+		assertTrue(shown.get().wakeLock.isHeld());
+		shown.pause();
+		assertFalse(shown.get().wakeLock.isHeld());
+		shown.resume();
+		assertTrue(shown.get().wakeLock.isHeld());
 	}
 
 	@Test

@@ -26,14 +26,20 @@ public class OptionsTest {
 		OptionsView v = options.optionView;
 		assertTrue(v.soundButton.checked);
 		assertTrue(v.timeThirtyButton.checked);
+		assertTrue(v.gridEightButton.checked);
 
 		v.soundButton.performClick();
 		v.vibrationButton.performClick();
 		v.timeTenButton.performClick();
+		Screens.at(v.layout, 360, 375).performClick();
 		SharedPreferences prefs = options.getSharedPreferences(Constants.optionKey, 0);
 		assertFalse(prefs.getBoolean("SOUND", true));
 		assertFalse(prefs.getBoolean("VIBRATION", true));
 		assertEquals(10, prefs.getInt("TIME", 0));
+		assertEquals(6, prefs.getInt("GRID", 0));
+		assertTrue(v.gridSixButton.checked);
+		assertFalse(v.gridEightButton.checked);
+		assertEquals(6, Screens.game(2).game.boardSize);
 		assertFalse(v.soundButton.checked);
 		assertFalse(v.vibrationButton.checked);
 		assertTrue(v.timeTenButton.checked);

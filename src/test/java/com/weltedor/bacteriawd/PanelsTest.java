@@ -115,8 +115,13 @@ public class PanelsTest {
 		Screens.gameController.resume();
 		Screens.idle(2000);
 		assertEquals(30, gv.game.secondsLeft);
-		gv.activity.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		Screens.gameController.pause().resume();
+		Intent unlock = new Intent(Intent.ACTION_USER_PRESENT);
+		assertEquals(1, shadowOf(gv.activity.getApplication()).getReceiversForIntent(unlock).size());
+		gv.activity.sendBroadcast(unlock);
 		Screens.idle(1000);
 		assertEquals(29, gv.game.secondsLeft);
+		Screens.gameController.pause();
+		assertFalse(shadowOf(gv.activity.getApplication()).hasReceiverForIntent(unlock));
 	}
 }
