@@ -329,6 +329,19 @@ public final class GameController {
         this.board.reachable.clear();
         this.board.reachable.clear();
         this.board.reachableCount = 0;
+        // Every free cell within two steps of a piece of the side to move, once each: its first moves.
+        for (int row = 0; row < this.boardSize; row++) {
+            for (int col = 0; col < this.boardSize; col++) {
+                for (int dx = -2; dx <= 2 && this.board.cells[row][col] == this.turn; dx++) {
+                    for (int dy = -2; dy <= 2; dy++) {
+                        Point point = new Point(row + dx, col + dy);
+                        if (this.board.isSelectable(point.x, point.y) && !this.board.reachable.contains(point)) {
+                            this.board.reachable.add(point);
+                        }
+                    }
+                }
+            }
+        }
         for (int index = 0; index < this.board.reachable.size(); index++) {
             Point point = (Point) this.board.reachable.get(index);
             if (activity.themeEnabled) {

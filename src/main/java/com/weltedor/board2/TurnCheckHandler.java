@@ -76,11 +76,13 @@ public final class TurnCheckHandler extends Handler {
 			}
 
 			// The opponent (-currentPlayer) moves next if it has any target; otherwise the mover
-			// goes again. If neither side can move, no turn is started.
+			// goes again. If neither side can move, the match ends.
 			if (this.game.canReachFrom(-this.game.currentPlayer)) {
 				this.game.switchPlayer(-this.game.currentPlayer);
 			} else if (this.game.canReachFrom(this.game.currentPlayer)) {
 				this.game.switchPlayer(this.game.currentPlayer);
+			} else {
+				this.game.endGame();
 			}
 		} else {
 			this.game.endGame();

@@ -73,7 +73,8 @@ public final class TurnHandler extends Handler
 			
 			if (hasPieces)
 			{
-				// The opponent moves if it has any target; otherwise the same side moves again.
+				// The opponent moves if it has any target; otherwise the same side moves again. If
+				// neither side can move, the game ends.
 				if (controller.hasMove(-controller.currentSide))
 				{
 					controller.switchSide(-controller.currentSide);
@@ -83,6 +84,10 @@ public final class TurnHandler extends Handler
 					if (controller.hasMove(controller.currentSide))
 					{
 						controller.switchSide(controller.currentSide);
+						}
+					else
+					{
+						controller.endGame();
 						}
 				}
 			}

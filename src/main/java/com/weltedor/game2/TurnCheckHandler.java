@@ -68,11 +68,13 @@ public final class TurnCheckHandler extends Handler {
         }
 
         // The opponent moves if it has an open cell within reach. Otherwise the same side moves
-        // again.
+        // again. If neither side can move, the game ends.
         if (g.hasCaptureMove(-g.currentColor)) {
             g.switchColor(-g.currentColor);
         } else if (g.hasCaptureMove(g.currentColor)) {
             g.switchColor(g.currentColor);
+        } else {
+            g.endGame();
         }
     }
 }

@@ -67,7 +67,7 @@ public final class TurnHandler extends Handler
             // The round ends when no cell is empty or one side has no pieces left.
             if (flag && flag1) {
                 // The opponent moves if it can, otherwise the same side moves again. If neither
-                // can move, nothing is scheduled.
+                // can move, the round ends.
                 if (game.canMove(-game.turn)) {
                     game.setTurn(-game.turn);
                     return;
@@ -76,6 +76,7 @@ public final class TurnHandler extends Handler
                     game.setTurn(game.turn);
                     return;
                 }
+                game.prepareScoring();
             } else {
                 game.prepareScoring();
                 return;

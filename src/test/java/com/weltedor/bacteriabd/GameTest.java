@@ -33,6 +33,8 @@ public class GameTest {
 		assertTrue(view.time10Toggle.checked);
 		assertEquals(4, count(view.gameState, RED));
 		assertEquals(BLUE, view.gameState.board.cells[1][1]);
+		assertEquals(Constants.stateMarked, view.cells[3][3].state);
+		assertEquals(Constants.stateEmpty, view.cells[1][3].state);
 		assertEquals(null, view.cells[6][6].getParent());
 	}
 

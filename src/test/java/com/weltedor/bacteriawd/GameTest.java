@@ -23,6 +23,8 @@ public class GameTest {
 		assertEquals(6, g.boardSize);
 		assertNull(gv.cells[6][0].getParent());
 		assertEquals(Constants.PLAYER_ONE, gv.cells[5][5].state);
+		assertEquals(Constants.CELL_SELECTED, gv.cells[3][3].state);
+		assertEquals(Constants.CELL_EMPTY, gv.cells[1][3].state);
 		Screens.idle(1000);
 		assertEquals(9, g.secondsLeft);
 
