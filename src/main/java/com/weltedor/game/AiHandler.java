@@ -1,6 +1,5 @@
 package com.weltedor.game;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -36,9 +35,7 @@ public final class AiHandler extends Handler
 		int side = b.game.currentSide;
 		int otherSide = -b.game.currentSide;
 		
-		int V = Integer.MIN_VALUE;
-		
-		Point m = new Point(-1, -1);
+		int bestScore = Integer.MIN_VALUE;
 		
 		// score every free target within two steps: +2 per enemy neighbour, +2 for a clone move,
 		// -1 per own neighbour left behind on a jump
@@ -48,55 +45,55 @@ public final class AiHandler extends Handler
 			{
 				if (b.grid[i][j] == side)
 				{
-					for (int a = -2; a <= 2; a++)
+					for (int dx = -2; dx <= 2; dx++)
 					{
-						for (int c = -2; c <= 2; c++)
+						for (int dy = -2; dy <= 2; dy++)
 						{
-							int k = 0;
+							int score = 0;
 							
-							if (b.isFree(i + a, j + c))
+							if (b.isFree(i + dx, j + dy))
 							{
 								
-								k = 0;
+								score = 0;
 								
-								for (int l = -1; l <= 1; l++)
+								for (int nx = -1; nx <= 1; nx++)
 								{
-									for (int o = -1; o <= 1; o++)
+									for (int ny = -1; ny <= 1; ny++)
 									{
-										if (b.inBounds(i + a + l, j + c + o))
+										if (b.inBounds(i + dx + nx, j + dy + ny))
 										{
-											if (b.grid[i + a + l][j + c + o] == otherSide)
-												k = k + 2;
+											if (b.grid[i + dx + nx][j + dy + ny] == otherSide)
+												score = score + 2;
 										}
 									}
 								}
-								if (Math.abs(a) == 2 || Math.abs(c) == 2)
+								if (Math.abs(dx) == 2 || Math.abs(dy) == 2)
 								{
-										for (int l = -1; l <= 1; l++)
+										for (int nx = -1; nx <= 1; nx++)
 										{
-											for (int o = -1; o <= 1; o++)
+											for (int ny = -1; ny <= 1; ny++)
 											{
-												if (b.inBounds(i + l, j + o))
+												if (b.inBounds(i + nx, j + ny))
 												{
-													if (b.grid[i + l][j + o] == side)
-														k--;
+													if (b.grid[i + nx][j + ny] == side)
+														score--;
 												}
 											}
 										}
 									}
 								else
-									k = k + 2;
+									score = score + 2;
 							}
 							
 							// With >= ties go to the last candidate in scan order; the timer's
 							// version uses > and keeps the first.
-							if (b.isFree(i + a, j + c) && k >= V)
+							if (b.isFree(i + dx, j + dy) && score >= bestScore)
 							{
 								b.cursor.x = i;
 								b.cursor.y = j;
-								b.marker.x = i + a;
-								b.marker.y = j + c;
-								V = k;
+								b.marker.x = i + dx;
+								b.marker.y = j + dy;
+								bestScore = score;
 							}
 						}
 					}

@@ -1,6 +1,5 @@
 package com.weltedor.game;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -9,7 +8,7 @@ import com.weltedor.bacteriaad.SoundManager;
 
 /**
  * One-second turn timer. At zero it plays a move for the current side, using the same scoring as
- * AiHandler. Ties here keep the first best move (k > v); AiHandler keeps the last.
+ * AiHandler. Ties here keep the first best move (score > bestScore); AiHandler keeps the last.
  */
 public final class CountdownHandler extends Handler
 {
@@ -57,10 +56,8 @@ public final class CountdownHandler extends Handler
 					// Sides are -1 and 1, so negation gives the opponent.
 					int otherSide = -b.game.currentSide;
 					
-					// v starts below every score, so the first free candidate always sets cursor and marker.
-					int v = Integer.MIN_VALUE;
-					
-					Point m = new Point(-1, -1);
+					// bestScore starts below every score, so the first free candidate always sets cursor and marker.
+					int bestScore = Integer.MIN_VALUE;
 					
 					for (int i = 0; i < b.game.size; i++)
 					{
@@ -68,25 +65,25 @@ public final class CountdownHandler extends Handler
 						{
 							if (b.grid[i][j] == side)
 							{
-								for (int a = -2; a <= 2; a++)
+								for (int dx = -2; dx <= 2; dx++)
 								{
-									for (int c = -2; c <= 2; c++)
+									for (int dy = -2; dy <= 2; dy++)
 									{
-										int k = 0;
+										int score = 0;
 										
-										if (b.isFree(i + a, j + c))
+										if (b.isFree(i + dx, j + dy))
 										{
 											
-											k = 0;
+											score = 0;
 											
-											for (int l = -1; l <= 1; l++)
+											for (int nx = -1; nx <= 1; nx++)
 											{
-												for (int o = -1; o <= 1; o++)
+												for (int ny = -1; ny <= 1; ny++)
 												{
-													if (b.inBounds(i + a + l, j + c + o))
+													if (b.inBounds(i + dx + nx, j + dy + ny))
 													{
-														if (b.grid[i + a + l][j + c + o] == otherSide)
-															k = k + 2;
+														if (b.grid[i + dx + nx][j + dy + ny] == otherSide)
+															score = score + 2;
 													}
 												}
 											}
@@ -94,31 +91,31 @@ public final class CountdownHandler extends Handler
 											// the origin, the origin included; a one-step target
 											// earns 2 instead. A one-step target beside 3 enemy
 											// pieces scores 3 * 2 + 2 = 8.
-											if (Math.abs(a) == 2 || Math.abs(c) == 2)
+											if (Math.abs(dx) == 2 || Math.abs(dy) == 2)
 											{
-													for (int l = -1; l <= 1; l++)
+													for (int nx = -1; nx <= 1; nx++)
 													{
-														for (int o = -1; o <= 1; o++)
+														for (int ny = -1; ny <= 1; ny++)
 														{
-															if (b.inBounds(i + l, j + o))
+															if (b.inBounds(i + nx, j + ny))
 															{
-																if (b.grid[i + l][j + o] == side)
-																	k--;
+																if (b.grid[i + nx][j + ny] == side)
+																	score--;
 															}
 														}
 													}
 												}
 											else
-												k = k + 2;
+												score = score + 2;
 										}
 										
-										if (b.isFree(i + a, j + c) && k > v)
+										if (b.isFree(i + dx, j + dy) && score > bestScore)
 										{
 											b.cursor.x = i;
 											b.cursor.y = j;
-											b.marker.x = i + a;
-											b.marker.y = j + c;
-											v = k;
+											b.marker.x = i + dx;
+											b.marker.y = j + dy;
+											bestScore = score;
 										}
 									}
 								}

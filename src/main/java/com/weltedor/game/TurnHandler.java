@@ -26,11 +26,11 @@ public final class TurnHandler extends Handler
 		boolean hasFreeCells = false;
 		
 		loop0:
-		for (int a = 0; a < controller.size; a++)
+		for (int x = 0; x < controller.size; x++)
 		{
-			for (int b = 0; b < controller.size; b++)
+			for (int y = 0; y < controller.size; y++)
 			{
-				if (controller.board.grid[a][b] == Constants.cellEmpty)
+				if (controller.board.grid[x][y] == Constants.cellEmpty)
 				{
 					hasFreeCells = true;
 					
@@ -43,11 +43,11 @@ public final class TurnHandler extends Handler
 		{
 			boolean hasOne = false;
 			
-			for (int a = 0; a < controller.size; a++)
+			for (int x = 0; x < controller.size; x++)
 			{
-				for (int b = 0; b < controller.size; b++)
+				for (int y = 0; y < controller.size; y++)
 				{
-					if (controller.board.grid[a][b] == Constants.sideOne)
+					if (controller.board.grid[x][y] == Constants.sideOne)
 					{
 						hasOne = true;
 						break;
@@ -57,11 +57,11 @@ public final class TurnHandler extends Handler
 			
 			boolean hasTwo = false;
 			
-			for (int a = 0; a < controller.size; a++)
+			for (int x = 0; x < controller.size; x++)
 			{
-				for (int b = 0; b < controller.size; b++)
+				for (int y = 0; y < controller.size; y++)
 				{
-					if (controller.board.grid[a][b] == Constants.sideTwo)
+					if (controller.board.grid[x][y] == Constants.sideTwo)
 					{
 						hasTwo = true;
 						break;
