@@ -67,7 +67,7 @@ public final class GameBoardView extends LinearLayout
 	 * time.
 	 */
 	public Cell[][] board;
-	public int cellSize;
+	public int gameState;
 	public GameController game;
 	public Animation inAnimation;
 	public Animation outAnimation;
@@ -106,24 +106,24 @@ public final class GameBoardView extends LinearLayout
 	       // All 64 cells exist even for the 6x6 grid, so switching sizes re-attaches views
 	       // instead of creating new ones.
 	       board = new Cell[8][8];
-	       cellSize = Constants.stateBusy;
+	       gameState = Constants.stateBusy;
 	       
 	       // establish button listeners
-	       restartListener = new RestartListener(this);
+	       exitGameListener = new RestartListener(this);
 	       showPanelBListener = new ShowPanelBListener(this);
 	       hidePanelBListener = new HidePanelBListener(this);
 	       showPanelCListener = new ShowPanelCListener(this);
 	       hidePanelCListener = new HidePanelCListener(this);
 	       hidePanelBRefreshListener = new HidePanelBRefreshListener(this);
-	       toggleMusicListener = new ToggleMusicListener(this); 
-	       toggleOptionListener = new ToggleOptionListener(this);
-	       soundToggleListener = new SoundToggleListener(this);
+	       computerFirstListener = new ToggleMusicListener(this); 
+	       soundListener = new ToggleOptionListener(this);
+	       vibrationListener = new SoundToggleListener(this);
 	       timeLimit10Listener = new TimeLimit10Listener(this);
 	       timeLimit20Listener = new TimeLimit20Listener(this);
 	       timeLimit30Listener = new TimeLimit30Listener(this);
 	       noOpClickListener = new NoOpClickListener(this);
 	       gridSize6Listener = new GridSize6Listener(this);
-	       resetGameListener = new ResetGameListener(this);
+	       gridSize8Listener = new ResetGameListener(this);
 	       
 	       this.setGravity(Gravity.CENTER);
 	       
@@ -291,10 +291,10 @@ public final class GameBoardView extends LinearLayout
  	       hidePanelBRefreshButton.setOnClickListener(hidePanelBRefreshListener);
  	       buttonPanel.addView(hidePanelBRefreshButton, new AbsoluteLayout.LayoutParams((int)(276*density), (int)(82*density), (int)(80*density), (int)(35*density)));
 
- 	       musicButton = new ToggleButton(context);
- 	       musicButton.setBackgrounds(DrawableIds.musicToggle1, DrawableIds.musicToggle2, DrawableIds.musicToggle3);
- 	       musicButton.setOnClickListener(toggleMusicListener);
- 	       buttonPanel.addView(musicButton, new AbsoluteLayout.LayoutParams((int)(276*density), (int)(82*density), (int)(80*density), (int)(145*density)));
+ 	       computerFirstButton = new ToggleButton(context);
+ 	       computerFirstButton.setBackgrounds(DrawableIds.musicToggle1, DrawableIds.musicToggle2, DrawableIds.musicToggle3);
+ 	       computerFirstButton.setOnClickListener(computerFirstListener);
+ 	       buttonPanel.addView(computerFirstButton, new AbsoluteLayout.LayoutParams((int)(276*density), (int)(82*density), (int)(80*density), (int)(145*density)));
  	       
  	       infoButton = new ToggleButton(context);
 
@@ -306,7 +306,7 @@ public final class GameBoardView extends LinearLayout
 
  	       ActionButton restartButton = new ActionButton(context);
  	       restartButton.setBackgrounds(DrawableIds.restartButton, DrawableIds.restartButtonPressed);
- 	       restartButton.setOnClickListener(restartListener);
+ 	       restartButton.setOnClickListener(exitGameListener);
  	       buttonPanel.addView(restartButton, new AbsoluteLayout.LayoutParams((int)(276*density), (int)(82*density), (int)(82*density), (int)(365*density)));
  	       
  	       // create the popup window
@@ -346,12 +346,12 @@ public final class GameBoardView extends LinearLayout
  	       
  	       soundButton = new ToggleButton(context);
  	       soundButton.setBackgrounds(DrawableIds.soundToggle1, DrawableIds.soundToggle2, DrawableIds.soundToggle3);
- 	       soundButton.setOnClickListener(this.toggleOptionListener);
+ 	       soundButton.setOnClickListener(this.soundListener);
  	       gridPanel.addView(soundButton, new AbsoluteLayout.LayoutParams((int)(276*density), (int)(82*density), (int)(70*density), (int)(190*density)));
  	       
  	       vibrationButton = new ToggleButton(context);
  	       vibrationButton.setBackgrounds(DrawableIds.vibrationToggle1, DrawableIds.vibrationToggle2, DrawableIds.vibrationToggle3);
- 	       vibrationButton.setOnClickListener(this.soundToggleListener);
+ 	       vibrationButton.setOnClickListener(this.vibrationListener);
  	       gridPanel.addView(vibrationButton, new AbsoluteLayout.LayoutParams((int)(276*density), (int)(82*density), (int)(70*density), (int)(275*density)));
 
  	       
@@ -362,7 +362,7 @@ public final class GameBoardView extends LinearLayout
 
  	       grid8Button = new ToggleButton(context);
  	       grid8Button.setBackgrounds(DrawableIds.grid8Toggle1, DrawableIds.grid8Toggle2, DrawableIds.grid8Toggle3);
- 	       grid8Button.setOnClickListener(resetGameListener);
+ 	       grid8Button.setOnClickListener(gridSize8Listener);
  	       gridPanel.addView(grid8Button, new AbsoluteLayout.LayoutParams((int)(100*density), (int)(80*density), (int)(232*density), (int)(378*density)));
 
  	       // created but never attached to the panel
@@ -401,7 +401,7 @@ public final class GameBoardView extends LinearLayout
 		   
 		   
 		   // hilight the active options
- 	       musicButton.setActive(hintsEnabled);
+ 	       computerFirstButton.setActive(computerFirst);
  	       soundButton.setActive(soundEnabled);
  	       vibrationButton.setActive(vibrationEnabled);
  	       infoButton.setActive(infoEnabled);
@@ -505,7 +505,7 @@ public final class GameBoardView extends LinearLayout
 		popupY = (screenHeight - Constants.screenHeight) / 2;
 	}   
     
-    public View.OnClickListener restartListener;
+    public View.OnClickListener exitGameListener;
     
     public View.OnClickListener showPanelBListener;
     
@@ -519,17 +519,17 @@ public final class GameBoardView extends LinearLayout
 
 
 
-    public boolean hintsEnabled = false;
-    ToggleButton musicButton;
+    public boolean computerFirst = false;
+    ToggleButton computerFirstButton;
     ToggleButton infoButton;
-    public View.OnClickListener toggleMusicListener;
+    public View.OnClickListener computerFirstListener;
     
     ToggleButton soundButton;
     ToggleButton vibrationButton;
     
-    public View.OnClickListener toggleOptionListener;
+    public View.OnClickListener soundListener;
     
-    public View.OnClickListener soundToggleListener;
+    public View.OnClickListener vibrationListener;
 	
 	ToggleButton time10Button;
 	ToggleButton time20Button;
@@ -542,7 +542,7 @@ public final class GameBoardView extends LinearLayout
 	ToggleButton grid8Button;
     public View.OnClickListener gridSize6Listener;
     public boolean infoEnabled = true;
-    public View.OnClickListener resetGameListener;
+    public View.OnClickListener gridSize8Listener;
     public View.OnClickListener noOpClickListener;
 
     

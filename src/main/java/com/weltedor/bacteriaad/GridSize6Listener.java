@@ -30,7 +30,7 @@ final class GridSize6Listener implements android.view.View.OnClickListener
     		// The size must be set before relayoutBoard, which reads it to attach 36 cells.
     		gameView.game.size = 6;
     		
-    		gameView.activity.saveIcon(6);
+    		gameView.activity.saveGridSize(6);
     		
     	    gameView.grid6Button.setActive(true);
     	    gameView.grid8Button.setActive(false);

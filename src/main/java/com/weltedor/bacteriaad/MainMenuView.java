@@ -39,7 +39,7 @@ public final class MainMenuView extends LinearLayout {
     ImageView titleImage;
     ActionButton playButton;
     ActionButton playMode2Button;
-    ActionButton infoButton;
+    ActionButton optionsButton;
     ActionButton helpButton;
     ImageView leftImage;
     ImageView rightImage;
@@ -96,10 +96,10 @@ public final class MainMenuView extends LinearLayout {
         closeMenuButton.setBackgrounds(DrawableIds.closeMenuButton, DrawableIds.closeMenuButtonPressed);
         closeMenuButton.setOnClickListener(closeMenuListener);
         layout.addView(closeMenuButton, new AbsoluteLayout.LayoutParams((int) (217.0D * scale), (int) (81.0D * scale), (int) (576.0D * scale), (int) (200.0D * scale)));
-        infoButton = new ActionButton(context);
-        infoButton.setBackgrounds(DrawableIds.optionsButton, DrawableIds.optionsButtonPressed);
-        infoButton.setOnClickListener(optionsClickListener);
-        layout.addView(infoButton, new AbsoluteLayout.LayoutParams((int) (217.0D * scale), (int) (81.0D * scale), (int) (520.0D * scale), (int) (290.0D * scale)));
+        optionsButton = new ActionButton(context);
+        optionsButton.setBackgrounds(DrawableIds.optionsButton, DrawableIds.optionsButtonPressed);
+        optionsButton.setOnClickListener(optionsClickListener);
+        layout.addView(optionsButton, new AbsoluteLayout.LayoutParams((int) (217.0D * scale), (int) (81.0D * scale), (int) (520.0D * scale), (int) (290.0D * scale)));
         // Created but never added to the layout.
         ActionButton leaderboardButton = new ActionButton(context);
         leaderboardButton.setBackgrounds(DrawableIds.leaderboardButton, DrawableIds.leaderboardButtonPressed);
@@ -137,7 +137,7 @@ public final class MainMenuView extends LinearLayout {
     AdListener adListener = new MainAdListener(this);
     boolean mainEnabled = true;
 
-    public InfoPanel adHandler = new InfoPanel(this);
+    public InfoPanel infoPanel = new InfoPanel(this);
     boolean adsEnabled = true;
     public AdView adView = null;
     /**

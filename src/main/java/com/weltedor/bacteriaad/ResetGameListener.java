@@ -26,7 +26,7 @@ final class ResetGameListener implements View.OnClickListener {
         if (gameView.game.size != 8){
             // size is written before cancelHandlers() and relayoutBoard() run.
             gameView.game.size = 8;
-            gameView.activity.saveIcon(8);
+            gameView.activity.saveGridSize(8);
             // The grid buttons are set to match the saved 8.
             gameView.grid6Button.setActive(false);
             gameView.grid8Button.setActive(true);

@@ -3,7 +3,7 @@ package com.weltedor.bacteriaad;
 import android.view.View;
 
 /**
- * Saves 6 through saveIcon and marks the 6 button as the only checked grid button.
+ * Saves 6 through saveGridSize and marks the 6 button as the only checked grid button.
  */
 final class SelectGrid6Listener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ final class SelectGrid6Listener implements View.OnClickListener {
     public final void onClick(View paramView) {
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
-        optionsView.activity.saveIcon(6);
+        optionsView.activity.saveGridSize(6);
         optionsView.grid6Button.setActive(true);
         optionsView.grid8Button.setActive(false);
     }

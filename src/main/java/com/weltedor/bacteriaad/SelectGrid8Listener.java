@@ -3,7 +3,7 @@ package com.weltedor.bacteriaad;
 import android.view.View;
 
 /**
- * Saves 8 through saveIcon and marks the 8 button as the only checked grid button.
+ * Saves 8 through saveGridSize and marks the 8 button as the only checked grid button.
  */
 final class SelectGrid8Listener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ final class SelectGrid8Listener implements View.OnClickListener {
     public final void onClick(View paramView) {
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
-        optionsView.activity.saveIcon(8);
+        optionsView.activity.saveGridSize(8);
         optionsView.grid6Button.setActive(false);
         optionsView.grid8Button.setActive(true);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltedor.game.Constants;
 
 /**
- * Flips hintsEnabled and swaps which side moves first. It does nothing in the alternate theme.
+ * Flips computerFirst and swaps which side moves first. It does nothing in the alternate theme.
  */
 final class ToggleMusicListener implements View.OnClickListener {
 
@@ -24,10 +24,10 @@ final class ToggleMusicListener implements View.OnClickListener {
         } else {
             if (gameView.soundEnabled)
                 MainMenuView.sound.play(SoundManager.SOUND_1);
-            gameView.hintsEnabled = !gameView.hintsEnabled;
-            gameView.musicButton.setActive(gameView.hintsEnabled);
-            // With hints on, the computer plays side one and opens; with hints off, side two.
-            if (gameView.hintsEnabled){
+            gameView.computerFirst = !gameView.computerFirst;
+            gameView.computerFirstButton.setActive(gameView.computerFirst);
+            // With computerFirst set, the computer plays side one and opens; otherwise side two.
+            if (gameView.computerFirst){
                 gameView.game.aiSide = Constants.sideOne;
                 gameView.game.defaultSide = Constants.sideTwo;
             } else {

@@ -95,10 +95,10 @@ public class ZGameActivity extends Activity {
 		editor.commit();
 	}
 
-	public final void saveIcon(int icon) {
+	public final void saveGridSize(int size) {
 		SharedPreferences prefs = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("GRID", icon);
+		editor.putInt("GRID", size);
 		editor.commit();
 	}
 
@@ -110,14 +110,14 @@ public class ZGameActivity extends Activity {
 	}
 
 	/**
-	 * Only the handler matching the cellSize value is resumed. Any other value resumes nothing.
+	 * Only the handler matching the gameState value is resumed. Any other value resumes nothing.
 	 */
 	public final void resumeGame() {
 		paused = false;
-		if (board.cellSize == Constants.stateBusy) {
+		if (board.gameState == Constants.stateBusy) {
 			board.game.countdownHandler.resume();
 		}
-		if (board.cellSize == Constants.stateDone) {
+		if (board.gameState == Constants.stateDone) {
 			board.game.revealHandler.resume();
 		}
 	}

@@ -43,11 +43,11 @@ public class ZOptionActivity extends Activity {
 		editor.commit();
 	}
 
-	public final void saveIcon(int icon) {
+	public final void saveGridSize(int size) {
 		SharedPreferences prefs = getSharedPreferences(Constants.optionKey,
 				MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("GRID", icon);
+		editor.putInt("GRID", size);
 		editor.commit();
 	}
 

@@ -24,7 +24,7 @@ public final class Constants
 	public static int cellMarked = 2;
 	
 	/**
-	 * Values stored into GameBoardView.cellSize.
+	 * Values stored into GameBoardView.gameState.
 	 */
 	public static int stateIdle = 0x0000;
 	public static int stateBusy = 0x0001;

@@ -11,7 +11,7 @@ import com.weltedor.bacteriaad.SoundManager;
 
 /**
  * Last end-of-game step. It pulses the winner's cells (both sides on a draw) and sets the
- * background to the winner's colour, or neutral on a draw. It then returns cellSize to stateIdle.
+ * background to the winner's colour, or neutral on a draw. It then returns gameState to stateIdle.
  */
 public final class EndHandler extends Handler
 {
@@ -62,6 +62,6 @@ public final class EndHandler extends Handler
 			sound.play(SoundManager.SOUND_4);
 		}
 		
-		controller.activity.cellSize = Constants.stateIdle;
+		controller.activity.gameState = Constants.stateIdle;
 	}
 }

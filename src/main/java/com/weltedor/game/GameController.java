@@ -147,9 +147,9 @@ public final class GameController
 		
 		activity.menuHandler.sendEmptyMessageDelayed(0, 10);
 		
-		// cellSize carries a game state here, not a size: stateBusy now, stateDone in endGame,
+		// gameState is stateBusy now, stateDone in endGame,
 		// stateIdle in EndHandler.
-		activity.cellSize = Constants.stateBusy;
+		activity.gameState = Constants.stateBusy;
 		
 		activity.overlayImageB.setVisibility(View.INVISIBLE);
 		
@@ -562,7 +562,7 @@ public final class GameController
 			sound.play(SoundManager.SOUND_0);
 		}
 		
-		activity.cellSize = Constants.stateDone;
+		activity.gameState = Constants.stateDone;
 		
 		revealHandler.scheduleFlip();
 	}

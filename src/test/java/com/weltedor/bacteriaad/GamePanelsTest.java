@@ -49,8 +49,8 @@ public class GamePanelsTest {
     @Test
     public void computerFirstToggleLetsTheComputerOpenInModeOne() {
         GameBoardView view = open(1, 8, 30).get().board;
-        view.musicButton.performClick();
-        assertTrue(view.musicButton.active);
+        view.computerFirstButton.performClick();
+        assertTrue(view.computerFirstButton.active);
         assertEquals(ONE, view.game.aiSide);
         idle(1500);
         assertEquals(TWO, view.game.currentSide);
@@ -58,8 +58,8 @@ public class GamePanelsTest {
         assertTrue(view.game.board.playerCells > 9);
 
         GameBoardView two = open(2, 8, 30).get().board;
-        two.musicButton.performClick();
-        assertFalse(two.musicButton.active);
+        two.computerFirstButton.performClick();
+        assertFalse(two.computerFirstButton.active);
         assertEquals(TWO, two.game.aiSide);
     }
 

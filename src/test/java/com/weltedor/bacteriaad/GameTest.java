@@ -141,7 +141,7 @@ public class GameTest {
             for (int y = 0; y < 8; y++)
                 assertEquals(x > 4 && y > 4 ? ONE : x < 3 && y < 3 ? TWO : Constants.cellEmpty, view.game.board.grid[x][y]);
 
-        view.musicButton.performClick(); // the computer opens
+        view.computerFirstButton.performClick(); // the computer opens
         tap(view, 5, 5);
         tap(view, 4, 4);
         assertEquals(Constants.cellEmpty, view.game.board.grid[4][4]);

@@ -52,7 +52,7 @@ public class MainMenuTest {
 
     @Test
     public void optionsAndHelpOpenTheirScreens() {
-        menu.infoButton.performClick();
+        menu.optionsButton.performClick();
         assertEquals(ZOptionActivity.class.getName(), next().getComponent().getClassName());
         menu.helpButton.performClick();
         assertEquals(WebNoticeActivity.class.getName(), next().getComponent().getClassName());
