@@ -26,8 +26,7 @@ public final class ApplyHandler extends Handler
 		
 		if (controller.activity.soundEnabled)
 		{
-			SoundManager sound = MainMenuView.sound;
-			sound.play(SoundManager.SOUND_3);
+			MainMenuView.sound.play(SoundManager.SOUND_3);
 		}
 		
 		// Removing before sending leaves only one move pending.

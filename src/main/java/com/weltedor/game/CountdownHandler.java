@@ -129,9 +129,7 @@ public final class CountdownHandler extends Handler
 					
 					if (controller.activity.soundEnabled)
 					{
-						SoundManager sound = MainMenuView.sound;
-						
-						sound.play(SoundManager.SOUND_3);
+						MainMenuView.sound.play(SoundManager.SOUND_3);
 					}
 					
 					controller.board.moveTo(controller.board.marker.x, controller.board.marker.y);

@@ -29,7 +29,7 @@ public final class EndHandler extends Handler
 		
 		for (int i = 0; i < controller.highlightPoints.size(); i++)
 		{
-			Point p = (Point) controller.highlightPoints.get(i);
+			Point p = controller.highlightPoints.get(i);
 			
 			controller.activity.board[p.x][p.y].startAnimation(controller.activity.outAnimation);
 		}
@@ -57,9 +57,7 @@ public final class EndHandler extends Handler
 		
 		if (controller.activity.soundEnabled)
 		{
-			SoundManager sound = MainMenuView.sound;
-			
-			sound.play(SoundManager.SOUND_4);
+			MainMenuView.sound.play(SoundManager.SOUND_4);
 		}
 		
 		controller.activity.gameState = Constants.stateIdle;

@@ -252,9 +252,7 @@ public final class GameController
 		secondPoints.clear();
 		if (activity.soundEnabled)
 		{
-			SoundManager sound = MainMenuView.sound;
-	
-			sound.play(SoundManager.SOUND_6);
+			MainMenuView.sound.play(SoundManager.SOUND_6);
 		}
 		
 		
@@ -557,9 +555,7 @@ public final class GameController
 		
 		if (activity.soundEnabled)
 		{
-			SoundManager sound = MainMenuView.sound;
-	
-			sound.play(SoundManager.SOUND_0);
+			MainMenuView.sound.play(SoundManager.SOUND_0);
 		}
 		
 		activity.gameState = Constants.stateDone;

@@ -41,8 +41,7 @@ public final class QueueHandler extends Handler
 			
 			if (controller.activity.soundEnabled)
 			{
-				SoundManager sound = MainMenuView.sound;
-				sound.play(SoundManager.SOUND_2);
+				MainMenuView.sound.play(SoundManager.SOUND_2);
 			}
 			
 			if (controller.board.changes.size() > 0)

@@ -31,7 +31,7 @@ public final class RevealHandler extends Handler
 		{
 			if (controller.firstPoints.size() > 0)
 			{
-				Point p = (Point) controller.firstPoints.get(0);
+				Point p = controller.firstPoints.get(0);
 				
 				controller.activity.board[p.x][p.y].setState(Constants.sideOne);
 				controller.firstPoints.remove(0);
@@ -39,7 +39,7 @@ public final class RevealHandler extends Handler
 			
 			if (controller.secondPoints.size() > 0)
 			{
-				Point p = (Point) controller.secondPoints.get(0);
+				Point p = controller.secondPoints.get(0);
 				
 				controller.activity.board[p.x][p.y].setState(Constants.sideTwo);
 				controller.secondPoints.remove(0);
