@@ -145,7 +145,7 @@ public final class GameBoardView extends LinearLayout
 	       
 			// Options are loaded before buildViews so it can highlight the toggle buttons. Missing
 			// keys fall back to sound and vibration on, 30 seconds and an 8x8 grid.
-			SharedPreferences userData = activity.getSharedPreferences(Constants.optionKey, 0);
+			SharedPreferences userData = activity.getSharedPreferences(Constants.optionKey, Context.MODE_PRIVATE);
 
 			soundEnabled = userData.getBoolean("SOUND", true);
 			vibrationEnabled = userData.getBoolean("VIBRATION", true);

@@ -21,22 +21,22 @@ final class InfoClickListener implements View.OnClickListener {
         if (mainView.soundOn)
             SoundManager.play(SoundManager.SOUND_1);
         // If the package lookup fails, the message stays "Version : " with nothing appended.
-        String str1 = "Version : ";
+        String message = "Version : ";
         try {
             // Flag 0 requests the basic package info, which includes versionName.
-            PackageInfo localPackageInfo = mainView.activity.getApplicationContext().getPackageManager().getPackageInfo(mainView.activity.getApplicationContext().getPackageName(), 0);
-            str1 = str1 + localPackageInfo.versionName;
+            PackageInfo packageInfo = mainView.activity.getApplicationContext().getPackageManager().getPackageInfo(mainView.activity.getApplicationContext().getPackageName(), 0);
+            message = message + packageInfo.versionName;
         }
-        catch (PackageManager.NameNotFoundException localNameNotFoundException)
+        catch (PackageManager.NameNotFoundException e)
         {
         }
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(mainView.activity);
-        localBuilder.setTitle(mainView.getResources().getString(StringRes.infoTitle));
-        localBuilder.setIcon(DrawableIds.infoIcon);
-        localBuilder.setMessage(str1);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(mainView.activity);
+        dialog.setTitle(mainView.getResources().getString(StringRes.infoTitle));
+        dialog.setIcon(DrawableIds.infoIcon);
+        dialog.setMessage(message);
         // AlertDialog closes itself when a button is pressed, so this listener needs no body.
-        localBuilder.setNeutralButton("OK", new DismissDialogListener(this));
-        localBuilder.show();
+        dialog.setNeutralButton("OK", new DismissDialogListener(this));
+        dialog.show();
     }
 
 }

@@ -58,16 +58,14 @@ public final class MainMenuView extends LinearLayout {
     public MainMenuView(Context context){
         super(context);
         scale = Constants.scale;
-        // 17 is Gravity.CENTER, i.e. centre horizontal plus centre vertical.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         layout = new AbsoluteLayout(context);
         addView(layout, new AbsoluteLayout.LayoutParams(Constants.screenWidth, Constants.screenHeight, 0, 0));
         activity = (ZPocketBacteriaActivity) context;
         this.context = context;
         // Created before any button exists, so clicks never reach a null sound manager.
         sound = new SoundManager(context);
-        // "vibrator" is the Context.VIBRATOR_SERVICE name.
-        vibrator = (Vibrator)activity.getSystemService("vibrator");
+        vibrator = (Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
         updateMetrics();
         backgroundImage = new ImageView(context);
         backgroundImage.setBackgroundResource(DrawableIds.menuBackground);
@@ -123,8 +121,8 @@ public final class MainMenuView extends LinearLayout {
         adView = new AdView(this.activity);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        // -2 is WRAP_CONTENT, so the popup content takes the ad's own size.
-        this.popupContent.addView(adView, new AbsoluteLayout.LayoutParams(-2, -2, 0, 0));
+        // The popup content takes the ad's own size.
+        this.popupContent.addView(adView, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0));
         adView.setAdListener(adListener);
         adView.loadAd(new AdRequest.Builder().build());
 
@@ -146,17 +144,17 @@ public final class MainMenuView extends LinearLayout {
      */
     public void showAdPopup(){
         if (adsEnabled && adView != null && popup != null) {
-            Display localDisplay = ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay();
-            DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-            localDisplay.getMetrics(localDisplayMetrics);
-            screenWidth = localDisplayMetrics.widthPixels;
-            screenHeight = localDisplayMetrics.heightPixels;
+            Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            display.getMetrics(displayMetrics);
+            screenWidth = displayMetrics.widthPixels;
+            screenHeight = displayMetrics.heightPixels;
             // This centres the reference area on the display. A 1280-pixel display with an 800
             // reference width gives offsetX 240. A display smaller than the reference gives a
             // negative offset.
             offsetX = (screenWidth - Constants.screenWidth) / 2;
             offsetY = (screenHeight - Constants.screenHeight) / 2;
-            popup.showAtLocation(layout, 0,
+            popup.showAtLocation(layout, Gravity.NO_GRAVITY,
                     offsetX + 0, offsetY + 0);
             popup.update();
         }

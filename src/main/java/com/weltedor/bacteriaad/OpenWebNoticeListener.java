@@ -21,8 +21,8 @@ final class OpenWebNoticeListener implements View.OnClickListener {
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         // The intent uses the view's context; the activity starts it.
-        Intent localIntent = new Intent(optionsView.getContext(), WebNoticeActivity.class);
-        optionsView.activity.startActivity(localIntent);
+        Intent intent = new Intent(optionsView.getContext(), WebNoticeActivity.class);
+        optionsView.activity.startActivity(intent);
     }
 
 }

@@ -18,8 +18,8 @@ final class OptionsClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         if (mainView.soundOn)
             SoundManager.play(SoundManager.SOUND_1);
-        Intent localIntent = new Intent(mainView.getContext(), ZOptionActivity.class);
-        mainView.activity.startActivity(localIntent);
+        Intent intent = new Intent(mainView.getContext(), ZOptionActivity.class);
+        mainView.activity.startActivity(intent);
         mainView.activity.overridePendingTransition(Anims.enterAnim, Anims.exitAnim);
     }
 

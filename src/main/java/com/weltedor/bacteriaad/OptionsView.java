@@ -53,19 +53,18 @@ public final class OptionsView extends LinearLayout {
         // Constants.screenHeight, and is centred by the gravity above.
         addView(this.layout, new AbsoluteLayout.LayoutParams(Constants.screenWidth, Constants.screenHeight, 0, 0));
         this.activity = ((ZOptionActivity) context);
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences localSharedPreferences = this.activity.getSharedPreferences(Constants.optionKey, 0);
-        this.soundOn = localSharedPreferences.getBoolean("SOUND", true);
-        this.vibrationOn = localSharedPreferences.getBoolean("VIBRATION", true);
-        this.time = localSharedPreferences.getInt("TIME", 30);
-        this.grid = localSharedPreferences.getInt("GRID", 8);
+        SharedPreferences prefs = this.activity.getSharedPreferences(Constants.optionKey, Context.MODE_PRIVATE);
+        this.soundOn = prefs.getBoolean("SOUND", true);
+        this.vibrationOn = prefs.getBoolean("VIBRATION", true);
+        this.time = prefs.getInt("TIME", 30);
+        this.grid = prefs.getInt("GRID", 8);
         this.layout.setBackgroundResource(DrawableIds.optionsBackground);
-        ActionButton localActionButton = new ActionButton(context);
-        localActionButton.setBackgrounds(DrawableIds.closeButton, DrawableIds.closeButtonPressed);
-        localActionButton.setOnClickListener(closeListener);
+        ActionButton closeButton = new ActionButton(context);
+        closeButton.setBackgrounds(DrawableIds.closeButton, DrawableIds.closeButtonPressed);
+        closeButton.setOnClickListener(closeListener);
         // Scaled sizes and positions are truncated, not rounded. With scale 1.5, 88×113 at (710,
         // 3) becomes 132×169 at (1065, 4).
-        this.layout.addView(localActionButton, new AbsoluteLayout.LayoutParams((int) (88.0D * this.scale), (int) (113.0D * this.scale), (int) (710.0D * this.scale), (int) (3.0D * this.scale)));
+        this.layout.addView(closeButton, new AbsoluteLayout.LayoutParams((int) (88.0D * this.scale), (int) (113.0D * this.scale), (int) (710.0D * this.scale), (int) (3.0D * this.scale)));
         this.soundButton = new ToggleButton(context);
         this.soundButton.setBackgrounds(DrawableIds.soundOptionNormal, DrawableIds.soundOptionPressed, DrawableIds.soundOptionSelected);
         this.soundButton.setOnClickListener(this.soundListener);
@@ -76,9 +75,9 @@ public final class OptionsView extends LinearLayout {
         this.vibrationButton.setOnClickListener(this.vibrationListener);
         this.layout.addView(this.vibrationButton, new AbsoluteLayout.LayoutParams((int) (262.0D * this.scale), (int) (67.0D * this.scale), (int) (365.0D * this.scale), (int) (170.0D * this.scale)));
         // This label is only an image and has no listener.
-        ImageView localImageView = new ImageView(getContext());
-        localImageView.setBackgroundResource(DrawableIds.timeLabel);
-        this.layout.addView(localImageView, new AbsoluteLayout.LayoutParams((int) (182.0D * this.scale), (int) (67.0D * this.scale), (int) (105.0D * this.scale), (int) (290.0D * this.scale)));
+        ImageView timeLabel = new ImageView(getContext());
+        timeLabel.setBackgroundResource(DrawableIds.timeLabel);
+        this.layout.addView(timeLabel, new AbsoluteLayout.LayoutParams((int) (182.0D * this.scale), (int) (67.0D * this.scale), (int) (105.0D * this.scale), (int) (290.0D * this.scale)));
         this.time10Button = new ToggleButton(context);
         this.time10Button.setBackgrounds(DrawableIds.time10Normal, DrawableIds.time10Pressed, DrawableIds.time10Selected);
         this.time10Button.setOnClickListener(this.time10Listener);

@@ -18,10 +18,10 @@ final class PlayClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         if (mainView.soundOn)
             SoundManager.play(SoundManager.SOUND_1);
-        Intent localIntent = new Intent(mainView.getContext(), ZGameActivity.class);
+        Intent intent = new Intent(mainView.getContext(), ZGameActivity.class);
         // GAMEMODE 1 selects the first mode. PlayMode2ClickListener sends 2.
-        localIntent.putExtra("GAMEMODE", 1);
-        mainView.activity.startActivity(localIntent);
+        intent.putExtra("GAMEMODE", 1);
+        mainView.activity.startActivity(intent);
         // This must follow startActivity directly for the custom transition to apply.
         mainView.activity.overridePendingTransition(Anims.enterAnim, Anims.exitAnim);
     }

@@ -18,10 +18,10 @@ final class PlayMode2ClickListener implements View.OnClickListener
     public final void onClick(View paramView) {
         if (mainView.soundOn)
             SoundManager.play(SoundManager.SOUND_1);
-        Intent localIntent = new Intent(mainView.getContext(), ZGameActivity.class);
+        Intent intent = new Intent(mainView.getContext(), ZGameActivity.class);
         // GAMEMODE 2 selects the second mode. PlayClickListener sends 1.
-        localIntent.putExtra("GAMEMODE", 2);
-        mainView.activity.startActivity(localIntent);
+        intent.putExtra("GAMEMODE", 2);
+        mainView.activity.startActivity(intent);
         // This must follow startActivity directly for the custom transition to apply.
         mainView.activity.overridePendingTransition(Anims.enterAnim, Anims.exitAnim);
     }
