@@ -374,8 +374,8 @@ public final class GameBoardView extends LinearLayout
  	       gridPopup.setAnimationStyle(android.R.style.Animation_Translucent);
  	       
 		   //layout cells
-		   int xThreshold = (int)(22 * density);
-		   int yThreshold = (int)(25 * density);
+		   int xOffset = (int)(22 * density);
+		   int yOffset = (int)(25 * density);
 		   
 		   for (int x = 0; x < 8; x++) {
 			   for (int y = 0; y < 8; y++) {
@@ -386,7 +386,7 @@ public final class GameBoardView extends LinearLayout
 				   // Scaling x*54 as a whole, rather than adding up a rounded cell width, avoids
 				   // drift. At density 1.33, cell 7 lands at 502 px instead of 7*71 = 497.
 				   boardLayout.addView(board[x][y], new AbsoluteLayout.LayoutParams((int)(54 * density), (int)(54 * density), 
-						   ((int)(x * 54 * density)) + xThreshold, ((int)(y * 54 * density)) + yThreshold));
+						   ((int)(x * 54 * density)) + xOffset, ((int)(y * 54 * density)) + yOffset));
 			   }
 		   }
 		   
@@ -559,8 +559,8 @@ public final class GameBoardView extends LinearLayout
       	   }
          }
 
-        int xThreshold = (int)(22 * density);
-        int yThreshold = (int)(25 * density);
+        int xOffset = (int)(22 * density);
+        int yOffset = (int)(25 * density);
         
          // the smaller grid is shifted by one cell to stay centered
          if (game.size == 6) {
@@ -571,7 +571,7 @@ public final class GameBoardView extends LinearLayout
    				   
    				   board[x][y].setPosition(x, y);
    				   boardLayout.addView(board[x][y], new AbsoluteLayout.LayoutParams((int)(54 * density), (int)(54 * density), 
-   						   ((int)((54 + (x * 54)) * density)) + xThreshold, ((int)((54 + (y * 54)) * density)) + yThreshold));
+   						   ((int)((54 + (x * 54)) * density)) + xOffset, ((int)((54 + (y * 54)) * density)) + yOffset));
    			   }
    		   }
          } else {
@@ -580,7 +580,7 @@ public final class GameBoardView extends LinearLayout
    				   
    				   board[x][y].setPosition(x, y);
    				   boardLayout.addView(board[x][y], new AbsoluteLayout.LayoutParams((int)(54 * density), (int)(54 * density), 
-   						       (((int)(x * 54 * density)) + xThreshold), (((int)(y * 54 * density)) + yThreshold)));
+   						       (((int)(x * 54 * density)) + xOffset), (((int)(y * 54 * density)) + yOffset)));
    			   }
    		   }
          }

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 public class ZPocketBacteriaActivity extends Activity {
 
 	public boolean packMode;
-	MainMenuView board;
+	MainMenuView menuView;
 	PowerManager powerManager;
 	PowerManager.WakeLock wakeLock;
 
@@ -27,10 +27,10 @@ public class ZPocketBacteriaActivity extends Activity {
 			MainMenuView.sound.release();
 			MainMenuView.sound = null;
 		}
-		board.titleImage.setImageDrawable(null);
-		board.leftImage.setImageDrawable(null);
-		board.rightImage.setImageDrawable(null);
-		board.backgroundImage.setImageDrawable(null);
+		menuView.titleImage.setImageDrawable(null);
+		menuView.leftImage.setImageDrawable(null);
+		menuView.rightImage.setImageDrawable(null);
+		menuView.backgroundImage.setImageDrawable(null);
 		finish();
 		System.exit(0);
 	}
@@ -58,8 +58,8 @@ public class ZPocketBacteriaActivity extends Activity {
 		if (intent.getIntExtra("PACK", 0) == 1) {
 			packMode = true;
 		}
-		board = new MainMenuView(this);
-		setContentView(board);
+		menuView = new MainMenuView(this);
+		setContentView(menuView);
 	}
 
 	@Override
@@ -71,8 +71,8 @@ public class ZPocketBacteriaActivity extends Activity {
 			MainMenuView.sound.release();
 			MainMenuView.sound = null;
 		}
-		board.adsEnabled = false;
-		board.popup.dismiss();
+		menuView.adsEnabled = false;
+		menuView.popup.dismiss();
 		super.onDestroy();
 	}
 
@@ -107,7 +107,7 @@ public class ZPocketBacteriaActivity extends Activity {
 
 	@Override
 	protected void onPause() {
-		board.adView.pause();
+		menuView.adView.pause();
 		if (wakeLock.isHeld()) {
 			wakeLock.release();
 		}
@@ -118,11 +118,11 @@ public class ZPocketBacteriaActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		board.adView.resume();
+		menuView.adView.resume();
 		if (!wakeLock.isHeld()) {
 			wakeLock.acquire();
 		}
 		// Metrics are recomputed on every resume, not only on creation.
-		board.updateMetrics();
+		menuView.updateMetrics();
 	}
 }

@@ -32,6 +32,6 @@ public class AppStartTest {
         assertEquals(ZPocketBacteriaActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         ZPocketBacteriaActivity menu = Robolectric.buildActivity(ZPocketBacteriaActivity.class, next).setup().get();
-        assertNotNull(menu.board);
+        assertNotNull(menu.menuView);
     }
 }

@@ -33,7 +33,7 @@ public class MainMenuTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(ZPocketBacteriaActivity.class).setup().get();
-        menu = activity.board;
+        menu = activity.menuView;
     }
 
     private Intent next() {
