@@ -14,7 +14,7 @@ final class CloseMenuListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (mainView.soundOn)
             SoundManager.play(SoundManager.SOUND_1);
         mainView.activity.quitGame();

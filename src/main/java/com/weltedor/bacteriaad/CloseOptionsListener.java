@@ -14,7 +14,7 @@ final class CloseOptionsListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         // The click is played before finish().

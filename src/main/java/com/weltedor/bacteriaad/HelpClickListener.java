@@ -17,7 +17,7 @@ final class HelpClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (mainView.soundOn)
             SoundManager.play(SoundManager.SOUND_1);
         mainView.activity.startActivity(new Intent(mainView.getContext(), WebNoticeActivity.class));

@@ -14,7 +14,7 @@ final class HidePanelBListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (gameView.soundEnabled)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         gameView.buttonPopup.dismiss();

@@ -17,7 +17,7 @@ final class InfoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (mainView.soundOn)
             SoundManager.play(SoundManager.SOUND_1);
         // If the package lookup fails, the message stays "Version : " with nothing appended.

@@ -19,7 +19,7 @@ final class MainAdListener extends AdListener  {
     }
 
     @Override
-    public final void onAdFailedToLoad(int paramInt) {
+    public final void onAdFailedToLoad(int errorCode) {
 
     }
 

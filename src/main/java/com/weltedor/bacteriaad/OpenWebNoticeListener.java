@@ -17,7 +17,7 @@ final class OpenWebNoticeListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         // The intent uses the view's context; the activity starts it.

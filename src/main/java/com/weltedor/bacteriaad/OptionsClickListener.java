@@ -15,7 +15,7 @@ final class OptionsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (mainView.soundOn)
             SoundManager.play(SoundManager.SOUND_1);
         Intent intent = new Intent(mainView.getContext(), ZOptionActivity.class);

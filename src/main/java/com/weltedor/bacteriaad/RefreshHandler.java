@@ -15,7 +15,7 @@ public final class RefreshHandler extends Handler  {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         // Any other queued what-0 messages are dropped, so a burst of them hides the popup once.
         this.removeMessages(0);
         gameView.hidePopup();

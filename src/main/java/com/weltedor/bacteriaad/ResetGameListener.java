@@ -15,7 +15,7 @@ final class ResetGameListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (gameView.soundEnabled)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         gameView.backgroundImage.setBackgroundResource(DrawableIds.boardBackground);

@@ -14,7 +14,7 @@ final class SelectGrid6Listener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         optionsView.activity.saveGridSize(6);

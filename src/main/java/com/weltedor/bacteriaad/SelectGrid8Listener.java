@@ -14,7 +14,7 @@ final class SelectGrid8Listener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         optionsView.activity.saveGridSize(8);

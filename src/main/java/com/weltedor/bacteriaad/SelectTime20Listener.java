@@ -14,7 +14,7 @@ final class SelectTime20Listener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         // The value is saved through the activity. The view's time field is not changed here.

@@ -15,7 +15,7 @@ final class ShowPanelCListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (gameView.soundEnabled)
             MainMenuView.sound.play(SoundManager.SOUND_1);
         // Refreshes popupX and popupY before they are read below.

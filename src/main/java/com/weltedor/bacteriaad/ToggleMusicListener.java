@@ -16,7 +16,7 @@ final class ToggleMusicListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // In the alternate theme the click only plays SOUND_0; no setting changes.
         if (gameView.theme == gameView.THEME_ALTERNATE){
             if (gameView.soundEnabled)

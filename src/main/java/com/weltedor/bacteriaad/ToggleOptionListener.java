@@ -14,7 +14,7 @@ final class ToggleOptionListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         gameView.soundEnabled = !gameView.soundEnabled;
         gameView.soundButton.setActive(gameView.soundEnabled);
         // Saved after the flip, so the stored value matches the toggle.

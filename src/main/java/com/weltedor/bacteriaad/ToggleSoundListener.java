@@ -14,7 +14,7 @@ final class ToggleSoundListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         optionsView.soundOn = !optionsView.soundOn;
         optionsView.soundButton.setActive(optionsView.soundOn);
         // Saved after the flip, so the stored value matches the button.

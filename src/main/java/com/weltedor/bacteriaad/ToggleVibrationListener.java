@@ -14,7 +14,7 @@ final class ToggleVibrationListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // The click follows the sound setting, not the vibration setting.
         if (optionsView.soundOn)
             MainMenuView.sound.play(SoundManager.SOUND_1);
