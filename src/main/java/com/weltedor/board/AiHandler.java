@@ -1,6 +1,5 @@
 package com.weltedor.board;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -30,7 +29,6 @@ public final class AiHandler extends Handler {
         int side = board.state.turn;
         int opponent = -board.state.turn;
         int bestScore = Integer.MIN_VALUE;
-        new Point(-1, -1);
         for (int row = 0; row < board.state.boardSize; row++) {
             for (int col = 0; col < board.state.boardSize; col++) {
                 if (board.cells[row][col] == side) {
@@ -81,8 +79,7 @@ public final class AiHandler extends Handler {
                 }
             }
         }
-        PlaceHandler placeHandler = this.controller.placeHandler;
-        placeHandler.removeMessages(0);
-        placeHandler.sendEmptyMessageDelayed(0, 10L);
+        this.controller.placeHandler.removeMessages(0);
+        this.controller.placeHandler.sendEmptyMessageDelayed(0, 10L);
     }
 }

@@ -149,13 +149,11 @@ public final class Board
     {
         // pendingHandler must be non-null here. The same distance rule applies: per-axis 1 is a
         // clone, 2 is a jump, more is ignored.
-        int x1 = state.pendingHandler.row;
-        int y1 = state.pendingHandler.column;
-        int x2 = x;
-        int y2 = y;
+        int fromX = state.pendingHandler.row;
+        int fromY = state.pendingHandler.column;
 
-        int diffX = Math.abs(x1 - x2);
-        int diffY = Math.abs(y1 - y2);
+        int diffX = Math.abs(fromX - x);
+        int diffY = Math.abs(fromY - y);
 
         if (diffX > 2 || diffY > 2)
         {

@@ -69,20 +69,20 @@ public final class BoardCell extends View {
 	private int markReachable(int fromRow, int fromColumn) {
 		int i;
 		int j;
-		Board board1;
-		board1 = this.board.gameState.board;
-		board1.reachable.clear();
+		Board model;
+		model = this.board.gameState.board;
+		model.reachable.clear();
 		for (i = -2; i < 3; i++) {
 			for (j = -2; j < 3; j++) {
-				if (!board1.isInBounds(fromRow + i, fromColumn + j)
-						|| board1.cells[(fromRow + i)][(fromColumn + j)] != Constants.stateEmpty)
+				if (!model.isInBounds(fromRow + i, fromColumn + j)
+						|| model.cells[(fromRow + i)][(fromColumn + j)] != Constants.stateEmpty)
 					continue;
-				board1.reachable.add(new Point(fromRow + i, fromColumn + j));
+				model.reachable.add(new Point(fromRow + i, fromColumn + j));
 			}
 		}
 		// Old marks are cleared only when the new set is non-empty. With no targets, earlier marks
 		// stay on screen and 0 is returned.
-		if (board1.reachable.size() > 0) {
+		if (model.reachable.size() > 0) {
 			for (i = 0; i < this.board.gameState.boardSize; i++) {
 				for (j = 0; j < this.board.gameState.boardSize; j++) {
 					if (this.board.cells[i][j].state != Constants.stateMarked)

@@ -1,6 +1,5 @@
 package com.weltedor.board;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -39,7 +38,6 @@ public final class CountdownHandler extends Handler {
                 // Negation gives the other side because the sides are -1 and 1.
                 int opponent = -board.state.turn;
                 int bestScore = Integer.MIN_VALUE;
-                new Point(-1, -1);
                 for (int row = 0; row < board.state.boardSize; row++) {
                     for (int col = 0; col < board.state.boardSize; col++) {
                         if (board.cells[row][col] == side) {

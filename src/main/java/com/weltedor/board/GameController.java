@@ -186,16 +186,14 @@ public final class GameController {
             }
         }
 
-        Board targetBoard = this.board;
-        int side = this.turn;
-        targetBoard.setCell(x, y + 1, side);
-        targetBoard.setCell(x, y - 1, side);
-        targetBoard.setCell(x + 1, y, side);
-        targetBoard.setCell(x - 1, y, side);
-        targetBoard.setCell(x + 1, y + 1, side);
-        targetBoard.setCell(x + 1, y - 1, side);
-        targetBoard.setCell(x - 1, y + 1, side);
-        targetBoard.setCell(x - 1, y - 1, side);
+        this.board.setCell(x, y + 1, this.turn);
+        this.board.setCell(x, y - 1, this.turn);
+        this.board.setCell(x + 1, y, this.turn);
+        this.board.setCell(x - 1, y, this.turn);
+        this.board.setCell(x + 1, y + 1, this.turn);
+        this.board.setCell(x + 1, y - 1, this.turn);
+        this.board.setCell(x - 1, y + 1, this.turn);
+        this.board.setCell(x - 1, y - 1, this.turn);
 
         // FlipHandler applies each change with a delay, then schedules TurnHandler.
         if (this.board.changes.size() > 0) {
@@ -208,7 +206,6 @@ public final class GameController {
         for (int row = 0; row < this.boardSize; row++) {
             for (int col = 0; col < this.boardSize; col++) {
                 if (this.board.cells[row][col] == sideColor) {
-                    Board targetBoard = this.board;
                     int freeCells = 0;
                     // The 5x5 window covers every distance-1 and distance-2 target. The centre
                     // holds sideColor, so it never counts as free.
@@ -218,8 +215,8 @@ public final class GameController {
                             int y = col + dy;
                             // Marked cells are only highlighted targets, so they still count as
                             // free.
-                            if (targetBoard.isInBounds(x, y)
-                                    && (targetBoard.cells[x][y] == Constants.stateEmpty || targetBoard.cells[x][y] == Constants.stateMarked)) {
+                            if (this.board.isInBounds(x, y)
+                                    && (this.board.cells[x][y] == Constants.stateEmpty || this.board.cells[x][y] == Constants.stateMarked)) {
                                 freeCells++;
                             }
                         }
@@ -490,8 +487,8 @@ public final class GameController {
      * backwards. SpreadHandler paints the runs, then EndHandler pulses ownedCells.
      */
     public void finishGame() {
-        int i = 0;
-        int j = 0;
+        int redQueued = 0;
+        int blueQueued = 0;
         // idle stops CountdownHandler from counting or playing a move.
         this.idle = true;
         this.countdownHandler.removeMessages(0);
@@ -527,25 +524,25 @@ public final class GameController {
         // 5. The counts never exceed the cell total, so the two runs never overlap.
         for (int r = 0; r < this.boardSize; r++) {
             for (int c = 0; c < this.boardSize; c++) {
-                if (i < this.board.playerOneCount) {
+                if (redQueued < this.board.playerOneCount) {
                     this.topCells.add(new Point(r, c));
                     // On a tie both conditions hold, so both runs go into ownedCells.
                     if (this.leadingSide != Constants.sideBlue) {
                         this.ownedCells.add(new Point(r, c));
                     }
-                    i++;
+                    redQueued++;
                 }
             }
         }
 
         for (int r = this.boardSize - 1; r >= 0; r--) {
             for (int c = this.boardSize - 1; c >= 0; c--) {
-                if (j < this.board.playerTwoCount) {
+                if (blueQueued < this.board.playerTwoCount) {
                     this.bottomCells.add(new Point(r, c));
                     if (this.leadingSide != Constants.sideRed) {
                         this.ownedCells.add(new Point(r, c));
                     }
-                    j++;
+                    blueQueued++;
                 }
             }
         }

@@ -25,9 +25,8 @@ public final class PlaceHandler extends Handler {
         if (this.controller.activity.soundOn) {
             MainView.soundManager.playSound(SoundManager.SOUND_MOVE);
         }
-        UpdateHandler updateHandler = this.controller.updateHandler;
         // Remove first so only one move is pending.
-        updateHandler.removeMessages(0);
-        updateHandler.sendEmptyMessageDelayed(0, 600L);
+        this.controller.updateHandler.removeMessages(0);
+        this.controller.updateHandler.sendEmptyMessageDelayed(0, 600L);
     }
 }

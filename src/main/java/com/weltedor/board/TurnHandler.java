@@ -59,16 +59,15 @@ public final class TurnHandler extends Handler {
                 this.controller.finishGame();
                 return;
             } else {
-                GameController obj = this.controller;
                 // The sides are -1 and 1, so negating the turn gives the opponent.
-                int nextSide = -obj.turn;
+                int nextSide = -this.controller.turn;
 
-                if (!(obj.canMove(nextSide))) {
-                    if (!(obj.canMove(obj.turn))) {
+                if (!(this.controller.canMove(nextSide))) {
+                    if (!(this.controller.canMove(this.controller.turn))) {
                         this.controller.finishGame();
                         return;
                     } else {
-                        this.controller.setTurn(obj.turn);
+                        this.controller.setTurn(this.controller.turn);
                     }
                 } else {
                     this.controller.setTurn(nextSide);
