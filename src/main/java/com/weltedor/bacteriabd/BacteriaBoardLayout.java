@@ -55,7 +55,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 	 */
 	public BoardCell[][] cells = new BoardCell[8][8];
 	public BoardCell[][] cellViews = cells;
-	public int cellSize = Constants.stateOne;
+	public int phase = Constants.stateOne;
 
 	public ScoreView leftCounterUp;
 	public ScoreView leftCounterDown;

@@ -111,16 +111,16 @@ public class ZGameActivity extends Activity {
 	}	
 
     /**
-     * Only the chain matching the current cellSize phase is restarted: the countdown while playing,
+     * Only the chain matching the current phase is restarted: the countdown while playing,
      * the final spread in stateTwo; once the result shows, nothing restarts.
      */
     public final void resumeAnimations(){
    	 paused = false;
-   	 if (gameView.cellSize == Constants.stateOne)
+   	 if (gameView.phase == Constants.stateOne)
    	 {
    		 gameView.gameState.countdownHandler.scheduleTick();
    	 }
-   	if (gameView.cellSize == Constants.stateTwo)
+   	if (gameView.phase == Constants.stateTwo)
    		{
    		 gameView.gameState.spreadHandler.scheduleSpread();
    		}

@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * Picks the computer's move for board.state.turn. The source goes into selectedPoint and the
- * target into hoverPoint, then PlaceHandler plays it.
+ * target into targetPoint, then PlaceHandler plays it.
  */
 public final class AiHandler extends Handler {
     final GameController controller;
@@ -66,8 +66,8 @@ public final class AiHandler extends Handler {
                             if (board.isSelectable(row + dx, col + dy) && score >= bestScore) {
                                 board.selectedPoint.x = row;
                                 board.selectedPoint.y = col;
-                                board.hoverPoint.x = row + dx;
-                                board.hoverPoint.y = col + dy;
+                                board.targetPoint.x = row + dx;
+                                board.targetPoint.y = col + dy;
                             } else {
                                 score = bestScore;
                             }

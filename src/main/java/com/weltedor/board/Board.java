@@ -19,7 +19,7 @@ public final class Board
 
     public Point selectedPoint = new Point();
 
-    public Point hoverPoint = new Point();
+    public Point targetPoint = new Point();
 
     // List of reachable cells for a certain directive
     public ArrayList reachable;
@@ -102,14 +102,14 @@ public final class Board
     // Select a cell
     public final void selectCell(BoardCell sender)
     {
-        // At most one handler is pending; the previous one is deselected first.
-        if (this.state.pendingHandler != null)
+        // At most one cell is selected; the previous one is deselected first.
+        if (this.state.selectedCell != null)
         {
-            this.state.pendingHandler.setHighlighted(false);
-            this.state.pendingHandler = null;
+            this.state.selectedCell.setHighlighted(false);
+            this.state.selectedCell = null;
         }
 
-        this.state.pendingHandler = sender;
+        this.state.selectedCell = sender;
         sender.setHighlighted(true);
     }
 
@@ -147,31 +147,31 @@ public final class Board
     // Handles a move request
     public final void moveTo(int x, int y)
     {
-        // pendingHandler must be non-null here. The same distance rule applies: per-axis 1 is a
+        // selectedCell must be non-null here. The same distance rule applies: per-axis 1 is a
         // clone, 2 is a jump, more is ignored.
-        int fromX = state.pendingHandler.row;
-        int fromY = state.pendingHandler.column;
+        int fromX = state.selectedCell.row;
+        int fromY = state.selectedCell.column;
 
         int diffX = Math.abs(fromX - x);
         int diffY = Math.abs(fromY - y);
 
         if (diffX > 2 || diffY > 2)
         {
-            // pendingCell is out of clone/jump range
+            // selectedCell is out of clone/jump range
             return;
         }
 
         if (diffX == 2 || diffY == 2)
         {
             // Its a jump
-            (state.board).cells[state.pendingHandler.row][state.pendingHandler.column] = Constants.stateEmpty;
-            (state.board).changes.add(new Point(state.pendingHandler.row, state.pendingHandler.column));
+            (state.board).cells[state.selectedCell.row][state.selectedCell.column] = Constants.stateEmpty;
+            (state.board).changes.add(new Point(state.selectedCell.row, state.selectedCell.column));
         }
 
-        // A cell is pending, unmark it
-        state.pendingHandler.setHighlighted(false);
-        // The pending handler is cleared before spreadFrom runs.
-        state.pendingHandler = null;
+        // A cell is selected, unmark it
+        state.selectedCell.setHighlighted(false);
+        // The selected cell is cleared before spreadFrom runs.
+        state.selectedCell = null;
 
         // Change the touched cell
         (state.board).cells[x][y] = state.turn;

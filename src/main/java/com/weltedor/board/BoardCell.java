@@ -171,7 +171,7 @@ public final class BoardCell extends View {
 			}
 			// With nothing selected, the press must be on a piece of the side to move that has at
 			// least one empty cell within two steps.
-			if (board.gameState.pendingHandler == null) {
+			if (board.gameState.selectedCell == null) {
 				if (this.state != board.gameState.turn) {
 					return true;
 				}
@@ -183,7 +183,7 @@ public final class BoardCell extends View {
 				if (markReachable(this.row, this.column) <= 0) {
 					return true;
 				}
-				board.gameState.pendingHandler = this;
+				board.gameState.selectedCell = this;
 				setHighlighted(true);
 				if (board.soundOn) {
 					MainView.soundManager.playSound(SoundManager.SOUND_INDEX_3);
@@ -201,9 +201,9 @@ public final class BoardCell extends View {
 					return true;
 				}
 
-				board.gameState.pendingHandler.setHighlighted(false);
-				board.gameState.pendingHandler = null;
-				board.gameState.pendingHandler = this;
+				board.gameState.selectedCell.setHighlighted(false);
+				board.gameState.selectedCell = null;
+				board.gameState.selectedCell = this;
 				setHighlighted(true);
 				if (board.soundOn) {
 					MainView.soundManager.playSound(SoundManager.SOUND_INDEX_3);
@@ -212,8 +212,8 @@ public final class BoardCell extends View {
 					MainView.vibrator.vibrate(50);
 				}
 			} else {
-				int fromRow = board.gameState.pendingHandler.row;
-				int fromColumn = board.gameState.pendingHandler.column;
+				int fromRow = board.gameState.selectedCell.row;
+				int fromColumn = board.gameState.selectedCell.column;
 				int rowDist = Math.abs(fromRow - this.row);
 				int columnDist = Math.abs(fromColumn - this.column);
 				// Distance is measured per axis, so any cell up to 2 rows and 2 columns away
@@ -226,14 +226,14 @@ public final class BoardCell extends View {
 				// A move of 2 in either axis is a jump and empties the origin. A move of 1 copies
 				// and keeps it. From (3,3), (5,4) is a jump and (4,4) a copy.
 				if (rowDist == 2 || columnDist == 2) {
-					board.gameState.board.cells[board.gameState.pendingHandler.row][board.gameState.pendingHandler.column] = Constants.stateEmpty;
+					board.gameState.board.cells[board.gameState.selectedCell.row][board.gameState.selectedCell.column] = Constants.stateEmpty;
 					board.gameState.board.changes
 							.add(new Point(
-									board.gameState.pendingHandler.row,
-									board.gameState.pendingHandler.column));
+									board.gameState.selectedCell.row,
+									board.gameState.selectedCell.column));
 				}
-				board.gameState.pendingHandler.setHighlighted(false);
-				board.gameState.pendingHandler = null;
+				board.gameState.selectedCell.setHighlighted(false);
+				board.gameState.selectedCell = null;
 				// changes is filled with the emptied origin (jumps only) and then the destination
 				// before spreadFrom runs.
 				board.gameState.board.cells[this.row][this.column] = board.gameState.turn;

@@ -16,7 +16,7 @@ public final class Constants {
     public static int sideBlue = 1;
     public static int stateMarked = 2;
     /**
-     * stateNone, stateOne and stateTwo are also the cellSize phase values.
+     * stateNone, stateOne and stateTwo are also the phase values.
      */
     public static int stateNone = 0;
     public static int stateOne = 1;

@@ -70,8 +70,8 @@ public final class CountdownHandler extends Handler {
                                     if (board.isSelectable(row + dx, col + dy) && score > bestScore) {
                                         board.selectedPoint.x = row;
                                         board.selectedPoint.y = col;
-                                        board.hoverPoint.x = row + dx;
-                                        board.hoverPoint.y = col + dy;
+                                        board.targetPoint.x = row + dx;
+                                        board.targetPoint.y = col + dy;
                                     } else {
                                         score = bestScore;
                                     }
@@ -90,7 +90,7 @@ public final class CountdownHandler extends Handler {
                 if (this.controller.activity.soundOn) {
                     MainView.soundManager.playSound(SoundManager.SOUND_MOVE);
                 }
-                this.controller.board.moveTo(this.controller.board.hoverPoint.x, this.controller.board.hoverPoint.y);
+                this.controller.board.moveTo(this.controller.board.targetPoint.x, this.controller.board.targetPoint.y);
                 // No tick is queued here. The next countdown starts from setTurn.
                 return;
             }

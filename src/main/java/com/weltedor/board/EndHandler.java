@@ -45,6 +45,6 @@ public final class EndHandler extends Handler {
         if (this.controller.activity.soundOn)
             MainView.soundManager.playSound(SoundManager.SOUND_RESULT);
         // Marks the result phase.
-        this.controller.activity.cellSize = Constants.stateNone;
+        this.controller.activity.phase = Constants.stateNone;
     }
 }

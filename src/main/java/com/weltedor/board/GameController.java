@@ -59,7 +59,7 @@ public final class GameController {
 
     public int turnTime;
 
-    public BoardCell pendingHandler;
+    public BoardCell selectedCell;
 
     public Drawable redTile;
 
@@ -106,7 +106,7 @@ public final class GameController {
         this.turn = Constants.sideRed;
         // Seconds per turn, reloaded into timeLeft by startGame and by setTurn.
         this.turnTime = 10;
-        this.pendingHandler = null;
+        this.selectedCell = null;
         this.boardSize = Constants.sizeSmall;
         this.aiHandler = new AiHandler(this);
         this.placeHandler = new PlaceHandler(this);
@@ -153,10 +153,10 @@ public final class GameController {
         placeHandler.removeMessages(0);
         updateHandler.removeMessages(0);
         board.changes.clear();
-        if (pendingHandler != null) {
-            pendingHandler.setHighlighted(false);
+        if (selectedCell != null) {
+            selectedCell.setHighlighted(false);
         }
-        pendingHandler = null;
+        selectedCell = null;
         startGame();
     }
 
@@ -236,9 +236,9 @@ public final class GameController {
      */
     public void startGame() {
         this.activity.tickHandler.sendEmptyMessageDelayed(0, 10L);
-        // cellSize serves as a phase flag: stateOne while playing, stateTwo during the final
+        // phase is stateOne while playing, stateTwo during the final
         // spread, stateNone once the result shows.
-        this.activity.cellSize = Constants.stateOne;
+        this.activity.phase = Constants.stateOne;
         this.activity.cellHighlightImage.setVisibility(View.INVISIBLE);
         this.activity.leftGauge.setVisibility(View.INVISIBLE);
         this.activity.rightGauge.setVisibility(View.VISIBLE);
@@ -551,7 +551,7 @@ public final class GameController {
             MainView.soundManager.playSound(SoundManager.SOUND_FINISH);
         }
         // Marks the spread phase.
-        this.activity.cellSize = Constants.stateTwo;
+        this.activity.phase = Constants.stateTwo;
         this.spreadHandler.scheduleSpread();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Second half of a computer move: moves the selected cell to board.hoverPoint.
+ * Second half of a computer move: moves the selected cell to board.targetPoint.
  */
 public final class UpdateHandler extends Handler {
     final GameController controller;
@@ -17,6 +17,6 @@ public final class UpdateHandler extends Handler {
     public final void handleMessage(Message message) {
         removeMessages(0);
         Board board = this.controller.board;
-        board.moveTo(board.hoverPoint.x, board.hoverPoint.y);
+        board.moveTo(board.targetPoint.x, board.targetPoint.y);
     }
 }

@@ -66,7 +66,7 @@ public class GameMenuTest {
 		GameController g = view.gameState;
 		TestUi.tap(view.cells[5][5]);
 		TestUi.tap(view.cells[4][4]);
-		while (g.pendingHandler == null)
+		while (g.selectedCell == null)
 			TestUi.idle(50);
 		menuButton(view, 80, 255);
 		settingsButton(view, 115, 378);
@@ -120,7 +120,7 @@ public class GameMenuTest {
 		assertTrue(view.grid8Toggle.checked);
 		assertFalse(view.grid6Toggle.checked);
 		assertEquals(9, GameTest.count(g, Constants.sideRed));
-		assertEquals(null, g.pendingHandler);
+		assertEquals(null, g.selectedCell);
 	}
 
 	@Test

@@ -118,7 +118,7 @@ public class GameTest {
 		TestUi.idle(6000);
 		assertEquals(Constants.sideRed, g.leadingSide);
 		assertEquals(View.VISIBLE, view.cellHighlightImage.getVisibility());
-		assertEquals(Constants.stateNone, view.cellSize);
+		assertEquals(Constants.stateNone, view.phase);
 		assertEquals(BLUE, view.cells[5][5].state);
 		assertEquals(35, view.leftCounterDown.value);
 		assertTrue(view.adPopup.isShowing());

@@ -119,8 +119,8 @@ public class RulesTest {
 		g.aiHandler.handleMessage(Message.obtain());
 		assertEquals(2, g.board.selectedPoint.x);
 		assertEquals(2, g.board.selectedPoint.y);
-		assertEquals(0, g.board.hoverPoint.x);
-		assertEquals(0, g.board.hoverPoint.y);
+		assertEquals(0, g.board.targetPoint.x);
+		assertEquals(0, g.board.targetPoint.y);
 		g.placeHandler.removeMessages(0);
 		lay(rows);
 		g.idle = false;
