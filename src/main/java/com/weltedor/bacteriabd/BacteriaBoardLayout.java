@@ -70,7 +70,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 	 */
 	AbsoluteLayout boardContainer;
 	public AbsoluteLayout optionsLayer;
-	public LinearLayout optionsContainer;
+	public LinearLayout adContainer;
 	public PopupWindow optionsPopup;
 	public PopupWindow levelPopup;
 	public PopupWindow adPopup;
@@ -88,10 +88,10 @@ public final class BacteriaBoardLayout extends LinearLayout {
 	public ImageView leftBadge;
 	public ImageView rightBadge;
 
-	ToggleButton fastToggle;
+	ToggleButton computerFirstToggle;
 	ToggleButton soundToggle;
 	ToggleButton vibrationToggle;
-	ToggleButton themeToggle;
+	ToggleButton hintsToggle;
 
 	ToggleButton time10Toggle;
 	ToggleButton time20Toggle;
@@ -178,11 +178,10 @@ public final class BacteriaBoardLayout extends LinearLayout {
 		gameState.turnTime = gameState.activity.timeLimit;
 		gameState.startGame();
 		
-		optionsContainer = new LinearLayout(getContext());
-		// 17 is Gravity.CENTER.
-		optionsContainer.setGravity(17);
+		adContainer = new LinearLayout(getContext());
+		adContainer.setGravity(Gravity.CENTER);
 		// 480x480 design units and not focusable, like the other two popups.
-		adPopup = new PopupWindow(this.optionsContainer, (int) (scale * 480), (int) (scale * 480), false);
+		adPopup = new PopupWindow(this.adContainer, (int) (scale * 480), (int) (scale * 480), false);
 		adPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 		
 		adView = new AdView(activity);
@@ -195,8 +194,8 @@ public final class BacteriaBoardLayout extends LinearLayout {
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
 				0, 0);
-		// The AdView is the only child of optionsContainer, which is the ad popup's content.
-		optionsContainer.addView(adView, adviewLayoutParams);
+		// The AdView is the only child of adContainer, which is the ad popup's content.
+		adContainer.addView(adView, adviewLayoutParams);
 	}
 
 	/*
@@ -366,9 +365,9 @@ public final class BacteriaBoardLayout extends LinearLayout {
 		optionsLayer = new AbsoluteLayout(context);
 		optionsLayer.setBackgroundResource(DrawableRes.popupBackground);
 
-		ImageButton soundButton = new ImageButton(context);
-		soundButton.setBackgrounds(DrawableRes.sideButton, DrawableRes.sideButtonPressed);
-		soundButton.setOnClickListener(soundButtonListener);
+		ImageButton closeOptionsButton = new ImageButton(context);
+		closeOptionsButton.setBackgrounds(DrawableRes.sideButton, DrawableRes.sideButtonPressed);
+		closeOptionsButton.setOnClickListener(closeOptionsListener);
 
 		// The negative x starts the side button 6 units left of the popup's left edge.
 		AbsoluteLayout.LayoutParams button1Params = new AbsoluteLayout.LayoutParams(
@@ -377,11 +376,11 @@ public final class BacteriaBoardLayout extends LinearLayout {
 				-((int) (6 * scale)),
 				((int) (195 * scale)));
 
-		optionsLayer.addView(soundButton, button1Params);
+		optionsLayer.addView(closeOptionsButton, button1Params);
 		
-		ImageButton helpButton = new ImageButton(context);
-		helpButton.setBackgrounds(DrawableRes.newGameButton, DrawableRes.newGameButtonPressed);
-		helpButton.setOnClickListener(helpButtonListener);
+		ImageButton newGameButton = new ImageButton(context);
+		newGameButton.setBackgrounds(DrawableRes.newGameButton, DrawableRes.newGameButtonPressed);
+		newGameButton.setOnClickListener(newGameListener);
 
 		AbsoluteLayout.LayoutParams button3Params = new AbsoluteLayout.LayoutParams(
 				((int) (276 * scale)),
@@ -389,11 +388,11 @@ public final class BacteriaBoardLayout extends LinearLayout {
 				((int) (80 * scale)),
 				((int) (35 * scale)));
 
-		optionsLayer.addView(helpButton, button3Params);
+		optionsLayer.addView(newGameButton, button3Params);
 
-		fastToggle = new ToggleButton(context);
-		fastToggle.setBackgrounds(DrawableRes.fastToggle, DrawableRes.fastTogglePressed, DrawableRes.fastToggleChecked);
-		fastToggle.setOnClickListener(fastToggleListener);
+		computerFirstToggle = new ToggleButton(context);
+		computerFirstToggle.setBackgrounds(DrawableRes.fastToggle, DrawableRes.fastTogglePressed, DrawableRes.fastToggleChecked);
+		computerFirstToggle.setOnClickListener(computerFirstListener);
 
 		AbsoluteLayout.LayoutParams button4Params = new AbsoluteLayout.LayoutParams(
 				((int) (276 * scale)),
@@ -401,13 +400,13 @@ public final class BacteriaBoardLayout extends LinearLayout {
 				((int) (80 * scale)),
 				((int) (145 * scale)));
 
-		optionsLayer.addView(fastToggle, button4Params);
+		optionsLayer.addView(computerFirstToggle, button4Params);
 		
-		themeToggle = new ToggleButton(context);
+		hintsToggle = new ToggleButton(context);
 
-		ImageButton vibrationButton = new ImageButton(context);
-		vibrationButton.setBackgrounds(DrawableRes.vibrationButton, DrawableRes.vibrationButtonPressed);
-		vibrationButton.setOnClickListener(vibrationButtonListener);
+		ImageButton settingsButton = new ImageButton(context);
+		settingsButton.setBackgrounds(DrawableRes.vibrationButton, DrawableRes.vibrationButtonPressed);
+		settingsButton.setOnClickListener(showSettingsListener);
 
 		AbsoluteLayout.LayoutParams button6Params = new AbsoluteLayout.LayoutParams(
 				((int) (276 * scale)),
@@ -415,7 +414,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 				((int) (80 * scale)),
 				((int) (255 * scale)));
 
-		optionsLayer.addView(vibrationButton, button6Params);
+		optionsLayer.addView(settingsButton, button6Params);
 
 
 		/*
@@ -447,9 +446,9 @@ public final class BacteriaBoardLayout extends LinearLayout {
 		AbsoluteLayout levelLayer = new AbsoluteLayout(context);
 		levelLayer.setBackgroundResource(DrawableRes.popupBackground);
 
-		ImageButton soundButton2 = new ImageButton(context);
-		soundButton2.setBackgrounds(DrawableRes.sideButton, DrawableRes.sideButtonPressed);
-		soundButton2.setOnClickListener(levelsButtonListener);
+		ImageButton closeSettingsButton = new ImageButton(context);
+		closeSettingsButton.setBackgrounds(DrawableRes.sideButton, DrawableRes.sideButtonPressed);
+		closeSettingsButton.setOnClickListener(closeSettingsListener);
 
 		AbsoluteLayout.LayoutParams button1ParamsLevel = new AbsoluteLayout.LayoutParams(
 				((int) (86 * scale)),
@@ -457,10 +456,10 @@ public final class BacteriaBoardLayout extends LinearLayout {
 				-((int) (6 * scale)),
 				((int) (195 * scale)));
 
-		levelLayer.addView(soundButton2, button1ParamsLevel);
+		levelLayer.addView(closeSettingsButton, button1ParamsLevel);
 
-		ImageView modeButton = new ImageView(context);
-		modeButton.setBackgroundResource(DrawableRes.timeTitle);
+		ImageView timeTitleImage = new ImageView(context);
+		timeTitleImage.setBackgroundResource(DrawableRes.timeTitle);
 
 		AbsoluteLayout.LayoutParams button2ParamsLevel = new AbsoluteLayout.LayoutParams(
 				((int) (276 * scale)),
@@ -468,7 +467,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 				((int) (105 * scale)),
 				((int) (25 * scale)));
 
-		levelLayer.addView(modeButton, button2ParamsLevel);
+		levelLayer.addView(timeTitleImage, button2ParamsLevel);
 
 		time10Toggle = new ToggleButton(context);
 		time10Toggle.setBackgrounds(DrawableRes.time10, DrawableRes.time10Pressed, DrawableRes.time10Checked);
@@ -592,10 +591,10 @@ public final class BacteriaBoardLayout extends LinearLayout {
 		} 
 		
 
-		fastToggle.setChecked(fastModeEnabled);
+		computerFirstToggle.setChecked(computerFirst);
 		soundToggle.setChecked(soundOn);
 		vibrationToggle.setChecked(vibrationOn);
-		themeToggle.setChecked(themeEnabled);
+		hintsToggle.setChecked(hintsEnabled);
 
 		// Only 10 and 20 are matched; any other saved value shows the 30 toggle as checked.
 		if (this.timeLimit == 10) {
@@ -666,9 +665,9 @@ public final class BacteriaBoardLayout extends LinearLayout {
 			if (adView != null) {
 				if (adPopup != null) {
 					updatePopupPosition();
-					// Gravity 0 (NO_GRAVITY) places the popup at popupX and popupY, measured from
-					// the top-left corner.
-					adPopup.showAtLocation(boardContainer, 0, popupX, popupY);
+					// NO_GRAVITY places the popup at popupX and popupY, measured from the top-left
+					// corner.
+					adPopup.showAtLocation(boardContainer, Gravity.NO_GRAVITY, popupX, popupY);
 					adPopup.update();
 				}
 			}
@@ -751,7 +750,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 		}
 	}
 
-	public PopupHandler boardHandler = new PopupHandler(this);
+	public PopupHandler showPopupHandler = new PopupHandler(this);
 
 	/*
 	 * Options button listener
@@ -763,23 +762,23 @@ public final class BacteriaBoardLayout extends LinearLayout {
 	 */
 	public View.OnClickListener cancelButtonListener = new HelpClickListener(this);
 
-	public View.OnClickListener soundButtonListener = new HideMenuClickListener(this);
+	public View.OnClickListener closeOptionsListener = new HideMenuClickListener(this);
 
-	public View.OnClickListener vibrationButtonListener = new ShowSettingsClickListener(this);
+	public View.OnClickListener showSettingsListener = new ShowSettingsClickListener(this);
 
-	public View.OnClickListener levelsButtonListener = new HideSettingsClickListener(this);
+	public View.OnClickListener closeSettingsListener = new HideSettingsClickListener(this);
 
-	public View.OnClickListener helpButtonListener = new DismissRefreshClickListener(this);
-
-	/*
-	 * Fast toggle state
-	 */
-	public boolean fastModeEnabled = false;
+	public View.OnClickListener newGameListener = new DismissRefreshClickListener(this);
 
 	/*
-	 * Fast toggle listener
+	 * Computer-first toggle state
 	 */
-	public View.OnClickListener fastToggleListener = new ToggleSoundClickListener(this);
+	public boolean computerFirst = false;
+
+	/*
+	 * Computer-first toggle listener
+	 */
+	public View.OnClickListener computerFirstListener = new ToggleSoundClickListener(this);
 
 	public View.OnClickListener time20ClickListener = new Time20Listener(this);
 
@@ -792,9 +791,9 @@ public final class BacteriaBoardLayout extends LinearLayout {
 	public View.OnClickListener vibrationToggleListener = new VibrationToggleListener(this);
 
 	/*
-	 * Theme toggle state
+	 * First-move hints toggle state
 	 */
-	public boolean themeEnabled = true;
+	public boolean hintsEnabled = true;
 
 	public View.OnClickListener noOpListener = new NoOpClickListener(this);
 
@@ -802,7 +801,7 @@ public final class BacteriaBoardLayout extends LinearLayout {
 
 	public View.OnClickListener grid8Listener = new ResetClickListener(this);
 
-	public RefreshHandler tickHandler = new RefreshHandler(this);
+	public RefreshHandler hidePopupHandler = new RefreshHandler(this);
 	
 	/**
 	 * This initializer runs before the constructor body, so the null does not overwrite the AdView

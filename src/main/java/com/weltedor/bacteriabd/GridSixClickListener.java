@@ -14,8 +14,8 @@ final class GridSixClickListener implements View.OnClickListener
 	{
 		if(owner.soundOn) MainView.soundManager.playSound(SoundManager.SOUND_INDEX_1);
 	
-		// Passes 6 to saveIcon and marks the six button selected and the eight button not.
-		owner.activity.saveIcon(6);
+		// Passes 6 to saveGrid and marks the six button selected and the eight button not.
+		owner.activity.saveGrid(6);
 		owner.gridSixButton.setState(true);
 		owner.gridEightButton.setState(false);
 	}

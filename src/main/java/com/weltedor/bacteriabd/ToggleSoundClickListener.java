@@ -23,11 +23,11 @@ final class ToggleSoundClickListener implements View.OnClickListener
 		
 		if(owner.soundOn) MainView.soundManager.playSound(SoundManager.SOUND_INDEX_1);
 	
-		owner.fastModeEnabled = !owner.fastModeEnabled;
-		owner.fastToggle.setState(owner.fastModeEnabled);
+		owner.computerFirst = !owner.computerFirst;
+		owner.computerFirstToggle.setState(owner.computerFirst);
 			
 		// swap the sides of the two players
-		if(owner.fastModeEnabled)
+		if(owner.computerFirst)
 		{
 			owner.gameState.aiSide = Constants.sideRed;
 			owner.gameState.startSide = Constants.sideBlue;

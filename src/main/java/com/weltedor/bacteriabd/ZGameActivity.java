@@ -61,8 +61,8 @@ public class ZGameActivity extends Activity {
 		gameView.optionsPopup.dismiss();
 		gameView.levelPopup.dismiss();
 		// Only messages with what == 0 are removed from either handler.
-		gameView.boardHandler.removeMessages(0);
-		gameView.tickHandler.removeMessages(0);
+		gameView.showPopupHandler.removeMessages(0);
+		gameView.hidePopupHandler.removeMessages(0);
 		gameView.adLoaded = false;
 		gameView.adPopup.dismiss();
 		gameView.adPopup = null;	
@@ -96,7 +96,7 @@ public class ZGameActivity extends Activity {
     	editor.commit();
 	}
 	
-	public final void saveIcon(int value){
+	public final void saveGrid(int value){
 		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("GRID", value);

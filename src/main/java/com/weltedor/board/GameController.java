@@ -235,7 +235,7 @@ public final class GameController {
      * first turn and the countdown. board and cellViews must cover boardSize.
      */
     public void startGame() {
-        this.activity.tickHandler.sendEmptyMessageDelayed(0, 10L);
+        this.activity.hidePopupHandler.sendEmptyMessageDelayed(0, 10L);
         // phase is stateOne while playing, stateTwo during the final
         // spread, stateNone once the result shows.
         this.activity.phase = Constants.stateOne;
@@ -341,7 +341,7 @@ public final class GameController {
         }
         for (int index = 0; index < this.board.reachable.size(); index++) {
             Point point = (Point) this.board.reachable.get(index);
-            if (activity.themeEnabled) {
+            if (activity.hintsEnabled) {
                 activity.cellViews[point.x][point.y].setState(Constants.stateMarked);
             } else {
                 activity.cellViews[point.x][point.y].setState(Constants.stateEmpty);

@@ -40,7 +40,7 @@ public final class SpreadHandler extends Handler {
             } else {
                 this.controller.board.countPieces();
                 this.controller.updateCounters();
-                this.controller.activity.boardHandler.sendEmptyMessageDelayed(0, 10L);
+                this.controller.activity.showPopupHandler.sendEmptyMessageDelayed(0, 10L);
                 this.controller.endHandler.sendEmptyMessageDelayed(0, 500L);
             }
         }

@@ -53,7 +53,7 @@ public class GameMenuTest {
 	public void cpuFirstLetsTheComputerOpenAsRed() {
 		BacteriaBoardLayout view = TestUi.game(1).get().gameView;
 		menuButton(view, 80, 145);
-		assertTrue(view.fastToggle.checked);
+		assertTrue(view.computerFirstToggle.checked);
 		assertEquals(Constants.sideRed, view.gameState.aiSide);
 		TestUi.idle(2000);
 		assertEquals(Constants.sideBlue, view.gameState.turn);
