@@ -37,7 +37,7 @@ final class AdCallbackListener extends AdListener
     }
     
     @Override
-    public final void onAdFailedToLoad(int e)
+    public final void onAdFailedToLoad(int errorCode)
     {
     	
     }

@@ -175,17 +175,17 @@ public final class MainView extends LinearLayout
 		
 		// Metrics are read fresh on each call, so any size change since construction is used.
 		Display display = ((WindowManager) MainView.this.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		DisplayMetrics dms = new DisplayMetrics();
-		display.getMetrics(dms);
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
 		
-		screenWidth = dms.widthPixels;
-		screenHeight = dms.heightPixels;
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
 		
 		// center the popup over the fixed-size layout
-		offsetX = (int)(screenWidth-Constants.width)/2;
+		offsetX = (screenWidth-Constants.width)/2;
 		// For example, a 1280-wide screen with an 800-wide layout gives offsetX 240. A screen
 		// smaller than the layout gives a negative offset.
-		offsetY = (int)(screenHeight-Constants.height)/2;
+		offsetY = (screenHeight-Constants.height)/2;
 		
 		popup.showAtLocation(layout, Gravity.NO_GRAVITY,  0+offsetX, 0+offsetY);
 		popup.update();

@@ -70,15 +70,15 @@ public final class SoundManager {
 	/**
 	 * called to play a sound
 	 * 
-	 * @param resId
+	 * @param index
 	 *            - the index of the loaded sound (one of the SOUND_INDEX_ values)
 	 */
-	public static void playSound(int resId) {
+	public static void playSound(int index) {
 		if (soundPool != null) {
 			try {
 				// Plays at full volume on both channels with priority 0, no loop and normal rate.
 				// An out-of-range index is swallowed and plays nothing.
-				soundPool.play((Integer) soundIds.get(resId), 1, 1, 0, 0, 1.0f);
+				soundPool.play((Integer) soundIds.get(index), 1, 1, 0, 0, 1.0f);
 			} catch (Exception ex) {
 			}
 		}

@@ -214,7 +214,7 @@ public class ZGameActivity extends Activity {
 		protected void onResume() {
 		   super.onResume();
 		   gameView.adView.resume();
-		   boolean close = false;
+		   boolean locked = false;
 		   // On first start paused is false, so the keyguard check is skipped and animations
 		   // restart at once.
 		   if (paused)
@@ -224,10 +224,10 @@ public class ZGameActivity extends Activity {
 	         KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 	         if(km.inKeyguardRestrictedInputMode())
 	         {
-	        	 close = true;
+	        	 locked = true;
 	         }
 		   }
-	       if(close) {
+	       if(locked) {
 	          // Screen is locked: wait for the user to unlock before resuming
 	          IntentFilter filter = new IntentFilter();
 	          filter.addAction("android.intent.action.USER_PRESENT");

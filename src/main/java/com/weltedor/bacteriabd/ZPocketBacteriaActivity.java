@@ -73,25 +73,25 @@ public class ZPocketBacteriaActivity extends Activity {
 	
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bln; 
+        boolean handled; 
         // A repeat count of 0 means a held back key triggers exitGame only once.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                    exitGame();
-                   bln = true;}
+                   handled = true;}
          
         else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
-            bln = true;
+            handled = true;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             AudioManager audioManager=(AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
-            bln = true;
+            handled = true;
         }else{
-        bln = super.onKeyDown(keyCode, event);
+        handled = super.onKeyDown(keyCode, event);
         }
          
-        return bln;
+        return handled;
   }
 	
     @Override

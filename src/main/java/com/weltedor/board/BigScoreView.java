@@ -61,7 +61,7 @@ public final class BigScoreView extends View
         {
 
             // long keeps the power of ten from overflowing when digitCount is large.
-            long v = value;
+            long remaining = value;
             long unitValue;
             int drawOffset = 0;
             int n;
@@ -77,19 +77,19 @@ public final class BigScoreView extends View
                 {
                     unitValue *= 10;
                 }
-                if (v < 1)
+                if (remaining < 1)
                 {
-                    v = 0;
+                    remaining = 0;
                 }
 
-                digit = (int)(v / unitValue) % 10;
+                digit = (int)(remaining / unitValue) % 10;
 
                 if (digitBitmaps[digit] != null)
                 {
                     canvas.drawBitmap(digitBitmaps[digit], digitWidth * drawOffset, 0, null);
                 }
 
-                v -= unitValue * digit;
+                remaining -= unitValue * digit;
             }
         }
     }

@@ -59,7 +59,7 @@ public final class ScoreView extends View
         if (digitCount > 0)
         {
             // long keeps unitValue from overflowing for up to 19 digits.
-            long v = value;
+            long remaining = value;
             long unitValue;
             int drawOffset = 0;
             int n;
@@ -76,19 +76,19 @@ public final class ScoreView extends View
                     unitValue *= 10;
                 }
 
-                if (v < 1)
+                if (remaining < 1)
                 {
-                    v = 0;
+                    remaining = 0;
                 }
 
-                digit = (int) (v / unitValue) % 10;
+                digit = (int) (remaining / unitValue) % 10;
 
                 if (digitBitmaps[digit] != null)
                 {
                     canvas.drawBitmap(digitBitmaps[digit], digitWidth * drawOffset, 0, null);
                 }
 
-                v -= unitValue * digit;
+                remaining -= unitValue * digit;
             }
         }
     }
