@@ -61,8 +61,8 @@ public class ZGameActivity extends Activity {
 		gameView.optionsPopup.dismiss();
 		gameView.levelPopup.dismiss();
 		// Only messages with what == 0 are removed from either handler.
-		gameView.boardHandler.removeMessages(0);
-		gameView.tickHandler.removeMessages(0);
+		gameView.showPopupHandler.removeMessages(0);
+		gameView.hidePopupHandler.removeMessages(0);
 		gameView.adLoaded = false;
 		gameView.adPopup.dismiss();
 		gameView.adPopup = null;	
@@ -96,7 +96,7 @@ public class ZGameActivity extends Activity {
     	editor.commit();
 	}
 	
-	public final void saveIcon(int value){
+	public final void saveGrid(int value){
 		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("GRID", value);
@@ -111,16 +111,16 @@ public class ZGameActivity extends Activity {
 	}	
 
     /**
-     * Only the chain matching the current cellSize phase is restarted: the countdown while playing,
+     * Only the chain matching the current phase is restarted: the countdown while playing,
      * the final spread in stateTwo; once the result shows, nothing restarts.
      */
     public final void resumeAnimations(){
    	 paused = false;
-   	 if (gameView.cellSize == Constants.stateOne)
+   	 if (gameView.phase == Constants.stateOne)
    	 {
    		 gameView.gameState.countdownHandler.scheduleTick();
    	 }
-   	if (gameView.cellSize == Constants.stateTwo)
+   	if (gameView.phase == Constants.stateTwo)
    		{
    		 gameView.gameState.spreadHandler.scheduleSpread();
    		}
@@ -214,7 +214,7 @@ public class ZGameActivity extends Activity {
 		protected void onResume() {
 		   super.onResume();
 		   gameView.adView.resume();
-		   boolean close = false;
+		   boolean locked = false;
 		   // On first start paused is false, so the keyguard check is skipped and animations
 		   // restart at once.
 		   if (paused)
@@ -224,10 +224,10 @@ public class ZGameActivity extends Activity {
 	         KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 	         if(km.inKeyguardRestrictedInputMode())
 	         {
-	        	 close = true;
+	        	 locked = true;
 	         }
 		   }
-	       if(close) {
+	       if(locked) {
 	          // Screen is locked: wait for the user to unlock before resuming
 	          IntentFilter filter = new IntentFilter();
 	          filter.addAction("android.intent.action.USER_PRESENT");

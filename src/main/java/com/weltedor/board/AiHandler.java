@@ -1,12 +1,11 @@
 package com.weltedor.board;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
 /**
  * Picks the computer's move for board.state.turn. The source goes into selectedPoint and the
- * target into hoverPoint, then PlaceHandler plays it.
+ * target into targetPoint, then PlaceHandler plays it.
  */
 public final class AiHandler extends Handler {
     final GameController controller;
@@ -30,7 +29,6 @@ public final class AiHandler extends Handler {
         int side = board.state.turn;
         int opponent = -board.state.turn;
         int bestScore = Integer.MIN_VALUE;
-        new Point(-1, -1);
         for (int row = 0; row < board.state.boardSize; row++) {
             for (int col = 0; col < board.state.boardSize; col++) {
                 if (board.cells[row][col] == side) {
@@ -68,8 +66,8 @@ public final class AiHandler extends Handler {
                             if (board.isSelectable(row + dx, col + dy) && score >= bestScore) {
                                 board.selectedPoint.x = row;
                                 board.selectedPoint.y = col;
-                                board.hoverPoint.x = row + dx;
-                                board.hoverPoint.y = col + dy;
+                                board.targetPoint.x = row + dx;
+                                board.targetPoint.y = col + dy;
                             } else {
                                 score = bestScore;
                             }
@@ -81,8 +79,7 @@ public final class AiHandler extends Handler {
                 }
             }
         }
-        PlaceHandler placeHandler = this.controller.placeHandler;
-        placeHandler.removeMessages(0);
-        placeHandler.sendEmptyMessageDelayed(0, 10L);
+        this.controller.placeHandler.removeMessages(0);
+        this.controller.placeHandler.sendEmptyMessageDelayed(0, 10L);
     }
 }

@@ -1,6 +1,5 @@
 package com.weltedor.board;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -39,7 +38,6 @@ public final class CountdownHandler extends Handler {
                 // Negation gives the other side because the sides are -1 and 1.
                 int opponent = -board.state.turn;
                 int bestScore = Integer.MIN_VALUE;
-                new Point(-1, -1);
                 for (int row = 0; row < board.state.boardSize; row++) {
                     for (int col = 0; col < board.state.boardSize; col++) {
                         if (board.cells[row][col] == side) {
@@ -72,8 +70,8 @@ public final class CountdownHandler extends Handler {
                                     if (board.isSelectable(row + dx, col + dy) && score > bestScore) {
                                         board.selectedPoint.x = row;
                                         board.selectedPoint.y = col;
-                                        board.hoverPoint.x = row + dx;
-                                        board.hoverPoint.y = col + dy;
+                                        board.targetPoint.x = row + dx;
+                                        board.targetPoint.y = col + dy;
                                     } else {
                                         score = bestScore;
                                     }
@@ -92,7 +90,7 @@ public final class CountdownHandler extends Handler {
                 if (this.controller.activity.soundOn) {
                     MainView.soundManager.playSound(SoundManager.SOUND_MOVE);
                 }
-                this.controller.board.moveTo(this.controller.board.hoverPoint.x, this.controller.board.hoverPoint.y);
+                this.controller.board.moveTo(this.controller.board.targetPoint.x, this.controller.board.targetPoint.y);
                 // No tick is queued here. The next countdown starts from setTurn.
                 return;
             }
