@@ -30,7 +30,7 @@ final class GridSizeListener implements View.OnClickListener
       // Must be set before relayoutGrid, which lays out gameModel.boardSize cells.
       this.screen.gameModel.boardSize = 6;
 
-      this.screen.activity.saveIcon(6);
+      this.screen.activity.saveGridSize(6);
       this.screen.gridSixButton.setChecked(true);
       this.screen.gridEightButton.setChecked(false);
 

@@ -27,7 +27,7 @@ final class ResetGameListener implements View.OnClickListener
 		if(owner.gameModel.boardSize!=8)
 		{
 			owner.gameModel.boardSize=8;
-			owner.activity.saveIcon(8);
+			owner.activity.saveGridSize(8);
 			owner.gridSixButton.setChecked(false);
 			owner.gridEightButton.setChecked(true);
 			owner.gameModel.stopTimers();

@@ -16,8 +16,8 @@ final class SetGridEightListener implements View.OnClickListener
 		if(owner.soundEnabled)
 			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
 		
-		// saveIcon is passed 8, then the eight toggle is checked and the six toggle cleared.
-		owner.activity.saveIcon(8);
+		// saveGridSize is passed 8, then the eight toggle is checked and the six toggle cleared.
+		owner.activity.saveGridSize(8);
 		owner.gridSixToggle.setChecked(false);
 		owner.gridEightToggle.setChecked(true);
 	}

@@ -16,8 +16,8 @@ final class SetGridSixListener implements View.OnClickListener
 		if(owner.soundEnabled)
 			MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
 		
-		// saveIcon is passed 6, then the six toggle is checked and the eight toggle cleared.
-		owner.activity.saveIcon(6);
+		// saveGridSize is passed 6, then the six toggle is checked and the eight toggle cleared.
+		owner.activity.saveGridSize(6);
 		owner.gridSixToggle.setChecked(true);
 		owner.gridEightToggle.setChecked(false);
 	}

@@ -48,7 +48,7 @@ public class ZOptionActivity extends Activity {
 		editor.commit();
 	}
 
-	public final void saveIcon(int value) {
+	public final void saveGridSize(int value) {
 		SharedPreferences settings;
 		Editor editor;
 		settings = getSharedPreferences(Config.optionKey, Context.MODE_PRIVATE);
