@@ -81,7 +81,7 @@ public final class GameScreen extends LinearLayout
    * must stay at most 8.
    */
   public Cell[][] gridCells = new Cell[8][8];
-  public int boardSize = Config.STATE_RUNNING;
+  public int gameState = Config.STATE_RUNNING;
 
   public GameController gameModel;
 

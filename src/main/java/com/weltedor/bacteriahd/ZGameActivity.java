@@ -130,12 +130,12 @@ public class ZGameActivity extends Activity {
 	public final void restoreState() {
 
 		paused = false;
-		// Only the screen matching the current state is resumed. Any other boardSize value just
+		// Only the screen matching the current state is resumed. Any other gameState value just
 		// clears paused.
-		if (gameView.boardSize == Config.STATE_RUNNING) {
+		if (gameView.gameState == Config.STATE_RUNNING) {
 			gameView.gameModel.timerHandler.resume();
 		}
-		if (gameView.boardSize == Config.STATE_OVER) {
+		if (gameView.gameState == Config.STATE_OVER) {
 			gameView.gameModel.fillHandler.resume();
 		}
 	}

@@ -22,7 +22,7 @@ public final class Config {
     public static int HIGHLIGHTED = 2;
 
     /**
-     * These values are stored in GameScreen.boardSize.
+     * These values are stored in GameScreen.gameState.
      */
     public static int STATE_IDLE = 0;
     public static int STATE_RUNNING = 1;

@@ -49,6 +49,6 @@ public final class EndAnimationHandler extends Handler {
             SoundPlayer.play(SoundPlayer.soundSlot4);
         }
         // The idle state marks the end sequence as finished.
-        controller.activity.boardSize = Config.STATE_IDLE;
+        controller.activity.gameState = Config.STATE_IDLE;
     }
 }

@@ -215,8 +215,7 @@ public final class GameController {
         board.changedCells.clear();
         long delay = 10;
         this.activity.pauseTask.sendEmptyMessageDelayed(0, delay);
-        // boardSize on the activity carries a game state value here, not a size.
-        activity.boardSize = Config.STATE_RUNNING;
+        activity.gameState = Config.STATE_RUNNING;
 
         this.activity.highlightImage.setVisibility(View.INVISIBLE);
         this.activity.rightSlider.setVisibility(View.INVISIBLE);
@@ -576,7 +575,7 @@ public final class GameController {
         }
 
         // Marks the game as over, and the fill then plays the packed layout.
-        activity.boardSize = Config.STATE_OVER;
+        activity.gameState = Config.STATE_OVER;
 
         fillHandler.scheduleFill();
     }

@@ -66,9 +66,9 @@ public class EngineRulesTest {
 		GameScreen s = lay(2, "aaaaaaaa", "aaaaaaaa", "aaaaaaaa", "aaaaaaaa", "aaaaaaaa", "bbbbbbbb", "bbbbbbbb", "bbbbbbbb");
 		GameController g = s.gameModel;
 		g.turnChecker.handleMessage(new Message());
-		assertEquals(Config.STATE_OVER, s.boardSize);
+		assertEquals(Config.STATE_OVER, s.gameState);
 		Launch.idle(5000);
-		assertEquals(Config.STATE_IDLE, s.boardSize);
+		assertEquals(Config.STATE_IDLE, s.gameState);
 		assertEquals(Config.PLAYER_A, g.leader);
 		assertEquals(View.VISIBLE, s.highlightImage.getVisibility());
 		assertEquals(40, s.leftCounterTwo.value);
@@ -77,7 +77,7 @@ public class EngineRulesTest {
 
 		s = lay(2, "........", "...a....");
 		s.gameModel.turnChecker.handleMessage(new Message());
-		assertEquals(Config.STATE_OVER, s.boardSize);
+		assertEquals(Config.STATE_OVER, s.gameState);
 	}
 
 	@Test
