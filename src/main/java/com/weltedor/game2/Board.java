@@ -61,12 +61,12 @@ public final class Board {
      * be null.
      */
     public final void setSelected(Cell cell) {
-	    if(this.game.hintTimer != null) {
-		    this.game.hintTimer.setHighlighted(false);
-		    this.game.hintTimer = null;
+	    if(this.game.selectedCell != null) {
+		    this.game.selectedCell.setHighlighted(false);
+		    this.game.selectedCell = null;
 	    }
 
-	    this.game.hintTimer = cell;
+	    this.game.selectedCell = cell;
 	    cell.setHighlighted(true);
     }
 
@@ -86,23 +86,23 @@ public final class Board {
     }
 
     /**
-     * Requires game.hintTimer to be set. Targets more than two rows or columns away are ignored, and
+     * Requires game.selectedCell to be set. Targets more than two rows or columns away are ignored, and
      * the target itself is written without a bounds check.
      */
     public final void jumpTo(int row, int col) {
-	    int beadRow = this.game.hintTimer.row;
-	    int beadCol = this.game.hintTimer.column;
+	    int beadRow = this.game.selectedCell.row;
+	    int beadCol = this.game.selectedCell.column;
 	    int rowDiff = Math.abs(beadRow - row);
 	    int colDiff = Math.abs(beadCol - col);
 	    if(rowDiff <= 2 && colDiff <= 2) {
 		    // A move of two cells vacates the origin; a move of one cell keeps it occupied.
 		    if(rowDiff == 2 || colDiff == 2) {
-			    this.game.board.grid[this.game.hintTimer.row][this.game.hintTimer.column] = Config.EMPTY;
-			    this.game.board.changedCells.add(new Point(this.game.hintTimer.row, this.game.hintTimer.column));
+			    this.game.board.grid[this.game.selectedCell.row][this.game.selectedCell.column] = Config.EMPTY;
+			    this.game.board.changedCells.add(new Point(this.game.selectedCell.row, this.game.selectedCell.column));
 		    }
 
-		    this.game.hintTimer.setHighlighted(false);
-		    this.game.hintTimer = null;
+		    this.game.selectedCell.setHighlighted(false);
+		    this.game.selectedCell = null;
 		    this.game.board.grid[row][col] = this.game.currentColor;
 		    this.game.board.changedCells.add(new Point(row, col));
 		    this.game.applyMove(row, col);

@@ -163,8 +163,8 @@ public final class Cell extends View {
 				if (game.modePopup.isShowing()) {
 					game.modePopup.dismiss();
 				}
-				// hintTimer is the currently selected cell; null means nothing is selected yet.
-				if (game.gameModel.hintTimer == null) {
+				// A null selectedCell means nothing is selected yet.
+				if (game.gameModel.selectedCell == null) {
 					// Only the current player's pieces can be picked. The EMPTY/HIGHLIGHTED check
 					// below matters only if currentColor is one of those values.
 					if (this.state != game.gameModel.currentColor) {
@@ -178,7 +178,7 @@ public final class Cell extends View {
 					if (r <= 0) {
 						return true;
 					}
-					game.gameModel.hintTimer = this;
+					game.gameModel.selectedCell = this;
 					this.setHighlighted(true);
 					if (game.soundEnabled) {
 						MainMenuView.soundManager
@@ -190,8 +190,8 @@ public final class Cell extends View {
 				} else {
 					if (this.state == Config.EMPTY
 							|| this.state == Config.HIGHLIGHTED) {
-						int startr = game.gameModel.hintTimer.row;
-						int startc = game.gameModel.hintTimer.column;
+						int startr = game.gameModel.selectedCell.row;
+						int startc = game.gameModel.selectedCell.column;
 						int endr = this.row;
 						int endc = this.column;
 						int distancer = Math.abs(startr - endr);
@@ -206,15 +206,15 @@ public final class Cell extends View {
 						// the piece and leaves the source. changedCells then lists the source before
 						// the destination.
 						if (distancer == 2 || distancec == 2) {
-							game.gameModel.board.grid[game.gameModel.hintTimer.row][game.gameModel.hintTimer.column] = Config.EMPTY;
+							game.gameModel.board.grid[game.gameModel.selectedCell.row][game.gameModel.selectedCell.column] = Config.EMPTY;
 							game.gameModel.board.changedCells
 									.add(new Point(
-											game.gameModel.hintTimer.row,
-											game.gameModel.hintTimer.column));
+											game.gameModel.selectedCell.row,
+											game.gameModel.selectedCell.column));
 						}
 
-						game.gameModel.hintTimer.setHighlighted(false);
-						game.gameModel.hintTimer = null;
+						game.gameModel.selectedCell.setHighlighted(false);
+						game.gameModel.selectedCell = null;
 						// The grid is written before applyMove, which reads the new piece from it.
 						game.gameModel.board.grid[endr][endc] = game.gameModel.currentColor;
 						game.gameModel.board.changedCells.add(new Point(endr,
@@ -234,9 +234,9 @@ public final class Cell extends View {
 						if (r <= 0) {
 							return true;
 						}
-						game.gameModel.hintTimer.setHighlighted(false);
-						game.gameModel.hintTimer = null;
-						game.gameModel.hintTimer = this;
+						game.gameModel.selectedCell.setHighlighted(false);
+						game.gameModel.selectedCell = null;
+						game.gameModel.selectedCell = this;
 						this.setHighlighted(true);
 						if (game.soundEnabled) {
 							MainMenuView.soundManager

@@ -61,7 +61,7 @@ public final class GameController {
      */
     public int timeLimit = 10;
 
-    public Cell hintTimer = null;
+    public Cell selectedCell = null;
 
     public int secondsLeft;
 
@@ -211,7 +211,7 @@ public final class GameController {
         stopTimers();
         moveHandler.removeMessages(0);
         hintApply.removeMessages(0);
-        hintTimer = null;
+        selectedCell = null;
         board.changedCells.clear();
         long delay = 10;
         this.activity.pauseTask.sendEmptyMessageDelayed(0, delay);

@@ -71,7 +71,7 @@ public class GamePopupsTest {
 		String opening = Arrays.deepToString(g.board.grid);
 		GameTest.tap(s, 5, 5);
 		GameTest.tap(s, 4, 4);
-		while (g.hintTimer == null) // until the computer has selected; its jump is still queued
+		while (g.selectedCell == null) // until the computer has selected; its jump is still queued
 			Launch.idle(10);
 		openMenu(s).getChildAt(1).performClick(); // new game
 		GameTest.tap(s, g.board.markerPoint.x, g.board.markerPoint.y); // near the old selection
@@ -80,7 +80,7 @@ public class GamePopupsTest {
 
 		openMenu(s).getChildAt(2).performClick(); // swap sides: the computer opens
 		GameTest.tap(s, 5, 5);
-		assertNull(g.hintTimer);
+		assertNull(g.selectedCell);
 		Launch.idle(2000);
 		assertTrue(g.inputEnabled);
 	}

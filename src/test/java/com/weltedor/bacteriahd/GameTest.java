@@ -41,7 +41,7 @@ public class GameTest {
 		GameController g = s.gameModel;
 
 		tap(s, 4, 4);
-		assertEquals(s.gridCells[4][4], g.hintTimer);
+		assertEquals(s.gridCells[4][4], g.selectedCell);
 		assertEquals(Config.HIGHLIGHTED, s.gridCells[3][3].state);
 		assertEquals(Config.HIGHLIGHTED, s.gridCells[2][2].state);
 		assertEquals(Config.EMPTY, s.gridCells[3][1].state);
