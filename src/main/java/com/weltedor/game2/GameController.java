@@ -176,19 +176,16 @@ public final class GameController {
         for (int y = 0; y < boardSize; y++) {
             for (int x = 0; x < boardSize; x++) {
                 if (board.grid[x][y] == color) {
-                    Board b = board;
-                    int xx = x;
-                    int yy = y;
                     int result = 0;
                     // Offsets -2..2 give a 5x5 window. The centre cell holds color, so it never
                     // counts.
                     for (int i = -2; i < 3; i++) {
                         for (int j = -2; j < 3; j++) {
-                            int nx = xx + i;
-                            int ny = yy + j;
+                            int nx = x + i;
+                            int ny = y + j;
                             int state;
-                            if (b.isInBounds(nx, ny)) {
-                                state = b.grid[nx][ny];
+                            if (board.isInBounds(nx, ny)) {
+                                state = board.grid[nx][ny];
                                 if ((state == Config.EMPTY || state == Config.HIGHLIGHTED)) {
                                     result += 1;
                                 }

@@ -1,6 +1,5 @@
 package com.weltedor.game2;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -31,9 +30,6 @@ public final class HintSearchHandler extends Handler {
         int bestScore = Integer.MIN_VALUE;
 
         final int enemyColor = -b.game.currentColor;
-        Point p = new Point();
-        p.x = -1;
-        p.y = -1;
 
         int hintScore;
 
@@ -102,8 +98,7 @@ public final class HintSearchHandler extends Handler {
                 }
             }
         }
-        MoveHandler hintHandler = controller.moveHandler;
-        hintHandler.removeMessages(0);
-        hintHandler.sendEmptyMessageDelayed(0, 10);
+        controller.moveHandler.removeMessages(0);
+        controller.moveHandler.sendEmptyMessageDelayed(0, 10);
     }
 }

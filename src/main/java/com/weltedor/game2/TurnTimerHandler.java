@@ -1,6 +1,5 @@
 package com.weltedor.game2;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -56,9 +55,6 @@ public final class TurnTimerHandler extends Handler {
             // Negating gives the opponent because PLAYER_A is -1 and PLAYER_B is 1.
             final int enemyColor = -controller.board.game.currentColor;
 
-            Point p = new Point();
-            p.x = -1;
-            p.y = -1;
             int hintScore;
             for (int i = 0; i < controller.board.game.boardSize; i++) {
                 for (int j = 0; j < controller.board.game.boardSize; j++) {
