@@ -172,7 +172,7 @@ public final class GameController {
      * True when any cell of color has an in-bounds EMPTY or HIGHLIGHTED board cell at most two
      * steps away on both axes. Only result > 0 matters, so it returns at the first such cell.
      */
-    public final boolean hasCaptureMove(int color) {
+    public final boolean hasMove(int color) {
         for (int y = 0; y < boardSize; y++) {
             for (int x = 0; x < boardSize; x++) {
                 if (board.grid[x][y] == color) {

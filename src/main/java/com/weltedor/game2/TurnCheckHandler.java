@@ -69,9 +69,9 @@ public final class TurnCheckHandler extends Handler {
 
         // The opponent moves if it has an open cell within reach. Otherwise the same side moves
         // again. If neither side can move, the game ends.
-        if (g.hasCaptureMove(-g.currentColor)) {
+        if (g.hasMove(-g.currentColor)) {
             g.switchColor(-g.currentColor);
-        } else if (g.hasCaptureMove(g.currentColor)) {
+        } else if (g.hasMove(g.currentColor)) {
             g.switchColor(g.currentColor);
         } else {
             g.endGame();
