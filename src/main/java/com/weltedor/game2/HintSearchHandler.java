@@ -25,8 +25,6 @@ public final class HintSearchHandler extends Handler {
         Board b = controller.board;
 
         int color = b.game.currentColor;
-        int selectedX = -1;
-        int selectedY = -1;
         int bestScore = Integer.MIN_VALUE;
 
         final int enemyColor = -b.game.currentColor;
@@ -38,8 +36,8 @@ public final class HintSearchHandler extends Handler {
                 if (b.grid[i][j] == color) {
                     for (int lx = -2; lx <= 2; lx++) {
                         for (int ly = -2; ly <= 2; ly++) {
-                            int lastX;
-                            int lastY;
+                            int nx;
+                            int ny;
                             hintScore = 0;
 
                             // Each enemy cell around the target adds 2. A step adds 2 more, while
@@ -49,13 +47,13 @@ public final class HintSearchHandler extends Handler {
                             if (b.isOpen(i + lx, j + ly)) {
                                 hintScore = 0;
 
-                                for (int z = -1; z <= 1; z++) {
-                                    for (int zz = -1; zz <= 1; zz++) {
-                                        if (b.isInBounds(i + lx + z, j + ly + zz)) {
-                                            lastX = i + lx + z;
-                                            lastY = j + ly + zz;
+                                for (int dx = -1; dx <= 1; dx++) {
+                                    for (int dy = -1; dy <= 1; dy++) {
+                                        if (b.isInBounds(i + lx + dx, j + ly + dy)) {
+                                            nx = i + lx + dx;
+                                            ny = j + ly + dy;
 
-                                            if (b.grid[lastX][lastY] == enemyColor) {
+                                            if (b.grid[nx][ny] == enemyColor) {
                                                 hintScore += 2;
                                             }
                                         }
@@ -63,13 +61,13 @@ public final class HintSearchHandler extends Handler {
                                 }
 
                                 if ((Math.abs(lx) == 2 || Math.abs(ly) == 2)) {
-                                    for (int z = -1; z <= 1; z++) {
-                                        for (int zz = -1; zz <= 1; zz++) {
-                                            if (b.isInBounds(i + z, j + zz)) {
-                                                lastX = i + z;
-                                                lastY = j + zz;
+                                    for (int dx = -1; dx <= 1; dx++) {
+                                        for (int dy = -1; dy <= 1; dy++) {
+                                            if (b.isInBounds(i + dx, j + dy)) {
+                                                nx = i + dx;
+                                                ny = j + dy;
 
-                                                if (b.grid[lastX][lastY] == color) {
+                                                if (b.grid[nx][ny] == color) {
                                                     hintScore--;
                                                 }
                                             }
@@ -84,11 +82,8 @@ public final class HintSearchHandler extends Handler {
                             // Targets that isOpen rejects are skipped.
                             if (b.isOpen(i + lx, j + ly) && (hintScore >= bestScore)) {
                                 bestScore = hintScore;
-                                selectedX = i;
-                                selectedY = j;
-
-                                b.cellPoint.x = selectedX;
-                                b.cellPoint.y = selectedY;
+                                b.cellPoint.x = i;
+                                b.cellPoint.y = j;
 
                                 b.markerPoint.x = i + lx;
                                 b.markerPoint.y = j + ly;

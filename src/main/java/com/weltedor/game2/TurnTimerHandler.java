@@ -47,8 +47,6 @@ public final class TurnTimerHandler extends Handler {
             controller.inputEnabled = false;
 
             int color = controller.board.game.currentColor;
-            int selectedX = -1;
-            int selectedY = -1;
 
             int bestScore = Integer.MIN_VALUE;
 
@@ -67,13 +65,13 @@ public final class TurnTimerHandler extends Handler {
                                     hintScore = 0;
 
                                     // Each enemy cell in the 3x3 around the target adds 2.
-                                    for (int z = -1; z <= 1; z++) {
-                                        for (int zz = -1; zz <= 1; zz++) {
-                                            if (controller.board.isInBounds(i + lx + z, j + ly + zz)) {
-                                                int lastX = i + lx + z;
-                                                int lastY = j + ly + zz;
+                                    for (int dx = -1; dx <= 1; dx++) {
+                                        for (int dy = -1; dy <= 1; dy++) {
+                                            if (controller.board.isInBounds(i + lx + dx, j + ly + dy)) {
+                                                int nx = i + lx + dx;
+                                                int ny = j + ly + dy;
 
-                                                if (controller.board.grid[lastX][lastY] == enemyColor) {
+                                                if (controller.board.grid[nx][ny] == enemyColor) {
                                                     hintScore += 2;
                                                 }
                                             }
@@ -86,13 +84,13 @@ public final class TurnTimerHandler extends Handler {
                                     // touching the same two from a source with three own cells
                                     // around it scores 1.
                                     if ((Math.abs(lx) == 2 || Math.abs(ly) == 2)) {
-                                        for (int z = -1; z <= 1; z++) {
-                                            for (int zz = -1; zz <= 1; zz++) {
-                                                if (controller.board.isInBounds(i + z, j + zz)) {
-                                                    int lastX = i + z;
-                                                    int lastY = j + zz;
+                                        for (int dx = -1; dx <= 1; dx++) {
+                                            for (int dy = -1; dy <= 1; dy++) {
+                                                if (controller.board.isInBounds(i + dx, j + dy)) {
+                                                    int nx = i + dx;
+                                                    int ny = j + dy;
 
-                                                    if (controller.board.grid[lastX][lastY] == color) {
+                                                    if (controller.board.grid[nx][ny] == color) {
                                                         hintScore--;
                                                     }
                                                 }
@@ -105,10 +103,8 @@ public final class TurnTimerHandler extends Handler {
 
                                 if (controller.board.isOpen(i + lx, j + ly) && hintScore > bestScore) {
                                     bestScore = hintScore;
-                                    selectedX = i;
-                                    selectedY = j;
-                                    controller.board.cellPoint.x = selectedX;
-                                    controller.board.cellPoint.y = selectedY;
+                                    controller.board.cellPoint.x = i;
+                                    controller.board.cellPoint.y = j;
                                     controller.board.markerPoint.x = i + lx;
                                     controller.board.markerPoint.y = j + ly;
                                 }
