@@ -12,7 +12,7 @@ public final class Board {
     public int whiteCount;
     public int blackCount;
     public int moveCount;
-    public ArrayList history;
+    public ArrayList reachable;
     public Point markerPoint = new Point();
 
     public GameController game;
@@ -21,7 +21,7 @@ public final class Board {
 	    // Storage is fixed at 8x8, but every loop and check uses game.boardSize, so boardSize must
 	    // never exceed 8.
 	    this.grid = (int[][])Array.newInstance(int.class, new int[] { 8, 8 });
-	    this.history = new ArrayList();
+	    this.reachable = new ArrayList();
 	    this.changedCells = new ArrayList();
     }
 
@@ -81,8 +81,8 @@ public final class Board {
 	    return row >= 0 && col >= 0 && row < this.game.boardSize && col < this.game.boardSize;
     }
 
-    public final void clearHistory(int color) {
-	    this.history.clear();
+    public final void clearReachable(int color) {
+	    this.reachable.clear();
     }
 
     /**

@@ -54,8 +54,8 @@ public final class Cell extends View {
 	// Marks the empty cells within two steps as move targets and returns how many there are.
 	private int markReachable(int gridX, int gridY) {
 		int size;
-		// history is reused as a scratch list of move targets, so it is cleared on every call.
-		game.gameModel.board.history.clear();
+		// reachable lists the move targets of this call only, so it is cleared first.
+		game.gameModel.board.reachable.clear();
 
 		// Scans the 5x5 window from -2 to +2 on each axis; only in-bounds EMPTY grid entries
 		// count.
@@ -65,13 +65,13 @@ public final class Cell extends View {
 				int y = gridY + j;
 				if ((game.gameModel.board.isInBounds(x, y))
 						&& (game.gameModel.board.grid[x][y] == Config.EMPTY)) {
-					game.gameModel.board.history.add(new Point(x, y));
+					game.gameModel.board.reachable.add(new Point(x, y));
 				}
 			}
 		}
 		// Old markers are cleared only when new targets exist, so a piece with no moves leaves the
 		// previous markers on screen.
-		if (game.gameModel.board.history.size() > 0) {
+		if (game.gameModel.board.reachable.size() > 0) {
 			for (int i = 0; i < game.gameModel.boardSize; i++) {
 				for (int j = 0; j < game.gameModel.boardSize; j++) {
 					if (game.gridCells[i][j].state == Config.HIGHLIGHTED) {
@@ -79,12 +79,12 @@ public final class Cell extends View {
 					}
 				}
 			}
-			for (int i = 0; i < game.gameModel.board.history.size(); i++) {
-				Point point2 = (Point) game.gameModel.board.history.get(i);
-				game.gridCells[point2.x][point2.y]
+			for (int i = 0; i < game.gameModel.board.reachable.size(); i++) {
+				Point target = (Point) game.gameModel.board.reachable.get(i);
+				game.gridCells[target.x][target.y]
 						.setState(Config.HIGHLIGHTED);
 			}
-			size = game.gameModel.board.history.size();
+			size = game.gameModel.board.reachable.size();
 		} else {
 			size = 0;
 		}

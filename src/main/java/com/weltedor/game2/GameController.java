@@ -322,13 +322,13 @@ public final class GameController {
             this.activity.bottomImage.setBackgroundResource(DrawableRes.bh);
         }
 
-        board.history.clear();
-        // clear the history
-        board.clearHistory(currentColor);
+        board.reachable.clear();
+        // clear the move targets
+        board.clearReachable(currentColor);
 
         // draw the available moves
-        for (i = 0; i < board.history.size(); i++) {
-            Point p = (Point) board.history.get(i);
+        for (i = 0; i < board.reachable.size(); i++) {
+            Point p = (Point) board.reachable.get(i);
             // With highlighting off, the available moves are drawn as plain EMPTY cells.
             if (this.activity.timeToggleBState) {
                 this.activity.gridCells[p.x][p.y].setState(Config.HIGHLIGHTED);
