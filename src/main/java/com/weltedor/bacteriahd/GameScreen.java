@@ -199,8 +199,8 @@ public final class GameScreen extends LinearLayout
     this.highlightImage.setBackgroundResource(DrawableRes.timerPanelHighlight);
 
     this.gridLayout.addView(this.highlightImage, new AbsoluteLayout.LayoutParams((int)(156.0D * this.density), (int)(170.0D * this.density), (int)(564.0D * this.density), (int)(247.0D * this.density)));
-    // 4 is View.INVISIBLE: the highlight starts hidden but keeps its place over the timer panel.
-    this.highlightImage.setVisibility(4);
+    // The highlight starts hidden but keeps its place over the timer panel.
+    this.highlightImage.setVisibility(View.INVISIBLE);
 
     this.leftCounter = new SmallNumberView(paramContext);
     this.leftCounter.digitCount = 1;
@@ -346,8 +346,8 @@ public final class GameScreen extends LinearLayout
     this.settingsPopup = new PopupWindow(localAbsoluteLayout1, (int)(367.0D * this.density), (int)(480.0D * this.density), false);
     this.settingsPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
-    int i = (int)(22.0D * this.density);
-    int j = (int)(25.0D * this.density);
+    int originX = (int)(22.0D * this.density);
+    int originY = (int)(25.0D * this.density);
     // Cells are 54 units square from an origin of (22, 25) units, so the 8x8 grid spans 432 units.
     // With density 1.5 the cell at k=3 sits at x = (int)(3*54*1.5) + (int)(22*1.5) = 243 + 33 =
     // 276 pixels.
@@ -358,7 +358,7 @@ public final class GameScreen extends LinearLayout
         this.gridCells[k][m].setGame(this);
         this.gridCells[k][m].setPosition(k, m);
 
-        this.gridLayout.addView(this.gridCells[k][m], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)(k * 54 * this.density) + i, (int)(m * 54 * this.density) + j));
+        this.gridLayout.addView(this.gridCells[k][m], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)(k * 54 * this.density) + originX, (int)(m * 54 * this.density) + originY));
       }
     }
     // In MODE_A this repeats the labels set earlier; other modes get the B labels here.
@@ -467,8 +467,7 @@ public final class GameScreen extends LinearLayout
   // Centers the ad popup over the fixed-size game area
   public final void updateAdPosition()
   {
-    // "window" is the value of Context.WINDOW_SERVICE.
-    Display localDisplay = ((WindowManager)getContext().getSystemService("window")).getDefaultDisplay();
+    Display localDisplay = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
     localDisplay.getMetrics(localDisplayMetrics);
 
@@ -494,8 +493,8 @@ public final class GameScreen extends LinearLayout
       }
     }
     // Same (22, 25) unit origin as in buildLayout.
-    int j = (int)(22.0D * this.density);
-    int m = (int)(25.0D * this.density);
+    int originX = (int)(22.0D * this.density);
+    int originY = (int)(25.0D * this.density);
     // A 6x6 board spans 324 units inside the 432-unit frame, so a 54-unit shift on each axis
     // centers it: (432 - 324) / 2 = 54.
     if (this.gameModel.boardSize == 6)
@@ -505,7 +504,7 @@ public final class GameScreen extends LinearLayout
         {
           this.gridCells[k][n].setPosition(k, n);
           // At density 1, cell (0,0) lands at (76, 79) pixels instead of (22, 25).
-          this.gridLayout.addView(this.gridCells[k][n], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)((k * 54 + 54) * this.density) + j, (int)((n * 54 + 54) * this.density) + m));
+          this.gridLayout.addView(this.gridCells[k][n], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)((k * 54 + 54) * this.density) + originX, (int)((n * 54 + 54) * this.density) + originY));
         }
       }
     }
@@ -515,7 +514,7 @@ public final class GameScreen extends LinearLayout
         for (int n = 0; n < this.gameModel.boardSize; n++)
         {
           this.gridCells[k][n].setPosition(k, n);
-          this.gridLayout.addView(this.gridCells[k][n], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)(k * 54 * this.density) + j, (int)(n * 54 * this.density) + m));
+          this.gridLayout.addView(this.gridCells[k][n], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)(k * 54 * this.density) + originX, (int)(n * 54 * this.density) + originY));
         }
       }
     }
