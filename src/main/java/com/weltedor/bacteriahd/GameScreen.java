@@ -72,8 +72,8 @@ public final class GameScreen extends LinearLayout
   AdListener adListener = new AdLoadListener(this);
   boolean firstRun = true;
   public AbsoluteLayout layoutRoot;
-  public RefreshHandler pauseTask = new RefreshHandler(this);
-  public UpdateHandler resumeTask = new UpdateHandler(this);
+  public RefreshHandler hideAdTask = new RefreshHandler(this);
+  public UpdateHandler showAdTask = new UpdateHandler(this);
   public boolean adLoaded = false;
   public AdView adView = null;
   /**

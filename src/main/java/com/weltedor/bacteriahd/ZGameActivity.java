@@ -64,9 +64,9 @@ public class ZGameActivity extends Activity {
 		// cleared drawables drop their bitmap references.
 		gameView.modePopup.dismiss();
 		gameView.settingsPopup.dismiss();
-		gameView.resumeTask.removeMessages(0);
+		gameView.showAdTask.removeMessages(0);
 
-		gameView.pauseTask.removeMessages(0);
+		gameView.hideAdTask.removeMessages(0);
 		gameView.adLoaded = false;
 		gameView.adPopup.dismiss();
 		gameView.adPopup = null;

@@ -57,7 +57,7 @@ public final class FillHandler extends Handler {
             // animation 500 ms later.
             controller.board.countMarkers();
             controller.updateCounts();
-            controller.activity.resumeTask.sendEmptyMessageDelayed(0, 10);
+            controller.activity.showAdTask.sendEmptyMessageDelayed(0, 10);
             controller.endHandler.sendEmptyMessageDelayed(0, 500);
         }
     }

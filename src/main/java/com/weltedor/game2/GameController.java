@@ -211,7 +211,7 @@ public final class GameController {
         selectedCell = null;
         board.changedCells.clear();
         long delay = 10;
-        this.activity.pauseTask.sendEmptyMessageDelayed(0, delay);
+        this.activity.hideAdTask.sendEmptyMessageDelayed(0, delay);
         activity.gameState = Config.STATE_RUNNING;
 
         this.activity.highlightImage.setVisibility(View.INVISIBLE);
