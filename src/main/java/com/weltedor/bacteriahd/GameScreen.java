@@ -58,7 +58,7 @@ public final class GameScreen extends LinearLayout
   public static int SOUND_MODE_A = 1;
   public static int SOUND_MODE_B = 2;
   double density = Config.scale;
-  ToggleButtonView soundToggle, timeToggleB;
+  ToggleButtonView modeToggle, targetsToggle;
   ToggleButtonView easyToggle, mediumToggle, hardToggle;
   ToggleButtonView soundButton, vibrationButton;
   ToggleButtonView gridSixButton, gridEightButton;
@@ -256,13 +256,13 @@ public final class GameScreen extends LinearLayout
     localSelectableButton2.setOnClickListener(this.dismissPopupBAndRefreshListener);
 
     this.layoutRoot.addView(localSelectableButton2, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(35.0D * this.density)));
-    this.soundToggle = new ToggleButtonView(paramContext);
+    this.modeToggle = new ToggleButtonView(paramContext);
 
-    this.soundToggle.setStateBackgrounds(DrawableRes.modeToggle, DrawableRes.modeTogglePressed, DrawableRes.modeToggleChecked);
-    this.soundToggle.setOnClickListener(this.toggleModeListener);
-    this.layoutRoot.addView(this.soundToggle, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(145.0D * this.density)));
+    this.modeToggle.setStateBackgrounds(DrawableRes.modeToggle, DrawableRes.modeTogglePressed, DrawableRes.modeToggleChecked);
+    this.modeToggle.setOnClickListener(this.toggleModeListener);
+    this.layoutRoot.addView(this.modeToggle, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(145.0D * this.density)));
     // Created but never added to a layout
-    this.timeToggleB = new ToggleButtonView(paramContext);
+    this.targetsToggle = new ToggleButtonView(paramContext);
 
     SelectableButton localSelectableButton3 = new SelectableButton(paramContext);
 
@@ -375,10 +375,10 @@ public final class GameScreen extends LinearLayout
       this.rightButtonImage.setBackgroundResource(DrawableRes.rightLabelModeB);
     }
 
-    this.soundToggle.setChecked(this.toggleModeState);
+    this.modeToggle.setChecked(this.toggleModeState);
     this.soundButton.setChecked(this.soundEnabled);
     this.vibrationButton.setChecked(this.vibrationEnabled);
-    this.timeToggleB.setChecked(this.timeToggleBState);
+    this.targetsToggle.setChecked(this.showTargets);
 
     // Only 10 and 20 select the shorter limits; 30 and any other saved value check the 30 second
     // option.
@@ -530,7 +530,7 @@ public final class GameScreen extends LinearLayout
   public boolean vibrationEnabled = true;
   public int currentMode = MODE_A;
   public boolean toggleModeState = false;
-  public boolean timeToggleBState = true;
+  public boolean showTargets = true;
 
   /**
    * Created as field initializers, so every listener exists before buildLayout attaches it.

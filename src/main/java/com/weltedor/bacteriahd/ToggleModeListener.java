@@ -27,7 +27,7 @@ final class ToggleModeListener implements View.OnClickListener
 				MainMenuView.soundManager.play(SoundPlayer.soundSlot1);
 			
 			owner.toggleModeState=!owner.toggleModeState;
-			owner.soundToggle.setChecked(owner.toggleModeState);
+			owner.modeToggle.setChecked(owner.toggleModeState);
 			
 			if(owner.toggleModeState)
 			{

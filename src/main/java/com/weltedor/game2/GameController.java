@@ -330,7 +330,7 @@ public final class GameController {
         for (i = 0; i < board.reachable.size(); i++) {
             Point p = (Point) board.reachable.get(i);
             // With highlighting off, the available moves are drawn as plain EMPTY cells.
-            if (this.activity.timeToggleBState) {
+            if (this.activity.showTargets) {
                 this.activity.gridCells[p.x][p.y].setState(Config.HIGHLIGHTED);
             } else {
                 this.activity.gridCells[p.x][p.y].setState(Config.EMPTY);
