@@ -56,7 +56,7 @@ public final class MainMenuView extends LinearLayout
 	ImageView titleImage;
 	SelectableButton mode1Button;
 	SelectableButton mode2Button;
-	SelectableButton helpButton;
+	SelectableButton aboutButton;
 	SelectableButton noticeButton;
 	ImageView leftDecoration;
 	ImageView rightDecoration;
@@ -66,7 +66,7 @@ public final class MainMenuView extends LinearLayout
 	
 	public ImageView backgroundImage;
 	
-	public View.OnClickListener firstButtonListener=new VersionInfoListener(this);
+	public View.OnClickListener versionListener=new VersionInfoListener(this);
 	public View.OnClickListener mode1Listener=new StartMode1Listener(this);
 	public View.OnClickListener mode2Listener=new StartMode2Listener(this);
 	public View.OnClickListener helpListener=new ShowHelpListener(this);
@@ -97,11 +97,11 @@ public final class MainMenuView extends LinearLayout
 		backgroundImage.setBackgroundResource(DrawableRes.mainBackground);
 		layout.addView(backgroundImage,new AbsoluteLayout.LayoutParams(Config.width,Config.height,0,0));
 		
-		SelectableButton firstButton=new SelectableButton(c);
-		firstButton.setOnClickListener(firstButtonListener);
+		SelectableButton versionButton=new SelectableButton(c);
+		versionButton.setOnClickListener(versionListener);
 		// No images are set on this button; it fills the top-left 100 by 100 design pixels and
 		// opens the version dialog.
-		layout.addView(firstButton,new AbsoluteLayout.LayoutParams((int)(100*scale),(int)(100*scale),0,0));
+		layout.addView(versionButton,new AbsoluteLayout.LayoutParams((int)(100*scale),(int)(100*scale),0,0));
 
 		titleImage=new ImageView(this.getContext());
 		titleImage.setBackgroundResource(DrawableRes.mainTitle);
@@ -117,17 +117,15 @@ public final class MainMenuView extends LinearLayout
 		mode2Button.setOnClickListener(mode2Listener);
 		layout.addView(mode2Button,new AbsoluteLayout.LayoutParams((int)(217*scale),(int)(81*scale),(int)(550*scale),(int)(110*scale)));
 		
-		SelectableButton secondButton=new SelectableButton(c);
-		secondButton.setBackgrounds(DrawableRes.helpNormal,DrawableRes.helpPressed);
-		// The help action lives on this local button, while helpButton below carries the about
-		// images and listener.
-		secondButton.setOnClickListener(helpListener);
-		layout.addView(secondButton,new AbsoluteLayout.LayoutParams((int)(217*scale),(int)(81*scale),(int)(576*scale),(int)(200*scale)));
+		SelectableButton helpButton=new SelectableButton(c);
+		helpButton.setBackgrounds(DrawableRes.helpNormal,DrawableRes.helpPressed);
+		helpButton.setOnClickListener(helpListener);
+		layout.addView(helpButton,new AbsoluteLayout.LayoutParams((int)(217*scale),(int)(81*scale),(int)(576*scale),(int)(200*scale)));
 		
-		helpButton=new SelectableButton(c);
-		helpButton.setBackgrounds(DrawableRes.aboutNormal,DrawableRes.aboutPressed);
-		helpButton.setOnClickListener(aboutListener);
-		layout.addView(helpButton,new AbsoluteLayout.LayoutParams((int)(217*scale),(int)(81*scale),(int)(520*scale),(int)(290*scale)));
+		aboutButton=new SelectableButton(c);
+		aboutButton.setBackgrounds(DrawableRes.aboutNormal,DrawableRes.aboutPressed);
+		aboutButton.setOnClickListener(aboutListener);
+		layout.addView(aboutButton,new AbsoluteLayout.LayoutParams((int)(217*scale),(int)(81*scale),(int)(520*scale),(int)(290*scale)));
 		
 		//created but never added to the layout
 		SelectableButton fourthButton=new SelectableButton(c);
@@ -153,7 +151,7 @@ public final class MainMenuView extends LinearLayout
 		popup.setAnimationStyle(android.R.style.Animation_Translucent);
 		
 		// One ad view per menu view, placed inside the popup rather than the main layout.
-		this.adView=new AdView((ZPocketBacteriaActivity)this.activity);
+		this.adView=new AdView(this.activity);
 		this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 		this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		this.adView.setAdListener(adListener);

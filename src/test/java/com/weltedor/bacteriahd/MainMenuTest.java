@@ -43,7 +43,7 @@ public class MainMenuTest {
 		assertEquals(WebNoticeActivity.class.getName(), started(menu, view.noticeButton).getComponent().getClassName());
 
 		// the button at 520,290 and the hidden top-left button
-		for (View button : new View[] { view.helpButton, view.layout.getChildAt(1) }) {
+		for (View button : new View[] { view.aboutButton, view.layout.getChildAt(1) }) {
 			button.performClick();
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertTrue(dialog.isShowing());
