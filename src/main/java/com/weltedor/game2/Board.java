@@ -8,12 +8,12 @@ import java.util.ArrayList;
 public final class Board {
     public int[][] grid;
     public ArrayList changedCells;
-    public Point cellPoint = new Point();
+    public Point sourcePoint = new Point();
     public int whiteCount;
     public int blackCount;
     public int moveCount;
     public ArrayList reachable;
-    public Point markerPoint = new Point();
+    public Point targetPoint = new Point();
 
     public GameController game;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Second half of an automatic move: it jumps to the markerPoint the search chose.
+ * Second half of an automatic move: it jumps to the targetPoint the search chose.
  */
 public final class HintApplyHandler extends Handler {
     final GameController controller;
@@ -16,6 +16,6 @@ public final class HintApplyHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         removeMessages(0);
-        controller.board.jumpTo(controller.board.markerPoint.x, controller.board.markerPoint.y);
+        controller.board.jumpTo(controller.board.targetPoint.x, controller.board.targetPoint.y);
     }
 }

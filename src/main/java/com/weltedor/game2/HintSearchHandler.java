@@ -82,11 +82,11 @@ public final class HintSearchHandler extends Handler {
                             // Targets that isOpen rejects are skipped.
                             if (b.isOpen(i + lx, j + ly) && (hintScore >= bestScore)) {
                                 bestScore = hintScore;
-                                b.cellPoint.x = i;
-                                b.cellPoint.y = j;
+                                b.sourcePoint.x = i;
+                                b.sourcePoint.y = j;
 
-                                b.markerPoint.x = i + lx;
-                                b.markerPoint.y = j + ly;
+                                b.targetPoint.x = i + lx;
+                                b.targetPoint.y = j + ly;
                             }
                         }
                     }

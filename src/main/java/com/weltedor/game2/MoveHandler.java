@@ -6,7 +6,7 @@ import android.os.Message;
 import com.weltedor.bacteriahd.SoundPlayer;
 
 /**
- * First half of an automatic move: it selects the cellPoint cell with a sound. The jump is queued
+ * First half of an automatic move: it selects the sourcePoint cell with a sound. The jump is queued
  * 600 ms later, and any pending jump is dropped first so only one runs.
  */
 public final class MoveHandler extends Handler {
@@ -19,7 +19,7 @@ public final class MoveHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         removeMessages(0);
-        controller.board.setSelected(controller.activity.gridCells[controller.board.cellPoint.x][controller.board.cellPoint.y]);
+        controller.board.setSelected(controller.activity.gridCells[controller.board.sourcePoint.x][controller.board.sourcePoint.y]);
 
         if (controller.activity.soundEnabled) {
             SoundPlayer.play(SoundPlayer.soundSlot3);

@@ -103,10 +103,10 @@ public final class TurnTimerHandler extends Handler {
 
                                 if (controller.board.isOpen(i + lx, j + ly) && hintScore > bestScore) {
                                     bestScore = hintScore;
-                                    controller.board.cellPoint.x = i;
-                                    controller.board.cellPoint.y = j;
-                                    controller.board.markerPoint.x = i + lx;
-                                    controller.board.markerPoint.y = j + ly;
+                                    controller.board.sourcePoint.x = i;
+                                    controller.board.sourcePoint.y = j;
+                                    controller.board.targetPoint.x = i + lx;
+                                    controller.board.targetPoint.y = j + ly;
                                 }
                             }
                         }
@@ -114,13 +114,13 @@ public final class TurnTimerHandler extends Handler {
                 }
             }
 
-            controller.board.setSelected(controller.activity.gridCells[controller.board.cellPoint.x][controller.board.cellPoint.y]);
+            controller.board.setSelected(controller.activity.gridCells[controller.board.sourcePoint.x][controller.board.sourcePoint.y]);
 
             if (controller.activity.soundEnabled) {
                 SoundPlayer.play(SoundPlayer.soundSlot3);
             }
 
-            controller.board.jumpTo(controller.board.markerPoint.x, controller.board.markerPoint.y);
+            controller.board.jumpTo(controller.board.targetPoint.x, controller.board.targetPoint.y);
         } else {
             this.scheduleTick();
         }

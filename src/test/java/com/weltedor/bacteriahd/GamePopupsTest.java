@@ -74,7 +74,7 @@ public class GamePopupsTest {
 		while (g.selectedCell == null) // until the computer has selected; its jump is still queued
 			Launch.idle(10);
 		openMenu(s).getChildAt(1).performClick(); // new game
-		GameTest.tap(s, g.board.markerPoint.x, g.board.markerPoint.y); // near the old selection
+		GameTest.tap(s, g.board.targetPoint.x, g.board.targetPoint.y); // near the old selection
 		Launch.idle(1500);
 		assertEquals(opening, Arrays.deepToString(g.board.grid));
 

@@ -89,8 +89,8 @@ public class EngineRulesTest {
 		g.currentColor = Config.PLAYER_B;
 		g.hintSearch.handleMessage(new Message());
 		Board b = g.board;
-		assertEquals(7, b.markerPoint.x);
-		assertEquals(7, b.markerPoint.y);
+		assertEquals(7, b.targetPoint.x);
+		assertEquals(7, b.targetPoint.y);
 
 		g.moveHandler.removeMessages(0);
 		g.secondsLeft = 1;
