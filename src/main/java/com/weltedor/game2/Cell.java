@@ -130,9 +130,9 @@ public final class Cell extends View {
 		invalidate();
 	}
 
-	final public void setPosition(int row, int colum) {
+	final public void setPosition(int row, int column) {
 		this.row = row;
-		this.column = colum;
+		this.column = column;
 	}
 
 	final public void setGame(GameScreen game) {

@@ -7,9 +7,9 @@ public final class LargeNumberTicker extends Handler {
     final LargeNumberView owner;
     public boolean running = false;
 
-    public LargeNumberTicker(LargeNumberView o) {
+    public LargeNumberTicker(LargeNumberView owner) {
         super();
-        owner = o;
+        this.owner = owner;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class MediumNumberTicker extends Handler {
     final MediumNumberView owner;
     public boolean running = false;
 
-    public MediumNumberTicker(MediumNumberView o) {
+    public MediumNumberTicker(MediumNumberView owner) {
         super();
-        owner = o;
+        this.owner = owner;
     }
 
     @Override

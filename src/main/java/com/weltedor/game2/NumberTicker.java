@@ -8,8 +8,8 @@ import android.os.Handler;
 public final class NumberTicker extends Handler {
     final SmallNumberView owner;
 
-    public NumberTicker(SmallNumberView o) {
+    public NumberTicker(SmallNumberView owner) {
         super();
-        owner = o;
+        this.owner = owner;
     }
 }

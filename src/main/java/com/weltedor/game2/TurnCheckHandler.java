@@ -51,18 +51,18 @@ public final class TurnCheckHandler extends Handler {
             }
         }
 
-        boolean xExists = false;
+        boolean blackExists = false;
         for (int y = 0; y < g.boardSize; y++) {
             for (int x = 0; x < g.boardSize; x++) {
                 if (g.board.grid[x][y] == Config.PLAYER_A) {
-                    xExists = true;
+                    blackExists = true;
                     break;
                 }
             }
         }
 
         // The game also ends as soon as either side has no cells left.
-        if ((!whiteExists || !xExists)) {
+        if ((!whiteExists || !blackExists)) {
             g.endGame();
             return;
         }
