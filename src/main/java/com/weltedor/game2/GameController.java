@@ -487,7 +487,7 @@ public final class GameController {
      * for FillHandler and picks the leader.
      */
     public final void endGame() {
-        int i, xx, yy, first, second;
+        int i, first, second;
         // With stopped set, a tick already queued returns without rescheduling.
         stopped = true;
 
@@ -539,12 +539,9 @@ public final class GameController {
         for (i = 0; i < boardSize; i++) {
             for (j = 0; j < boardSize; j++) {
                 if (first < board.blackCount) {
-                    xx = i;
-                    yy = j;
-
-                    firstCells.add(new Point(xx, yy));
+                    firstCells.add(new Point(i, j));
                     if (leader != Config.PLAYER_B) {
-                        winningCells.add(new Point(xx, yy));
+                        winningCells.add(new Point(i, j));
                     }
                     first++;
                 }
@@ -555,12 +552,9 @@ public final class GameController {
         for (i = boardSize - 1; i >= 0; i--) {
             for (j = boardSize - 1; j >= 0; j--) {
                 if (second < board.whiteCount) {
-                    xx = i;
-                    yy = j;
-
-                    secondCells.add(new Point(xx, yy));
+                    secondCells.add(new Point(i, j));
                     if (leader != Config.PLAYER_A) {
-                        winningCells.add(new Point(xx, yy));
+                        winningCells.add(new Point(i, j));
                     }
                     second++;
                 }
