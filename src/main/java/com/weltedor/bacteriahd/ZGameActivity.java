@@ -36,16 +36,16 @@ public class ZGameActivity extends Activity {
 
 		prefs = getSharedPreferences(Config.optionKey, Context.MODE_PRIVATE);
 
-		int tCount = prefs.getInt("ADMOBCOUNT", 0);
+		int count = prefs.getInt("ADMOBCOUNT", 0);
 
 		Editor editPrefs;
 		editPrefs = prefs.edit();
 		// The count is stored before it is checked. The first call stores 1, and the tenth call
 		// stores 10 and is the first to request an ad. Every later call requests one too.
-		editPrefs.putInt("ADMOBCOUNT", ++tCount);
+		editPrefs.putInt("ADMOBCOUNT", ++count);
 		editPrefs.commit();
 
-		if (tCount >= 10) {
+		if (count >= 10) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 
 			interstitialAd.loadAd(adRequest);
