@@ -109,11 +109,11 @@ public final class GameScreen extends LinearLayout
     this.displayMetrics = getResources().getDisplayMetrics();
 
     // Defaults when nothing is saved: sound and vibration on, a 30 second limit and an 8x8 grid.
-    SharedPreferences localSharedPreferences = this.activity.getSharedPreferences(Config.optionKey, 0);
-    this.soundEnabled = localSharedPreferences.getBoolean("SOUND", true);
-    this.vibrationEnabled = localSharedPreferences.getBoolean("VIBRATION", true);
-    this.timeLimit = localSharedPreferences.getInt("TIME", 30);
-    this.gridSize = localSharedPreferences.getInt("GRID", 8);
+    SharedPreferences prefs = this.activity.getSharedPreferences(Config.optionKey, 0);
+    this.soundEnabled = prefs.getBoolean("SOUND", true);
+    this.vibrationEnabled = prefs.getBoolean("VIBRATION", true);
+    this.timeLimit = prefs.getInt("TIME", 30);
+    this.gridSize = prefs.getInt("GRID", 8);
 
     // Created before buildLayout, which stores tile drawables on it and reads its boardSize.
     this.gameModel = new GameController(this);
