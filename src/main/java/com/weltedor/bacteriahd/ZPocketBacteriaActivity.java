@@ -14,7 +14,7 @@ import android.view.WindowManager;
  * manager held by MainMenuView.
  */
 public class ZPocketBacteriaActivity extends Activity {
-	MainMenuView gameView;
+	MainMenuView menuView;
 	public boolean packMode = false;
 	PowerManager powerManager;
 	PowerManager.WakeLock wakeLock;
@@ -34,10 +34,10 @@ public final void exitGame()
 		MainMenuView.soundManager.release();
 		MainMenuView.soundManager=null;
 		}
-	gameView.titleImage.setImageDrawable(null);
-	gameView.leftDecoration.setImageDrawable(null);
-	gameView.rightDecoration.setImageDrawable(null);
-	gameView.backgroundImage.setImageDrawable(null);
+	menuView.titleImage.setImageDrawable(null);
+	menuView.leftDecoration.setImageDrawable(null);
+	menuView.rightDecoration.setImageDrawable(null);
+	menuView.backgroundImage.setImageDrawable(null);
 	finish();
 	// This ends the whole process, so later lifecycle callbacks such as onDestroy are not
 	// guaranteed to run.
@@ -65,8 +65,8 @@ public void onCreate(Bundle savedInstanceState) {
 	{
 		packMode=true;
 	}
-		gameView=new MainMenuView(ZPocketBacteriaActivity.this);
-	setContentView(gameView);
+		menuView=new MainMenuView(ZPocketBacteriaActivity.this);
+	setContentView(menuView);
 
 	}
 
@@ -80,8 +80,8 @@ protected void onDestroy() {
 		MainMenuView.soundManager.release();
 		MainMenuView.soundManager=null;
 		}
-	gameView.popupEnabled = false;
-	gameView.popup.dismiss();
+	menuView.popupEnabled = false;
+	menuView.popup.dismiss();
 	super.onDestroy();
 }
 
@@ -123,7 +123,7 @@ protected void onDestroy() {
 @Override
 protected void onPause() {
 	
-	gameView.adView.pause();
+	menuView.adView.pause();
 	if(wakeLock.isHeld())
 		wakeLock.release();
 	super.onPause();
@@ -134,8 +134,8 @@ protected void onPause() {
 @Override
 protected void onResume() {
 	super.onResume();
-	gameView.adView.resume();
-	gameView.updateDisplayMetrics();
+	menuView.adView.resume();
+	menuView.updateDisplayMetrics();
 	if(!wakeLock.isHeld())
 		wakeLock.acquire();
 	

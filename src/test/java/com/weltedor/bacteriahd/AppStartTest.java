@@ -26,6 +26,6 @@ public class AppStartTest {
 		assertTrue(splash.isFinishing());
 
 		ZPocketBacteriaActivity menu = Robolectric.buildActivity(ZPocketBacteriaActivity.class, next).setup().get();
-		assertNotNull(menu.gameView);
+		assertNotNull(menu.menuView);
 	}
 }

@@ -32,7 +32,7 @@ public class MainMenuTest {
 	@Test
 	public void buttonsOpenGameOptionsNoticeAndVersion() {
 		ZPocketBacteriaActivity menu = Launch.menu();
-		MainMenuView view = menu.gameView;
+		MainMenuView view = menu.menuView;
 
 		Intent mode1 = started(menu, view.mode1Button);
 		assertEquals(ZGameActivity.class.getName(), mode1.getComponent().getClassName());
@@ -56,7 +56,7 @@ public class MainMenuTest {
 	public void adPopupShowsOnceLoaded() {
 		ZPocketBacteriaActivity menu = Launch.menu();
 		Launch.idle(10);
-		assertTrue(menu.gameView.popup.isShowing());
+		assertTrue(menu.menuView.popup.isShowing());
 	}
 
 	@Test
