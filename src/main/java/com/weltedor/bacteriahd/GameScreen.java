@@ -58,7 +58,7 @@ public final class GameScreen extends LinearLayout
   public static int SOUND_MODE_A = 1;
   public static int SOUND_MODE_B = 2;
   double density = Config.scale;
-  ToggleButtonView soundToggle, timeToggleB;
+  ToggleButtonView modeToggle, targetsToggle;
   ToggleButtonView easyToggle, mediumToggle, hardToggle;
   ToggleButtonView soundButton, vibrationButton;
   ToggleButtonView gridSixButton, gridEightButton;
@@ -72,8 +72,8 @@ public final class GameScreen extends LinearLayout
   AdListener adListener = new AdLoadListener(this);
   boolean firstRun = true;
   public AbsoluteLayout layoutRoot;
-  public RefreshHandler pauseTask = new RefreshHandler(this);
-  public UpdateHandler resumeTask = new UpdateHandler(this);
+  public RefreshHandler hideAdTask = new RefreshHandler(this);
+  public UpdateHandler showAdTask = new UpdateHandler(this);
   public boolean adLoaded = false;
   public AdView adView = null;
   /**
@@ -81,7 +81,7 @@ public final class GameScreen extends LinearLayout
    * must stay at most 8.
    */
   public Cell[][] gridCells = new Cell[8][8];
-  public int boardSize = Config.STATE_RUNNING;
+  public int gameState = Config.STATE_RUNNING;
 
   public GameController gameModel;
 
@@ -109,11 +109,11 @@ public final class GameScreen extends LinearLayout
     this.displayMetrics = getResources().getDisplayMetrics();
 
     // Defaults when nothing is saved: sound and vibration on, a 30 second limit and an 8x8 grid.
-    SharedPreferences localSharedPreferences = this.activity.getSharedPreferences(Config.optionKey, 0);
-    this.soundEnabled = localSharedPreferences.getBoolean("SOUND", true);
-    this.vibrationEnabled = localSharedPreferences.getBoolean("VIBRATION", true);
-    this.timeLimit = localSharedPreferences.getInt("TIME", 30);
-    this.gridSize = localSharedPreferences.getInt("GRID", 8);
+    SharedPreferences prefs = this.activity.getSharedPreferences(Config.optionKey, 0);
+    this.soundEnabled = prefs.getBoolean("SOUND", true);
+    this.vibrationEnabled = prefs.getBoolean("VIBRATION", true);
+    this.timeLimit = prefs.getInt("TIME", 30);
+    this.gridSize = prefs.getInt("GRID", 8);
 
     // Created before buildLayout, which stores tile drawables on it and reads its boardSize.
     this.gameModel = new GameController(this);
@@ -199,8 +199,8 @@ public final class GameScreen extends LinearLayout
     this.highlightImage.setBackgroundResource(DrawableRes.timerPanelHighlight);
 
     this.gridLayout.addView(this.highlightImage, new AbsoluteLayout.LayoutParams((int)(156.0D * this.density), (int)(170.0D * this.density), (int)(564.0D * this.density), (int)(247.0D * this.density)));
-    // 4 is View.INVISIBLE: the highlight starts hidden but keeps its place over the timer panel.
-    this.highlightImage.setVisibility(4);
+    // The highlight starts hidden but keeps its place over the timer panel.
+    this.highlightImage.setVisibility(View.INVISIBLE);
 
     this.leftCounter = new SmallNumberView(paramContext);
     this.leftCounter.digitCount = 1;
@@ -256,13 +256,13 @@ public final class GameScreen extends LinearLayout
     localSelectableButton2.setOnClickListener(this.dismissPopupBAndRefreshListener);
 
     this.layoutRoot.addView(localSelectableButton2, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(35.0D * this.density)));
-    this.soundToggle = new ToggleButtonView(paramContext);
+    this.modeToggle = new ToggleButtonView(paramContext);
 
-    this.soundToggle.setStateBackgrounds(DrawableRes.modeToggle, DrawableRes.modeTogglePressed, DrawableRes.modeToggleChecked);
-    this.soundToggle.setOnClickListener(this.toggleModeListener);
-    this.layoutRoot.addView(this.soundToggle, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(145.0D * this.density)));
+    this.modeToggle.setStateBackgrounds(DrawableRes.modeToggle, DrawableRes.modeTogglePressed, DrawableRes.modeToggleChecked);
+    this.modeToggle.setOnClickListener(this.toggleModeListener);
+    this.layoutRoot.addView(this.modeToggle, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(145.0D * this.density)));
     // Created but never added to a layout
-    this.timeToggleB = new ToggleButtonView(paramContext);
+    this.targetsToggle = new ToggleButtonView(paramContext);
 
     SelectableButton localSelectableButton3 = new SelectableButton(paramContext);
 
@@ -346,8 +346,8 @@ public final class GameScreen extends LinearLayout
     this.settingsPopup = new PopupWindow(localAbsoluteLayout1, (int)(367.0D * this.density), (int)(480.0D * this.density), false);
     this.settingsPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
-    int i = (int)(22.0D * this.density);
-    int j = (int)(25.0D * this.density);
+    int originX = (int)(22.0D * this.density);
+    int originY = (int)(25.0D * this.density);
     // Cells are 54 units square from an origin of (22, 25) units, so the 8x8 grid spans 432 units.
     // With density 1.5 the cell at k=3 sits at x = (int)(3*54*1.5) + (int)(22*1.5) = 243 + 33 =
     // 276 pixels.
@@ -358,7 +358,7 @@ public final class GameScreen extends LinearLayout
         this.gridCells[k][m].setGame(this);
         this.gridCells[k][m].setPosition(k, m);
 
-        this.gridLayout.addView(this.gridCells[k][m], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)(k * 54 * this.density) + i, (int)(m * 54 * this.density) + j));
+        this.gridLayout.addView(this.gridCells[k][m], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)(k * 54 * this.density) + originX, (int)(m * 54 * this.density) + originY));
       }
     }
     // In MODE_A this repeats the labels set earlier; other modes get the B labels here.
@@ -375,10 +375,10 @@ public final class GameScreen extends LinearLayout
       this.rightButtonImage.setBackgroundResource(DrawableRes.rightLabelModeB);
     }
 
-    this.soundToggle.setChecked(this.toggleModeState);
+    this.modeToggle.setChecked(this.toggleModeState);
     this.soundButton.setChecked(this.soundEnabled);
     this.vibrationButton.setChecked(this.vibrationEnabled);
-    this.timeToggleB.setChecked(this.timeToggleBState);
+    this.targetsToggle.setChecked(this.showTargets);
 
     // Only 10 and 20 select the shorter limits; 30 and any other saved value check the 30 second
     // option.
@@ -467,8 +467,7 @@ public final class GameScreen extends LinearLayout
   // Centers the ad popup over the fixed-size game area
   public final void updateAdPosition()
   {
-    // "window" is the value of Context.WINDOW_SERVICE.
-    Display localDisplay = ((WindowManager)getContext().getSystemService("window")).getDefaultDisplay();
+    Display localDisplay = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
     localDisplay.getMetrics(localDisplayMetrics);
 
@@ -494,8 +493,8 @@ public final class GameScreen extends LinearLayout
       }
     }
     // Same (22, 25) unit origin as in buildLayout.
-    int j = (int)(22.0D * this.density);
-    int m = (int)(25.0D * this.density);
+    int originX = (int)(22.0D * this.density);
+    int originY = (int)(25.0D * this.density);
     // A 6x6 board spans 324 units inside the 432-unit frame, so a 54-unit shift on each axis
     // centers it: (432 - 324) / 2 = 54.
     if (this.gameModel.boardSize == 6)
@@ -505,7 +504,7 @@ public final class GameScreen extends LinearLayout
         {
           this.gridCells[k][n].setPosition(k, n);
           // At density 1, cell (0,0) lands at (76, 79) pixels instead of (22, 25).
-          this.gridLayout.addView(this.gridCells[k][n], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)((k * 54 + 54) * this.density) + j, (int)((n * 54 + 54) * this.density) + m));
+          this.gridLayout.addView(this.gridCells[k][n], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)((k * 54 + 54) * this.density) + originX, (int)((n * 54 + 54) * this.density) + originY));
         }
       }
     }
@@ -515,7 +514,7 @@ public final class GameScreen extends LinearLayout
         for (int n = 0; n < this.gameModel.boardSize; n++)
         {
           this.gridCells[k][n].setPosition(k, n);
-          this.gridLayout.addView(this.gridCells[k][n], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)(k * 54 * this.density) + j, (int)(n * 54 * this.density) + m));
+          this.gridLayout.addView(this.gridCells[k][n], new AbsoluteLayout.LayoutParams((int)(54.0D * this.density), (int)(54.0D * this.density), (int)(k * 54 * this.density) + originX, (int)(n * 54 * this.density) + originY));
         }
       }
     }
@@ -531,7 +530,7 @@ public final class GameScreen extends LinearLayout
   public boolean vibrationEnabled = true;
   public int currentMode = MODE_A;
   public boolean toggleModeState = false;
-  public boolean timeToggleBState = true;
+  public boolean showTargets = true;
 
   /**
    * Created as field initializers, so every listener exists before buildLayout attaches it.

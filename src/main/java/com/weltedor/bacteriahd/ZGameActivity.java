@@ -36,16 +36,16 @@ public class ZGameActivity extends Activity {
 
 		prefs = getSharedPreferences(Config.optionKey, Context.MODE_PRIVATE);
 
-		int tCount = prefs.getInt("ADMOBCOUNT", 0);
+		int count = prefs.getInt("ADMOBCOUNT", 0);
 
 		Editor editPrefs;
 		editPrefs = prefs.edit();
 		// The count is stored before it is checked. The first call stores 1, and the tenth call
 		// stores 10 and is the first to request an ad. Every later call requests one too.
-		editPrefs.putInt("ADMOBCOUNT", ++tCount);
+		editPrefs.putInt("ADMOBCOUNT", ++count);
 		editPrefs.commit();
 
-		if (tCount >= 10) {
+		if (count >= 10) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 
 			interstitialAd.loadAd(adRequest);
@@ -64,9 +64,9 @@ public class ZGameActivity extends Activity {
 		// cleared drawables drop their bitmap references.
 		gameView.modePopup.dismiss();
 		gameView.settingsPopup.dismiss();
-		gameView.resumeTask.removeMessages(0);
+		gameView.showAdTask.removeMessages(0);
 
-		gameView.pauseTask.removeMessages(0);
+		gameView.hideAdTask.removeMessages(0);
 		gameView.adLoaded = false;
 		gameView.adPopup.dismiss();
 		gameView.adPopup = null;
@@ -109,7 +109,7 @@ public class ZGameActivity extends Activity {
 		editor.commit();
 	}
 
-	public final void saveIcon(int value) {
+	public final void saveGridSize(int value) {
 		SharedPreferences settings;
 		Editor editor;
 		settings = getSharedPreferences(Config.optionKey, Context.MODE_PRIVATE);
@@ -130,12 +130,12 @@ public class ZGameActivity extends Activity {
 	public final void restoreState() {
 
 		paused = false;
-		// Only the screen matching the current state is resumed. Any other boardSize value just
+		// Only the screen matching the current state is resumed. Any other gameState value just
 		// clears paused.
-		if (gameView.boardSize == Config.STATE_RUNNING) {
+		if (gameView.gameState == Config.STATE_RUNNING) {
 			gameView.gameModel.timerHandler.resume();
 		}
-		if (gameView.boardSize == Config.STATE_OVER) {
+		if (gameView.gameState == Config.STATE_OVER) {
 			gameView.gameModel.fillHandler.resume();
 		}
 	}

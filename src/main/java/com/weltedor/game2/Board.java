@@ -8,12 +8,12 @@ import java.util.ArrayList;
 public final class Board {
     public int[][] grid;
     public ArrayList changedCells;
-    public Point cellPoint = new Point();
+    public Point sourcePoint = new Point();
     public int whiteCount;
     public int blackCount;
     public int moveCount;
-    public ArrayList history;
-    public Point markerPoint = new Point();
+    public ArrayList reachable;
+    public Point targetPoint = new Point();
 
     public GameController game;
 
@@ -21,7 +21,7 @@ public final class Board {
 	    // Storage is fixed at 8x8, but every loop and check uses game.boardSize, so boardSize must
 	    // never exceed 8.
 	    this.grid = (int[][])Array.newInstance(int.class, new int[] { 8, 8 });
-	    this.history = new ArrayList();
+	    this.reachable = new ArrayList();
 	    this.changedCells = new ArrayList();
     }
 
@@ -61,12 +61,12 @@ public final class Board {
      * be null.
      */
     public final void setSelected(Cell cell) {
-	    if(this.game.hintTimer != null) {
-		    this.game.hintTimer.setHighlighted(false);
-		    this.game.hintTimer = null;
+	    if(this.game.selectedCell != null) {
+		    this.game.selectedCell.setHighlighted(false);
+		    this.game.selectedCell = null;
 	    }
 
-	    this.game.hintTimer = cell;
+	    this.game.selectedCell = cell;
 	    cell.setHighlighted(true);
     }
 
@@ -81,28 +81,28 @@ public final class Board {
 	    return row >= 0 && col >= 0 && row < this.game.boardSize && col < this.game.boardSize;
     }
 
-    public final void clearHistory(int color) {
-	    this.history.clear();
+    public final void clearReachable(int color) {
+	    this.reachable.clear();
     }
 
     /**
-     * Requires game.hintTimer to be set. Targets more than two rows or columns away are ignored, and
+     * Requires game.selectedCell to be set. Targets more than two rows or columns away are ignored, and
      * the target itself is written without a bounds check.
      */
     public final void jumpTo(int row, int col) {
-	    int beadRow = this.game.hintTimer.row;
-	    int beadCol = this.game.hintTimer.column;
+	    int beadRow = this.game.selectedCell.row;
+	    int beadCol = this.game.selectedCell.column;
 	    int rowDiff = Math.abs(beadRow - row);
 	    int colDiff = Math.abs(beadCol - col);
 	    if(rowDiff <= 2 && colDiff <= 2) {
 		    // A move of two cells vacates the origin; a move of one cell keeps it occupied.
 		    if(rowDiff == 2 || colDiff == 2) {
-			    this.game.board.grid[this.game.hintTimer.row][this.game.hintTimer.column] = Config.EMPTY;
-			    this.game.board.changedCells.add(new Point(this.game.hintTimer.row, this.game.hintTimer.column));
+			    this.game.board.grid[this.game.selectedCell.row][this.game.selectedCell.column] = Config.EMPTY;
+			    this.game.board.changedCells.add(new Point(this.game.selectedCell.row, this.game.selectedCell.column));
 		    }
 
-		    this.game.hintTimer.setHighlighted(false);
-		    this.game.hintTimer = null;
+		    this.game.selectedCell.setHighlighted(false);
+		    this.game.selectedCell = null;
 		    this.game.board.grid[row][col] = this.game.currentColor;
 		    this.game.board.changedCells.add(new Point(row, col));
 		    this.game.applyMove(row, col);

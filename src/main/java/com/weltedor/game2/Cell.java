@@ -54,8 +54,8 @@ public final class Cell extends View {
 	// Marks the empty cells within two steps as move targets and returns how many there are.
 	private int markReachable(int gridX, int gridY) {
 		int size;
-		// history is reused as a scratch list of move targets, so it is cleared on every call.
-		game.gameModel.board.history.clear();
+		// reachable lists the move targets of this call only, so it is cleared first.
+		game.gameModel.board.reachable.clear();
 
 		// Scans the 5x5 window from -2 to +2 on each axis; only in-bounds EMPTY grid entries
 		// count.
@@ -65,13 +65,13 @@ public final class Cell extends View {
 				int y = gridY + j;
 				if ((game.gameModel.board.isInBounds(x, y))
 						&& (game.gameModel.board.grid[x][y] == Config.EMPTY)) {
-					game.gameModel.board.history.add(new Point(x, y));
+					game.gameModel.board.reachable.add(new Point(x, y));
 				}
 			}
 		}
 		// Old markers are cleared only when new targets exist, so a piece with no moves leaves the
 		// previous markers on screen.
-		if (game.gameModel.board.history.size() > 0) {
+		if (game.gameModel.board.reachable.size() > 0) {
 			for (int i = 0; i < game.gameModel.boardSize; i++) {
 				for (int j = 0; j < game.gameModel.boardSize; j++) {
 					if (game.gridCells[i][j].state == Config.HIGHLIGHTED) {
@@ -79,12 +79,12 @@ public final class Cell extends View {
 					}
 				}
 			}
-			for (int i = 0; i < game.gameModel.board.history.size(); i++) {
-				Point point2 = (Point) game.gameModel.board.history.get(i);
-				game.gridCells[point2.x][point2.y]
+			for (int i = 0; i < game.gameModel.board.reachable.size(); i++) {
+				Point target = (Point) game.gameModel.board.reachable.get(i);
+				game.gridCells[target.x][target.y]
 						.setState(Config.HIGHLIGHTED);
 			}
-			size = game.gameModel.board.history.size();
+			size = game.gameModel.board.reachable.size();
 		} else {
 			size = 0;
 		}
@@ -130,9 +130,9 @@ public final class Cell extends View {
 		invalidate();
 	}
 
-	final public void setPosition(int row, int colum) {
+	final public void setPosition(int row, int column) {
 		this.row = row;
-		this.column = colum;
+		this.column = column;
 	}
 
 	final public void setGame(GameScreen game) {
@@ -163,8 +163,8 @@ public final class Cell extends View {
 				if (game.modePopup.isShowing()) {
 					game.modePopup.dismiss();
 				}
-				// hintTimer is the currently selected cell; null means nothing is selected yet.
-				if (game.gameModel.hintTimer == null) {
+				// A null selectedCell means nothing is selected yet.
+				if (game.gameModel.selectedCell == null) {
 					// Only the current player's pieces can be picked. The EMPTY/HIGHLIGHTED check
 					// below matters only if currentColor is one of those values.
 					if (this.state != game.gameModel.currentColor) {
@@ -178,7 +178,7 @@ public final class Cell extends View {
 					if (r <= 0) {
 						return true;
 					}
-					game.gameModel.hintTimer = this;
+					game.gameModel.selectedCell = this;
 					this.setHighlighted(true);
 					if (game.soundEnabled) {
 						MainMenuView.soundManager
@@ -190,8 +190,8 @@ public final class Cell extends View {
 				} else {
 					if (this.state == Config.EMPTY
 							|| this.state == Config.HIGHLIGHTED) {
-						int startr = game.gameModel.hintTimer.row;
-						int startc = game.gameModel.hintTimer.column;
+						int startr = game.gameModel.selectedCell.row;
+						int startc = game.gameModel.selectedCell.column;
 						int endr = this.row;
 						int endc = this.column;
 						int distancer = Math.abs(startr - endr);
@@ -206,15 +206,15 @@ public final class Cell extends View {
 						// the piece and leaves the source. changedCells then lists the source before
 						// the destination.
 						if (distancer == 2 || distancec == 2) {
-							game.gameModel.board.grid[game.gameModel.hintTimer.row][game.gameModel.hintTimer.column] = Config.EMPTY;
+							game.gameModel.board.grid[game.gameModel.selectedCell.row][game.gameModel.selectedCell.column] = Config.EMPTY;
 							game.gameModel.board.changedCells
 									.add(new Point(
-											game.gameModel.hintTimer.row,
-											game.gameModel.hintTimer.column));
+											game.gameModel.selectedCell.row,
+											game.gameModel.selectedCell.column));
 						}
 
-						game.gameModel.hintTimer.setHighlighted(false);
-						game.gameModel.hintTimer = null;
+						game.gameModel.selectedCell.setHighlighted(false);
+						game.gameModel.selectedCell = null;
 						// The grid is written before applyMove, which reads the new piece from it.
 						game.gameModel.board.grid[endr][endc] = game.gameModel.currentColor;
 						game.gameModel.board.changedCells.add(new Point(endr,
@@ -234,9 +234,9 @@ public final class Cell extends View {
 						if (r <= 0) {
 							return true;
 						}
-						game.gameModel.hintTimer.setHighlighted(false);
-						game.gameModel.hintTimer = null;
-						game.gameModel.hintTimer = this;
+						game.gameModel.selectedCell.setHighlighted(false);
+						game.gameModel.selectedCell = null;
+						game.gameModel.selectedCell = this;
 						this.setHighlighted(true);
 						if (game.soundEnabled) {
 							MainMenuView.soundManager

@@ -61,7 +61,7 @@ public final class GameController {
      */
     public int timeLimit = 10;
 
-    public Cell hintTimer = null;
+    public Cell selectedCell = null;
 
     public int secondsLeft;
 
@@ -172,23 +172,20 @@ public final class GameController {
      * True when any cell of color has an in-bounds EMPTY or HIGHLIGHTED board cell at most two
      * steps away on both axes. Only result > 0 matters, so it returns at the first such cell.
      */
-    public final boolean hasCaptureMove(int color) {
+    public final boolean hasMove(int color) {
         for (int y = 0; y < boardSize; y++) {
             for (int x = 0; x < boardSize; x++) {
                 if (board.grid[x][y] == color) {
-                    Board b = board;
-                    int xx = x;
-                    int yy = y;
                     int result = 0;
                     // Offsets -2..2 give a 5x5 window. The centre cell holds color, so it never
                     // counts.
                     for (int i = -2; i < 3; i++) {
                         for (int j = -2; j < 3; j++) {
-                            int nx = xx + i;
-                            int ny = yy + j;
+                            int nx = x + i;
+                            int ny = y + j;
                             int state;
-                            if (b.isInBounds(nx, ny)) {
-                                state = b.grid[nx][ny];
+                            if (board.isInBounds(nx, ny)) {
+                                state = board.grid[nx][ny];
                                 if ((state == Config.EMPTY || state == Config.HIGHLIGHTED)) {
                                     result += 1;
                                 }
@@ -211,12 +208,11 @@ public final class GameController {
         stopTimers();
         moveHandler.removeMessages(0);
         hintApply.removeMessages(0);
-        hintTimer = null;
+        selectedCell = null;
         board.changedCells.clear();
         long delay = 10;
-        this.activity.pauseTask.sendEmptyMessageDelayed(0, delay);
-        // boardSize on the activity carries a game state value here, not a size.
-        activity.boardSize = Config.STATE_RUNNING;
+        this.activity.hideAdTask.sendEmptyMessageDelayed(0, delay);
+        activity.gameState = Config.STATE_RUNNING;
 
         this.activity.highlightImage.setVisibility(View.INVISIBLE);
         this.activity.rightSlider.setVisibility(View.INVISIBLE);
@@ -326,15 +322,15 @@ public final class GameController {
             this.activity.bottomImage.setBackgroundResource(DrawableRes.bh);
         }
 
-        board.history.clear();
-        // clear the history
-        board.clearHistory(currentColor);
+        board.reachable.clear();
+        // clear the move targets
+        board.clearReachable(currentColor);
 
         // draw the available moves
-        for (i = 0; i < board.history.size(); i++) {
-            Point p = (Point) board.history.get(i);
+        for (i = 0; i < board.reachable.size(); i++) {
+            Point p = (Point) board.reachable.get(i);
             // With highlighting off, the available moves are drawn as plain EMPTY cells.
-            if (this.activity.timeToggleBState) {
+            if (this.activity.showTargets) {
                 this.activity.gridCells[p.x][p.y].setState(Config.HIGHLIGHTED);
             } else {
                 this.activity.gridCells[p.x][p.y].setState(Config.EMPTY);
@@ -491,7 +487,7 @@ public final class GameController {
      * for FillHandler and picks the leader.
      */
     public final void endGame() {
-        int i, xx, yy, first, second;
+        int i, first, second;
         // With stopped set, a tick already queued returns without rescheduling.
         stopped = true;
 
@@ -543,12 +539,9 @@ public final class GameController {
         for (i = 0; i < boardSize; i++) {
             for (j = 0; j < boardSize; j++) {
                 if (first < board.blackCount) {
-                    xx = i;
-                    yy = j;
-
-                    firstCells.add(new Point(xx, yy));
+                    firstCells.add(new Point(i, j));
                     if (leader != Config.PLAYER_B) {
-                        winningCells.add(new Point(xx, yy));
+                        winningCells.add(new Point(i, j));
                     }
                     first++;
                 }
@@ -559,12 +552,9 @@ public final class GameController {
         for (i = boardSize - 1; i >= 0; i--) {
             for (j = boardSize - 1; j >= 0; j--) {
                 if (second < board.whiteCount) {
-                    xx = i;
-                    yy = j;
-
-                    secondCells.add(new Point(xx, yy));
+                    secondCells.add(new Point(i, j));
                     if (leader != Config.PLAYER_A) {
-                        winningCells.add(new Point(xx, yy));
+                        winningCells.add(new Point(i, j));
                     }
                     second++;
                 }
@@ -576,7 +566,7 @@ public final class GameController {
         }
 
         // Marks the game as over, and the fill then plays the packed layout.
-        activity.boardSize = Config.STATE_OVER;
+        activity.gameState = Config.STATE_OVER;
 
         fillHandler.scheduleFill();
     }

@@ -1,6 +1,5 @@
 package com.weltedor.game2;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,14 +25,9 @@ public final class HintSearchHandler extends Handler {
         Board b = controller.board;
 
         int color = b.game.currentColor;
-        int selectedX = -1;
-        int selectedY = -1;
         int bestScore = Integer.MIN_VALUE;
 
         final int enemyColor = -b.game.currentColor;
-        Point p = new Point();
-        p.x = -1;
-        p.y = -1;
 
         int hintScore;
 
@@ -42,8 +36,8 @@ public final class HintSearchHandler extends Handler {
                 if (b.grid[i][j] == color) {
                     for (int lx = -2; lx <= 2; lx++) {
                         for (int ly = -2; ly <= 2; ly++) {
-                            int lastX;
-                            int lastY;
+                            int nx;
+                            int ny;
                             hintScore = 0;
 
                             // Each enemy cell around the target adds 2. A step adds 2 more, while
@@ -53,13 +47,13 @@ public final class HintSearchHandler extends Handler {
                             if (b.isOpen(i + lx, j + ly)) {
                                 hintScore = 0;
 
-                                for (int z = -1; z <= 1; z++) {
-                                    for (int zz = -1; zz <= 1; zz++) {
-                                        if (b.isInBounds(i + lx + z, j + ly + zz)) {
-                                            lastX = i + lx + z;
-                                            lastY = j + ly + zz;
+                                for (int dx = -1; dx <= 1; dx++) {
+                                    for (int dy = -1; dy <= 1; dy++) {
+                                        if (b.isInBounds(i + lx + dx, j + ly + dy)) {
+                                            nx = i + lx + dx;
+                                            ny = j + ly + dy;
 
-                                            if (b.grid[lastX][lastY] == enemyColor) {
+                                            if (b.grid[nx][ny] == enemyColor) {
                                                 hintScore += 2;
                                             }
                                         }
@@ -67,13 +61,13 @@ public final class HintSearchHandler extends Handler {
                                 }
 
                                 if ((Math.abs(lx) == 2 || Math.abs(ly) == 2)) {
-                                    for (int z = -1; z <= 1; z++) {
-                                        for (int zz = -1; zz <= 1; zz++) {
-                                            if (b.isInBounds(i + z, j + zz)) {
-                                                lastX = i + z;
-                                                lastY = j + zz;
+                                    for (int dx = -1; dx <= 1; dx++) {
+                                        for (int dy = -1; dy <= 1; dy++) {
+                                            if (b.isInBounds(i + dx, j + dy)) {
+                                                nx = i + dx;
+                                                ny = j + dy;
 
-                                                if (b.grid[lastX][lastY] == color) {
+                                                if (b.grid[nx][ny] == color) {
                                                     hintScore--;
                                                 }
                                             }
@@ -88,22 +82,18 @@ public final class HintSearchHandler extends Handler {
                             // Targets that isOpen rejects are skipped.
                             if (b.isOpen(i + lx, j + ly) && (hintScore >= bestScore)) {
                                 bestScore = hintScore;
-                                selectedX = i;
-                                selectedY = j;
+                                b.sourcePoint.x = i;
+                                b.sourcePoint.y = j;
 
-                                b.cellPoint.x = selectedX;
-                                b.cellPoint.y = selectedY;
-
-                                b.markerPoint.x = i + lx;
-                                b.markerPoint.y = j + ly;
+                                b.targetPoint.x = i + lx;
+                                b.targetPoint.y = j + ly;
                             }
                         }
                     }
                 }
             }
         }
-        MoveHandler hintHandler = controller.moveHandler;
-        hintHandler.removeMessages(0);
-        hintHandler.sendEmptyMessageDelayed(0, 10);
+        controller.moveHandler.removeMessages(0);
+        controller.moveHandler.sendEmptyMessageDelayed(0, 10);
     }
 }

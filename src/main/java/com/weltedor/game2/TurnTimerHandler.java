@@ -1,6 +1,5 @@
 package com.weltedor.game2;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -48,17 +47,12 @@ public final class TurnTimerHandler extends Handler {
             controller.inputEnabled = false;
 
             int color = controller.board.game.currentColor;
-            int selectedX = -1;
-            int selectedY = -1;
 
             int bestScore = Integer.MIN_VALUE;
 
             // Negating gives the opponent because PLAYER_A is -1 and PLAYER_B is 1.
             final int enemyColor = -controller.board.game.currentColor;
 
-            Point p = new Point();
-            p.x = -1;
-            p.y = -1;
             int hintScore;
             for (int i = 0; i < controller.board.game.boardSize; i++) {
                 for (int j = 0; j < controller.board.game.boardSize; j++) {
@@ -71,13 +65,13 @@ public final class TurnTimerHandler extends Handler {
                                     hintScore = 0;
 
                                     // Each enemy cell in the 3x3 around the target adds 2.
-                                    for (int z = -1; z <= 1; z++) {
-                                        for (int zz = -1; zz <= 1; zz++) {
-                                            if (controller.board.isInBounds(i + lx + z, j + ly + zz)) {
-                                                int lastX = i + lx + z;
-                                                int lastY = j + ly + zz;
+                                    for (int dx = -1; dx <= 1; dx++) {
+                                        for (int dy = -1; dy <= 1; dy++) {
+                                            if (controller.board.isInBounds(i + lx + dx, j + ly + dy)) {
+                                                int nx = i + lx + dx;
+                                                int ny = j + ly + dy;
 
-                                                if (controller.board.grid[lastX][lastY] == enemyColor) {
+                                                if (controller.board.grid[nx][ny] == enemyColor) {
                                                     hintScore += 2;
                                                 }
                                             }
@@ -90,13 +84,13 @@ public final class TurnTimerHandler extends Handler {
                                     // touching the same two from a source with three own cells
                                     // around it scores 1.
                                     if ((Math.abs(lx) == 2 || Math.abs(ly) == 2)) {
-                                        for (int z = -1; z <= 1; z++) {
-                                            for (int zz = -1; zz <= 1; zz++) {
-                                                if (controller.board.isInBounds(i + z, j + zz)) {
-                                                    int lastX = i + z;
-                                                    int lastY = j + zz;
+                                        for (int dx = -1; dx <= 1; dx++) {
+                                            for (int dy = -1; dy <= 1; dy++) {
+                                                if (controller.board.isInBounds(i + dx, j + dy)) {
+                                                    int nx = i + dx;
+                                                    int ny = j + dy;
 
-                                                    if (controller.board.grid[lastX][lastY] == color) {
+                                                    if (controller.board.grid[nx][ny] == color) {
                                                         hintScore--;
                                                     }
                                                 }
@@ -109,12 +103,10 @@ public final class TurnTimerHandler extends Handler {
 
                                 if (controller.board.isOpen(i + lx, j + ly) && hintScore > bestScore) {
                                     bestScore = hintScore;
-                                    selectedX = i;
-                                    selectedY = j;
-                                    controller.board.cellPoint.x = selectedX;
-                                    controller.board.cellPoint.y = selectedY;
-                                    controller.board.markerPoint.x = i + lx;
-                                    controller.board.markerPoint.y = j + ly;
+                                    controller.board.sourcePoint.x = i;
+                                    controller.board.sourcePoint.y = j;
+                                    controller.board.targetPoint.x = i + lx;
+                                    controller.board.targetPoint.y = j + ly;
                                 }
                             }
                         }
@@ -122,13 +114,13 @@ public final class TurnTimerHandler extends Handler {
                 }
             }
 
-            controller.board.setSelected(controller.activity.gridCells[controller.board.cellPoint.x][controller.board.cellPoint.y]);
+            controller.board.setSelected(controller.activity.gridCells[controller.board.sourcePoint.x][controller.board.sourcePoint.y]);
 
             if (controller.activity.soundEnabled) {
                 SoundPlayer.play(SoundPlayer.soundSlot3);
             }
 
-            controller.board.jumpTo(controller.board.markerPoint.x, controller.board.markerPoint.y);
+            controller.board.jumpTo(controller.board.targetPoint.x, controller.board.targetPoint.y);
         } else {
             this.scheduleTick();
         }
