@@ -1,6 +1,5 @@
 package com.weltedor.game3;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -27,33 +26,32 @@ public final class AiHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         removeMessages(0);
-        Board board1 = game.board;
-        int i1;
-        int j1;
-        int k1;
+        Board board = game.board;
+        int side;
+        int opponent;
+        int bestScore;
 
-        i1 = board1.game.turn;
-        j1 = -board1.game.turn;
-        k1 = Integer.MIN_VALUE;
-        new Point(-1, -1);
+        side = board.game.turn;
+        opponent = -board.game.turn;
+        bestScore = Integer.MIN_VALUE;
         // A move earns 2 per opposing piece next to the target and 2 for a
         // clone move; a jump loses 1 per own piece next to the source.
-        for (int i = 0; i < board1.game.boardSize; i++) {
-            for (int j = 0; j < board1.game.boardSize; j++) {
-                if (board1.cells[i][j] == i1) {
-                    for (int j2 = -2; j2 <= 2; j2++) 
+        for (int row = 0; row < board.game.boardSize; row++) {
+            for (int col = 0; col < board.game.boardSize; col++) {
+                if (board.cells[row][col] == side) {
+                    for (int dRow = -2; dRow <= 2; dRow++) 
                     {
-                        for (int k2 = -2; k2 <= 2; k2++) 
+                        for (int dCol = -2; dCol <= 2; dCol++) 
                         {
-                            int i2 = 0;
-                            if (!board1.isFree(i + j2, j + k2)) {
+                            int score = 0;
+                            if (!board.isFree(row + dRow, col + dCol)) {
                                 continue;
                             } else {
-                                i2 = 0;
-                                for (int l2 = -1; l2 <= 1; l2++) {
-                                    for (int i3 = -1; i3 <= 1; i3++) {
-                                        if (board1.isOnBoard(i + j2 + l2, j + k2 + i3) && board1.cells[i + j2 + l2][j + k2 + i3] == j1) {
-                                            i2 += 2;
+                                score = 0;
+                                for (int nRow = -1; nRow <= 1; nRow++) {
+                                    for (int nCol = -1; nCol <= 1; nCol++) {
+                                        if (board.isOnBoard(row + dRow + nRow, col + dCol + nCol) && board.cells[row + dRow + nRow][col + dCol + nCol] == opponent) {
+                                            score += 2;
                                         }
                                     }
                                 }
@@ -61,13 +59,13 @@ public final class AiHandler extends Handler {
                                 // A clone move earns 2. A jump loses 1 per own piece around the
                                 // source, so with 2 opponents and 3 own pieces it scores 4 - 3 =
                                 // 1.
-                                if (Math.abs(j2) != 2 && Math.abs(k2) != 2) {
-                                    i2 += 2;
+                                if (Math.abs(dRow) != 2 && Math.abs(dCol) != 2) {
+                                    score += 2;
                                 } else {
-                                    for (int j3 = -1; j3 <= 1; j3++) {
-                                        for (int k3 = -1; k3 <= 1; k3++) {
-                                            if (board1.isOnBoard(i + j3, j + k3) && board1.cells[i + j3][j + k3] == i1) {
-                                                i2--;
+                                    for (int nRow = -1; nRow <= 1; nRow++) {
+                                        for (int nCol = -1; nCol <= 1; nCol++) {
+                                            if (board.isOnBoard(row + nRow, col + nCol) && board.cells[row + nRow][col + nCol] == side) {
+                                                score--;
                                             }
                                         }
                                     }
@@ -75,12 +73,12 @@ public final class AiHandler extends Handler {
                             }
                             // Using >= keeps the last equal-best move in scan order, unlike the
                             // strict > in CountdownHandler.
-                            if (i2 >= k1) {
-                                board1.selectedPoint.x = i;
-                                board1.selectedPoint.y = j;
-                                board1.lastPoint.x = i + j2;
-                                board1.lastPoint.y = j + k2;
-                                k1 = i2;
+                            if (score >= bestScore) {
+                                board.selectedPoint.x = row;
+                                board.selectedPoint.y = col;
+                                board.lastPoint.x = row + dRow;
+                                board.lastPoint.y = col + dCol;
+                                bestScore = score;
                             }
                         }
 

@@ -1,6 +1,5 @@
 package com.weltedor.game3;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -31,8 +30,8 @@ public final class CountdownHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        int i = 0;
-        int j = 0;
+        int col = 0;
+        int row = 0;
         
         removeMessages(0);
         // While this flag is set, the tick is dropped rather than delayed, so the chain has to be
@@ -43,41 +42,39 @@ public final class CountdownHandler extends Handler {
         if (game.stopped) {
             return;
         }
-        GameController appDelegate = game;
-        appDelegate.countdown--;
+        game.countdown--;
         game.setCountdown(game.countdown);
         // At zero no further tick is scheduled here. setTurn starts a new chain for the next turn.
         if (game.countdown <= 0) {
             game.inputEnabled = false;
-            Board Board = game.board;
-            int i1;
-            int j1;
-            int k1;
+            Board board = game.board;
+            int side;
+            int opponent;
+            int bestScore;
 
-            i1 = Board.game.turn;
-            j1 = -Board.game.turn;
-            k1 = Integer.MIN_VALUE;
-            new Point(-1, -1);
+            side = board.game.turn;
+            opponent = -board.game.turn;
+            bestScore = Integer.MIN_VALUE;
 
             // Time is up: pick the best-scoring move for the current side.
             // A move earns 2 per opposing piece next to the target and 2 for a
             // clone move; a jump loses 1 per own piece next to the source.
-            for (j = 0; j < Board.game.boardSize; j++) {
-                for (i = 0; i < Board.game.boardSize; i++) {
-                    if (Board.cells[j][i] == i1) {
-                        for (int j2 = -2; j2 <= 2; j2++) 
+            for (row = 0; row < board.game.boardSize; row++) {
+                for (col = 0; col < board.game.boardSize; col++) {
+                    if (board.cells[row][col] == side) {
+                        for (int dRow = -2; dRow <= 2; dRow++) 
                         {
-                            for (int k2 = -2; k2 <= 2; k2++) 
+                            for (int dCol = -2; dCol <= 2; dCol++) 
                             {
-                                int i2 = 0;
-                                if (!Board.isFree(j + j2, i + k2)) {
+                                int score = 0;
+                                if (!board.isFree(row + dRow, col + dCol)) {
                                     continue;
                                 } else {
-                                    i2 = 0;
-                                    for (int l2 = -1; l2 <= 1; l2++) {
-                                        for (int i3 = -1; i3 <= 1; i3++) {
-                                            if (Board.isOnBoard(j + j2 + l2, i + k2 + i3) && Board.cells[j + j2 + l2][i + k2 + i3] == j1) {
-                                                i2 += 2;
+                                    score = 0;
+                                    for (int nRow = -1; nRow <= 1; nRow++) {
+                                        for (int nCol = -1; nCol <= 1; nCol++) {
+                                            if (board.isOnBoard(row + dRow + nRow, col + dCol + nCol) && board.cells[row + dRow + nRow][col + dCol + nCol] == opponent) {
+                                                score += 2;
                                             }
                                         }
                                     }
@@ -86,25 +83,25 @@ public final class CountdownHandler extends Handler {
                                     // Otherwise it is a jump, which also loses 1 for every own
                                     // piece in the 3x3 around the source, the source itself
                                     // included.
-                                    if (Math.abs(j2) != 2 && Math.abs(k2) != 2) {
-                                        i2 += 2;
+                                    if (Math.abs(dRow) != 2 && Math.abs(dCol) != 2) {
+                                        score += 2;
                                     } else {
-                                        for (int j3 = -1; j3 <= 1; j3++) {
-                                            for (int k3 = -1; k3 <= 1; k3++) {
-                                                if (Board.isOnBoard(j + j3, i + k3) && Board.cells[j + j3][i + k3] == i1) {
-                                                    i2--;
+                                        for (int nRow = -1; nRow <= 1; nRow++) {
+                                            for (int nCol = -1; nCol <= 1; nCol++) {
+                                                if (board.isOnBoard(row + nRow, col + nCol) && board.cells[row + nRow][col + nCol] == side) {
+                                                    score--;
                                                 }
                                             }
                                         }
                                     }
                                 }
                                 // Strict comparison keeps the first equal-best move in scan order.
-                                if (i2 > k1) {
-                                    Board.selectedPoint.x = j;
-                                    Board.selectedPoint.y = i;
-                                    Board.lastPoint.x = j + j2;
-                                    Board.lastPoint.y = i + k2;
-                                    k1 = i2;
+                                if (score > bestScore) {
+                                    board.selectedPoint.x = row;
+                                    board.selectedPoint.y = col;
+                                    board.lastPoint.x = row + dRow;
+                                    board.lastPoint.y = col + dCol;
+                                    bestScore = score;
                                 }
                             }
 
