@@ -157,10 +157,10 @@ public final class GameController {
     }
 
     /**
-     * Converts the eight neighbours of (i, j) to the side whose turn it is. Input and the
+     * Converts the eight neighbours of (row, col) to the side whose turn it is. Input and the
      * countdown stay off until the turn check picks the next side.
      */
-    public void flipAround(int i, int j) {
+    public void flipAround(int row, int col) {
         // Stopping the countdown first keeps the timer from making an automatic move while the
         // flips are animating.
         inputEnabled = false;
@@ -173,24 +173,22 @@ public final class GameController {
 
         // Hint marks from the previous turn are turned back into empty tiles before the board
         // changes.
-        for (int i1 = 0; i1 < boardSize; i1++) {
-            for (int j1 = 0; j1 < boardSize; j1++) {
-                if (activity.tiles[i1][j1].state == GameConfig.MARKED) {
-                    activity.tiles[i1][j1].setState(GameConfig.EMPTY);
+        for (int k = 0; k < boardSize; k++) {
+            for (int l = 0; l < boardSize; l++) {
+                if (activity.tiles[k][l].state == GameConfig.MARKED) {
+                    activity.tiles[k][l].setState(GameConfig.EMPTY);
                 }
             }
         }
 
-        Board board1 = board;
-        int k1 = turn;
-        board1.setCell(i, j + 1, k1);
-        board1.setCell(i, j - 1, k1);
-        board1.setCell(i + 1, j, k1);
-        board1.setCell(i - 1, j, k1);
-        board1.setCell(i + 1, j + 1, k1);
-        board1.setCell(i + 1, j - 1, k1);
-        board1.setCell(i - 1, j + 1, k1);
-        board1.setCell(i - 1, j - 1, k1);
+        board.setCell(row, col + 1, turn);
+        board.setCell(row, col - 1, turn);
+        board.setCell(row + 1, col, turn);
+        board.setCell(row - 1, col, turn);
+        board.setCell(row + 1, col + 1, turn);
+        board.setCell(row + 1, col - 1, turn);
+        board.setCell(row - 1, col + 1, turn);
+        board.setCell(row - 1, col - 1, turn);
         // The flip sequence, which ends in the turn check, starts only when the board recorded at
         // least one change.
         if (board.changes.size() > 0)
@@ -200,38 +198,36 @@ public final class GameController {
     }
 
     /**
-     * Returns true if any piece of side i has an empty or marked cell within two steps on both
+     * Returns true if any piece of the side has an empty or marked cell within two steps on both
      * axes. That 5x5 window covers both clone moves and jumps. A side with no pieces always
      * returns false.
      */
-    public boolean canMove(int i) {
-        boolean flag = false;
+    public boolean canMove(int side) {
         int maxDelta = 2;
         for (int k = 0; k < boardSize; k++) {
             for (int l = 0; l < boardSize; l++) {
-                if (board.cells[k][l] != i) {
+                if (board.cells[k][l] != side) {
                     continue;
                 }
 
-                Board board1 = board;
-                int i1 = 0;
-                for (int j1 = -maxDelta; j1 < maxDelta + 1; j1++) {
-                    for (int k1 = -maxDelta; k1 < maxDelta + 1; k1++) {
-                        int l1 = k + j1;
-                        int i2 = l + k1;
-                        if (board1.isOnBoard(l1, i2) && (board1.cells[l1][i2] == GameConfig.EMPTY || board1.cells[l1][i2] == GameConfig.MARKED)) {
-                            i1++;
+                int freeCells = 0;
+                for (int dRow = -maxDelta; dRow < maxDelta + 1; dRow++) {
+                    for (int dCol = -maxDelta; dCol < maxDelta + 1; dCol++) {
+                        int row = k + dRow;
+                        int col = l + dCol;
+                        if (board.isOnBoard(row, col) && (board.cells[row][col] == GameConfig.EMPTY || board.cells[row][col] == GameConfig.MARKED)) {
+                            freeCells++;
                         }
                     }
                 }
 
-                if (i1 > 0) {
+                if (freeCells > 0) {
                     return true;
                 }
             }
         }
 
-        return flag;
+        return false;
     }
 
     /**
@@ -347,27 +343,25 @@ public final class GameController {
 
         board.reachable.clear();
         
-        Board board1 = board;
-        int l1 = turn;
-        
-        board1.reachable.clear();
-        board1.moveCount = 0;
-        // Every empty cell within two steps of a piece of side l1, once each: its first moves.
-        for (int i2 = 0; i2 < boardSize; i2++) {
-            for (int j2 = 0; j2 < boardSize; j2++) {
-                for (int k3 = -2; k3 <= 2 && board1.cells[i2][j2] == l1; k3++) {
-                    for (int l3 = -2; l3 <= 2; l3++) {
-                        Point point = new Point(i2 + k3, j2 + l3);
-                        if (board1.isFree(point.x, point.y) && !board1.reachable.contains(point)) {
-                            board1.reachable.add(point);
+        board.reachable.clear();
+        board.moveCount = 0;
+        // Every empty cell within two steps of a piece of the side to move, once each: its first
+        // moves.
+        for (int row = 0; row < boardSize; row++) {
+            for (int col = 0; col < boardSize; col++) {
+                for (int dRow = -2; dRow <= 2 && board.cells[row][col] == turn; dRow++) {
+                    for (int dCol = -2; dCol <= 2; dCol++) {
+                        Point point = new Point(row + dRow, col + dCol);
+                        if (board.isFree(point.x, point.y) && !board.reachable.contains(point)) {
+                            board.reachable.add(point);
                         }
                     }
                 }
             }
         }
 
-        for(int k2 = 0; k2 < board.reachable.size(); k2++) {
-            Point point = (Point)board.reachable.get(k2);
+        for(int i = 0; i < board.reachable.size(); i++) {
+            Point point = (Point)board.reachable.get(i);
             if (activity.restartEnabled) {
                 activity.tiles[point.x][point.y].setState(GameConfig.MARKED);
             } else {
@@ -404,11 +398,11 @@ public final class GameController {
     }
 
     /**
-     * The value i may equal the current turn when the opponent has no move, in which case the same
+     * side may equal the current turn when the opponent has no move, in which case the same
      * side moves again.
      */
-    public void setTurn(int i) {
-        turn = i;
+    public void setTurn(int side) {
+        turn = side;
         updateCounters();
         if (turn == GameConfig.PLAYER_ONE) {
             activity.overlayImageA.setBackgroundResource(DrawableIds.BACKGROUND_PLAYER_ONE);
@@ -491,8 +485,8 @@ public final class GameController {
     /**
      * Uses the same split as the counters: 10 shows on the large gauge and 9 on the small one.
      */
-    public void setCountdown(int i) {
-        countdown = i;
+    public void setCountdown(int seconds) {
+        countdown = seconds;
         if (countdown < 10) {
             activity.smallGauge.setVisibility(0);
             activity.largeGauge.setVisibility(4);
@@ -509,8 +503,8 @@ public final class GameController {
      * count.
      */
     public void prepareScoring() {
-        int i = 0;
-        int j = 0;
+        int placedOne = 0;
+        int placedTwo = 0;
         
         // Setting stopped first makes any countdown tick still in flight return without moving.
         stopped = true;
@@ -545,27 +539,27 @@ public final class GameController {
         }
         // Player one fills row by row from (0,0). For example, on 8x8 with 40 pieces against 24,
         // player one fills rows 0 to 4 and player two fills rows 5 to 7 from the far corner.
-        for (int i1 = 0; i1 < boardSize; i1++) {
-            for (int j1 = 0; j1 < boardSize; j1++) {
-                if (i < board.playerOneCount) {
-                    playerOnePoints.add(new Point(i1, j1));
+        for (int row = 0; row < boardSize; row++) {
+            for (int col = 0; col < boardSize; col++) {
+                if (placedOne < board.playerOneCount) {
+                    playerOnePoints.add(new Point(row, col));
                     if (roundResult != GameConfig.PLAYER_TWO) {
-                        animPoints.add(new Point(i1, j1));
+                        animPoints.add(new Point(row, col));
                     }
-                    i++;
+                    placedOne++;
                 }
             }
 
         }
 
-        for (int k1 = boardSize - 1; k1 >= 0; k1--) {
-            for (int l1 = boardSize - 1; l1 >= 0; l1--) {
-                if (j < board.playerTwoCount) {
-                    playerTwoPoints.add(new Point(k1, l1));
+        for (int row = boardSize - 1; row >= 0; row--) {
+            for (int col = boardSize - 1; col >= 0; col--) {
+                if (placedTwo < board.playerTwoCount) {
+                    playerTwoPoints.add(new Point(row, col));
                     if (roundResult != GameConfig.PLAYER_ONE ) {
-                        animPoints.add(new Point(k1, l1));
+                        animPoints.add(new Point(row, col));
                     }
-                    j++;
+                    placedTwo++;
                 }
             }
 

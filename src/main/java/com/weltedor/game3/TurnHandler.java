@@ -39,15 +39,15 @@ public final class TurnHandler extends Handler
         }
 
         if (hasEmpty) {
-            boolean flag = false;
-            boolean flag1 = false;
+            boolean hasPlayerOne = false;
+            boolean hasPlayerTwo = false;
 
             for (int i = 0; i < game.boardSize; i++) {
                 for (int j = 0; j < game.boardSize; j++) {
                     if (game.board.cells[i][j] != GameConfig.PLAYER_ONE) {
                         continue;
                     }
-                    flag = true;
+                    hasPlayerOne = true;
                     break;
                 }
 
@@ -58,14 +58,14 @@ public final class TurnHandler extends Handler
                     if (game.board.cells[k][l] != GameConfig.PLAYER_TWO) {
                         continue;
                     }
-                    flag1 = true;
+                    hasPlayerTwo = true;
                     break;
                 }
 
             }
 
             // The round ends when no cell is empty or one side has no pieces left.
-            if (flag && flag1) {
+            if (hasPlayerOne && hasPlayerTwo) {
                 // The opponent moves if it can, otherwise the same side moves again. If neither
                 // can move, the round ends.
                 if (game.canMove(-game.turn)) {
