@@ -16,8 +16,8 @@ final class EightGridListener implements View.OnClickListener {
 
         if (panel.soundOn) MainMenuPanel.soundPlayer.play(SoundManager.SOUND_1);
 
-        // saveIcon receives 8, the same value the constructor uses when no GRID key is stored.
-        panel.activity.saveIcon(8);
+        // saveGridSize receives 8, the same value the constructor uses when no GRID key is stored.
+        panel.activity.saveGridSize(8);
         panel.sixGridButton.setToggled(false);
         panel.eightGridButton.setToggled(true);
 

@@ -21,7 +21,7 @@ final class Grid6Listener implements View.OnClickListener {
 				if(host.gameEngine.boardSize != 6)
 				{
 					host.gameEngine.boardSize = 6;
-					host.activity.saveIcon(6);
+					host.activity.saveGridSize(6);
 						host.grid6Button.setSelectedState(true);
 			 			host.grid8Button.setSelectedState(false);
 			 			host.rebuildBoard();

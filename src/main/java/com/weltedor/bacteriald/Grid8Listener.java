@@ -21,7 +21,7 @@ final class Grid8Listener implements View.OnClickListener {
 				if(host.gameEngine.boardSize != 8)
 				{
 					host.gameEngine.boardSize = 8;
-					host.activity.saveIcon(8);
+					host.activity.saveGridSize(8);
 						host.grid6Button.setSelectedState(false);
 			 			host.grid8Button.setSelectedState(true);
 			 			host.rebuildBoard();

@@ -15,8 +15,8 @@ final class SixGridListener implements View.OnClickListener {
 
         if (panel.soundOn) MainMenuPanel.soundPlayer.play(SoundManager.SOUND_1);
 
-        // saveIcon receives the grid size, 6 here; the two grid buttons then show one selection.
-        panel.activity.saveIcon(6);
+        // Saves the grid size, 6 here; the two grid buttons then show one selection.
+        panel.activity.saveGridSize(6);
         panel.sixGridButton.setToggled(true);
         panel.eightGridButton.setToggled(false);
 

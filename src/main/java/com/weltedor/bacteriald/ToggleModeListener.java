@@ -38,14 +38,14 @@ final class ToggleModeListener implements View.OnClickListener {
 			
 			//!!! Swap the players' order
             if (controller.helpVisible) {
-                // Both fields are always written together, so firstCount and secondCount never
+                // Both fields are always written together, so firstPlayer and secondPlayer never
                 // name the same player.
-                controller.gameEngine.secondCount = GameConfig.PLAYER_ONE;
-                controller.gameEngine.firstCount = GameConfig.PLAYER_TWO;
+                controller.gameEngine.secondPlayer = GameConfig.PLAYER_ONE;
+                controller.gameEngine.firstPlayer = GameConfig.PLAYER_TWO;
             }
             else {
-                controller.gameEngine.firstCount = GameConfig.PLAYER_ONE;
-                controller.gameEngine.secondCount = GameConfig.PLAYER_TWO;
+                controller.gameEngine.firstPlayer = GameConfig.PLAYER_ONE;
+                controller.gameEngine.secondPlayer = GameConfig.PLAYER_TWO;
             }
 
             // Close the menu, cancel queued what-0 messages, then rerun the engine so it uses the

@@ -93,11 +93,11 @@ public class ZGameActivity extends Activity {
 		editor.putBoolean("SOUND", gameView.soundOn);
 		editor.commit();
 	}
-	public final void saveIcon(int type) {
+	public final void saveGridSize(int size) {
 
 		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("GRID", type);
+		editor.putInt("GRID", size);
 		editor.commit();
 	}
 	public final void saveVibrationEnabled() {

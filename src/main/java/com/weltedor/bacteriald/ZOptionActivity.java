@@ -42,11 +42,11 @@ public class ZOptionActivity extends Activity {
 		editor.putBoolean("VIBRATION", optionView.vibrationOn);
 		editor.commit();
 	}
-	public final void saveIcon(int type) 
+	public final void saveGridSize(int size) 
 	{
 		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("GRID", type);
+		editor.putInt("GRID", size);
 		editor.commit();
 	}
 	@Override

@@ -59,15 +59,15 @@ public final class Board {
 	}
 
 	/**
-	 * game.undoState holds the selected cell. The previous selection loses its highlight before
+	 * game.selectedCell holds the selection. The previous selection loses its highlight before
 	 * the new one is set.
 	 */
 	public final void select(BoardCell cell) {
-		if (this.game.undoState != null) {
-			this.game.undoState.setHighlighted(false);
-			this.game.undoState = null;
+		if (this.game.selectedCell != null) {
+			this.game.selectedCell.setHighlighted(false);
+			this.game.selectedCell = null;
 		}
-		this.game.undoState = cell;
+		this.game.selectedCell = cell;
 		cell.setHighlighted(true);
 	}
 
@@ -95,24 +95,24 @@ public final class Board {
 	}
 
 	/**
-	 * Requires game.undoState to be non-null. Targets more than two rows or columns away do
+	 * Requires game.selectedCell to be non-null. Targets more than two rows or columns away do
 	 * nothing and keep the selection. A distance of 2 empties the source, then the target takes
 	 * game.turn and flipAround runs on it.
 	 */
 	public final void moveSelected(int row, int col) {
-		int selectedRow = this.game.undoState.row;
-		int selectedCol = this.game.undoState.col;
+		int selectedRow = this.game.selectedCell.row;
+		int selectedCol = this.game.selectedCell.col;
 		int deltaRow = Math.abs(selectedRow - row);
 		int deltaCol = Math.abs(selectedCol - col);
 		if (deltaRow <= 2) {
 			if (deltaCol <= 2) {
 				if (deltaRow == 2 || deltaCol == 2) {
-					this.game.board.cells[this.game.undoState.row][this.game.undoState.col] = GameConfig.EMPTY;
-					this.game.board.changes.add(new Point(this.game.undoState.row, this.game.undoState.col));
+					this.game.board.cells[this.game.selectedCell.row][this.game.selectedCell.col] = GameConfig.EMPTY;
+					this.game.board.changes.add(new Point(this.game.selectedCell.row, this.game.selectedCell.col));
 				}
 
-				this.game.undoState.setHighlighted(false);
-				this.game.undoState = null;
+				this.game.selectedCell.setHighlighted(false);
+				this.game.selectedCell = null;
 				this.game.board.cells[row][col] = this.game.turn;
 				this.game.board.changes.add(new Point(row, col));
 				this.game.flipAround(row, col);

@@ -191,7 +191,7 @@ public final class BoardCell extends View {
 	double scale=GameConfig.scale;
 	
 	/**
-	 * undoState holds the selected source cell. A first tap on a piece of the side to move selects
+	 * selectedCell is the selected source cell. A first tap on a piece of the side to move selects
 	 * it. A tap on an EMPTY or MARKED cell moves there. A tap on another own piece changes the
 	 * selection. Taps that change nothing return true so they are consumed.
 	 */
@@ -207,7 +207,7 @@ public final class BoardCell extends View {
 		  	if (game.menuPopup.isShowing())
 				game.menuPopup.dismiss();
 		  	
-			if (game.gameEngine.undoState == null)
+			if (game.gameEngine.selectedCell == null)
 			{
 				if (state==game.gameEngine.turn)
 				{
@@ -217,7 +217,7 @@ public final class BoardCell extends View {
 						
 						if (highlighted > 0)
 						{
-							game.gameEngine.undoState=this;
+							game.gameEngine.selectedCell=this;
 							setHighlighted(true);
 							
 							if (game.soundOn)
@@ -238,8 +238,8 @@ public final class BoardCell extends View {
 			{
 				if (state==GameConfig.EMPTY || state==GameConfig.MARKED)
 				{
-					int from_x= game.gameEngine.undoState.row;
-					int from_y= game.gameEngine.undoState.col;
+					int from_x= game.gameEngine.selectedCell.row;
+					int from_y= game.gameEngine.selectedCell.col;
 					int diffX= Math.abs(from_x - row);
 					int diffY= Math.abs(from_y - col);
 					
@@ -253,12 +253,12 @@ public final class BoardCell extends View {
 						// leaves the source piece in place.
 						if ( (diffX == 2) || (diffY == 2) ) 
 						{
-							game.gameEngine.board.cells[game.gameEngine.undoState.row][game.gameEngine.undoState.col] = GameConfig.EMPTY;
-							game.gameEngine.board.changes.add(new Point(game.gameEngine.undoState.row, game.gameEngine.undoState.col));
+							game.gameEngine.board.cells[game.gameEngine.selectedCell.row][game.gameEngine.selectedCell.col] = GameConfig.EMPTY;
+							game.gameEngine.board.changes.add(new Point(game.gameEngine.selectedCell.row, game.gameEngine.selectedCell.col));
 						}
 						
-						game.gameEngine.undoState.setHighlighted(false);
-						game.gameEngine.undoState=null;
+						game.gameEngine.selectedCell.setHighlighted(false);
+						game.gameEngine.selectedCell=null;
 
 						game.gameEngine.board.cells[row][col] = game.gameEngine.turn;
 						// changes lists every cell altered by the move before flipAround runs.
@@ -282,10 +282,10 @@ public final class BoardCell extends View {
 						
 						if (highlighted > 0)
 						{
-							game.gameEngine.undoState.setHighlighted(false);
-							game.gameEngine.undoState=null;
+							game.gameEngine.selectedCell.setHighlighted(false);
+							game.gameEngine.selectedCell=null;
 							
-							game.gameEngine.undoState=this;
+							game.gameEngine.selectedCell=this;
 							setHighlighted(true);
 							
 							if (game.soundOn)

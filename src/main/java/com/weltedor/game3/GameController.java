@@ -40,8 +40,8 @@ public final class GameController {
      * Sides assigned to the first and second player; in the primary mode the computer moves
      * for the second one.
      */
-    public int firstCount;
-    public int secondCount;
+    public int firstPlayer;
+    public int secondPlayer;
 
     /**
      * Seconds left in the current turn, shown on the gauge.
@@ -86,7 +86,7 @@ public final class GameController {
      */
     public int startCount;
 
-    public BoardCell undoState;
+    public BoardCell selectedCell;
     public boolean hasHints;
 
     Random random;
@@ -110,7 +110,7 @@ public final class GameController {
         hasHints = false;
         turn = GameConfig.PLAYER_ONE;
         startCount = 10;
-        undoState = null;
+        selectedCell = null;
         boardSize = GameConfig.sizeLarge;
 
         aiHandler = new AiHandler(this);
@@ -129,8 +129,8 @@ public final class GameController {
         tileIcon = BitmapUtils.loadScaledDrawable(this.activity.getResources(), DrawableIds.TILE_ICON);
         tileIconAlt = BitmapUtils.loadScaledDrawable(this.activity.getResources(), DrawableIds.TILE_ICON_ALT);
         tileIconThird = BitmapUtils.loadScaledDrawable(this.activity.getResources(), DrawableIds.TILE_ICON_THIRD);
-        firstCount = GameConfig.PLAYER_ONE;
-        secondCount = GameConfig.PLAYER_TWO;
+        firstPlayer = GameConfig.PLAYER_ONE;
+        secondPlayer = GameConfig.PLAYER_TWO;
         turn = GameConfig.PLAYER_ONE;
     }
 
@@ -247,7 +247,7 @@ public final class GameController {
         stopTimers();
         placeHandler.removeMessages(0);
         releaseHandler.removeMessages(0);
-        undoState = null;
+        selectedCell = null;
         board.changes.clear();
         startNewGame();
     }
@@ -371,10 +371,10 @@ public final class GameController {
 
         activity.iconLeft.startAnimation(activity.animationIn);
         activity.iconRight.setAnimation(null);
-        // In the primary mode the computer plays secondCount. It moves first only when secondCount
+        // In the primary mode the computer plays secondPlayer. It moves first only if secondPlayer
         // is PLAYER_ONE; otherwise the human gets input.
         if (activity.currentMode == BacteriaGameView.MODE_PRIMARY) {
-            if (secondCount == GameConfig.PLAYER_ONE) 
+            if (secondPlayer == GameConfig.PLAYER_ONE) 
             {
                 inputEnabled = false;
                 aiHandler.scheduleAi();
@@ -442,7 +442,7 @@ public final class GameController {
         // cannot act until the turn passes back.
         if (activity.currentMode == BacteriaGameView.MODE_PRIMARY)
         {
-            if (turn == secondCount) {
+            if (turn == secondPlayer) {
                 aiHandler.scheduleAi();
             } else {
                 inputEnabled = true;

@@ -63,8 +63,8 @@ public class GameMenuTest {
 		openMenu(view);
 		view.helpButton.performClick();
 		assertTrue(view.helpButton.toggled);
-		assertEquals(ONE, game.secondCount);
-		assertEquals(TWO, game.firstCount);
+		assertEquals(ONE, game.secondPlayer);
+		assertEquals(TWO, game.firstPlayer);
 		assertFalse(view.menuPopup.isShowing());
 		Play.idle(1100);
 		game.board.countPieces();

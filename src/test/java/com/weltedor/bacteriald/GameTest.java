@@ -59,7 +59,7 @@ public class GameTest {
 		GameController game = view.gameEngine;
 		BoardCell source = view.tiles[5][5];
 		Play.tap(source);
-		assertSame(source, game.undoState);
+		assertSame(source, game.selectedCell);
 		assertTrue(source.highlighted);
 		assertEquals(GameConfig.MARKED, view.tiles[3][3].state);
 		assertEquals(GameConfig.MARKED, view.tiles[4][4].state);
@@ -95,7 +95,7 @@ public class GameTest {
 		assertEquals(TWO, game.turn);
 		assertTrue(game.inputEnabled);
 		Play.tap(view.tiles[2][2]);
-		assertSame(view.tiles[2][2], game.undoState);
+		assertSame(view.tiles[2][2], game.selectedCell);
 	}
 
 	@Test
@@ -164,7 +164,7 @@ public class GameTest {
 
 		Play.tap(view.tiles[5][5]);
 		Play.tap(view.tiles[3][3]);
-		for (int i = 0; i < 60 && game.undoState == null; i++) Play.idle(50);
+		for (int i = 0; i < 60 && game.selectedCell == null; i++) Play.idle(50);
 		GameMenuTest.openOptions(view);
 		view.grid6Button.performClick();
 		opening = cells(game);
@@ -180,7 +180,7 @@ public class GameTest {
 		GameMenuTest.openMenu(view);
 		view.helpButton.performClick();
 		Play.tap(view.tiles[5][5]);
-		assertNull(game.undoState);
+		assertNull(game.selectedCell);
 		Play.idle(2000);
 		assertEquals(TWO, game.turn);
 		assertTrue(game.inputEnabled);

@@ -64,7 +64,7 @@ public class EngineRulesTest {
 		game.turn = TWO;
 		board.select(game.activity.tiles[0][0]);
 		board.moveSelected(3, 0);
-		assertSame(game.activity.tiles[0][0], game.undoState);
+		assertSame(game.activity.tiles[0][0], game.selectedCell);
 		assertEquals(EMPTY, board.cells[3][0]);
 
 		board.select(game.activity.tiles[1][1]);
