@@ -2,7 +2,6 @@ package com.weltedor.game3;
 
 import android.graphics.Point;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 /**
@@ -22,7 +21,7 @@ public final class Board {
 	public Board() {
 		selectedPoint = new Point();
 		lastPoint = new Point();
-		cells = (int[][]) (Array.newInstance(Integer.TYPE, 8, 8));
+		cells = new int[8][8];
 		reachable = new ArrayList();
 		changes = new ArrayList();
 	}

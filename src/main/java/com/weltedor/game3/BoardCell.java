@@ -100,7 +100,7 @@ public final class BoardCell extends View {
 			for (int m=0; m < game.gameEngine.board.reachable.size();m++)
 			{
 				Point p = (Point) game.gameEngine.board.reachable.get(m);
-				game.tiles[(int) p.x][(int) p.y].setState(GameConfig.MARKED);
+				game.tiles[p.x][p.y].setState(GameConfig.MARKED);
 			}
 			
 		return game.gameEngine.board.reachable.size();
@@ -213,9 +213,9 @@ public final class BoardCell extends View {
 				{
 					if (state!=GameConfig.EMPTY && state!=GameConfig.MARKED)
 					{
-						int highlighted=highlightMoves(row,col);
+						int reachable=highlightMoves(row,col);
 						
-						if (highlighted > 0)
+						if (reachable > 0)
 						{
 							game.gameEngine.selectedCell=this;
 							setHighlighted(true);
@@ -278,9 +278,9 @@ public final class BoardCell extends View {
 					// reachable cell.
 					if (state==game.gameEngine.turn)
 					{
-						int highlighted=highlightMoves(row,col);
+						int reachable=highlightMoves(row,col);
 						
-						if (highlighted > 0)
+						if (reachable > 0)
 						{
 							game.gameEngine.selectedCell.setHighlighted(false);
 							game.gameEngine.selectedCell=null;

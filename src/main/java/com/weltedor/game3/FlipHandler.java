@@ -17,8 +17,8 @@ public final class FlipHandler extends Handler {
         this.game = game;
     }
 
-    public void scheduleFlip(int i) {
-       sendEmptyMessageDelayed(0, i);
+    public void scheduleFlip(int delayMillis) {
+       sendEmptyMessageDelayed(0, delayMillis);
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class ResultHandler extends Handler
         removeMessages(0);
         for (int i = 0; i < game.animPoints.size(); i++) {
             Point point = (Point)game.animPoints.get(i);
-            int j = point.x;
-            int k = point.y;
-            game.activity.tiles[j][k].startAnimation(game.activity.animationOut);
+            int x = point.x;
+            int y = point.y;
+            game.activity.tiles[x][y].startAnimation(game.activity.animationOut);
         }
 
         // Only a win shows overlayImageB and hides the gauges. A draw just sets the idle

@@ -47,10 +47,10 @@ public final class TileButton extends Button
         this.setSoundEffectsEnabled(false);
     }
 
-    public final void setBackgrounds(int background1, int background2)
+    public final void setBackgrounds(int normal, int pressed)
     {
-        this.normalBackground = background1;
-        this.pressedBackground = background2;
+        this.normalBackground = normal;
+        this.pressedBackground = pressed;
         this.state = STATE_ACTIVE;
         this.updateBackground();
     }
@@ -60,16 +60,16 @@ public final class TileButton extends Button
     {
         int action = e.getAction();
 
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. An inactive button returns true before super
+        // On ACTION_DOWN and ACTION_UP an inactive button returns true before super
         // runs, so the press is consumed and no click fires.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             if (this.state != STATE_ACTIVE) {
                 return true;
             }
             this.setBackgroundResource(this.pressedBackground);
         }
 
-        if (action == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             if (this.state != STATE_ACTIVE) {
                 return true;
             }
