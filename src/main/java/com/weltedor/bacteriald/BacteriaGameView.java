@@ -81,7 +81,7 @@ public final class BacteriaGameView extends LinearLayout {
 	public int gameTime = 30, gridSize = 8;
 	public int currentMode = MODE_PRIMARY;
 	
-	 ToggleButton helpButton, restartButton, time10Button, time20Button,
+	 ToggleButton cpuFirstButton, restartButton, time10Button, time20Button,
 	 							time30Button, soundButton, vibrationButton, grid6Button, grid8Button;
 
 	public static int MODE_PRIMARY = 1, MODE_SECONDARY = 2;
@@ -97,17 +97,17 @@ public final class BacteriaGameView extends LinearLayout {
 	// Event listeners
   //menu main layout listeners
     public View.OnClickListener
-    		closeMenuListener = new ResumeClickListener(this),
+    		leaveListener = new ResumeClickListener(this),
     		primaryButtonListener = new PlacePopupListener(this),
     		leftMenuListener = new DismissPopupListener(this),
     		rightMenuListener = new PlaceSecondPopupListener(this),
     		secondaryMenuListener = new DismissSecondPopupListener(this),
-    		menuTopListener = new DismissPopupAndHideListener(this);
+    		newGameListener = new DismissPopupAndHideListener(this);
     
   	//menu main layout listeners
-    public boolean helpVisible = false;
+    public boolean cpuFirst = false;
     public View.OnClickListener
-	    	helpButtonListener = new ToggleModeListener(this),
+	    	cpuFirstListener = new ToggleModeListener(this),
 			soundButtonListener = new ToggleSoundListener(this),
 			vibrationButtonListener = new VibrationToggleListener(this),
 			time10ButtonListener = new Time10Listener(this),
@@ -284,18 +284,18 @@ public final class BacteriaGameView extends LinearLayout {
  	layoutParams = new AbsoluteLayout.LayoutParams((int)(86d*scale), (int)(86d*scale), -(int)(6d*scale),(int)(195d*scale));
  	menuLayout.addView(menuBackBtn, layoutParams);
 
- 	TileButton menuTitleBtn = new TileButton(context);
- 	menuTitleBtn.setBackgrounds(DrawableIds.menuTitle, DrawableIds.menuTitlePressed);
- 	menuTitleBtn.setOnClickListener(menuTopListener);
+ 	TileButton newGameBtn = new TileButton(context);
+ 	newGameBtn.setBackgrounds(DrawableIds.menuTitle, DrawableIds.menuTitlePressed);
+ 	newGameBtn.setOnClickListener(newGameListener);
  	layoutParams = new AbsoluteLayout.LayoutParams((int)(276d*scale), (int)(82d*scale), (int)(80d*scale),(int)(35d*scale));
- 	menuLayout.addView(menuTitleBtn, layoutParams);
+ 	menuLayout.addView(newGameBtn, layoutParams);
  	
  	
- 	helpButton = new ToggleButton(context);
- 	helpButton.setImages(DrawableIds.helpNormal, DrawableIds.helpPressed, DrawableIds.helpSelected);
- 	helpButton.setOnClickListener(helpButtonListener);
+ 	cpuFirstButton = new ToggleButton(context);
+ 	cpuFirstButton.setImages(DrawableIds.helpNormal, DrawableIds.helpPressed, DrawableIds.helpSelected);
+ 	cpuFirstButton.setOnClickListener(cpuFirstListener);
  	layoutParams = new AbsoluteLayout.LayoutParams((int)(276d*scale), (int)(82d*scale), (int)(80d*scale),(int)(145d*scale));
- 	menuLayout.addView(helpButton, layoutParams);
+ 	menuLayout.addView(cpuFirstButton, layoutParams);
  	
  	restartButton = new ToggleButton(context);
  	
@@ -306,11 +306,11 @@ public final class BacteriaGameView extends LinearLayout {
  	menuLayout.addView(nextMenuBtn, layoutParams);
 
  	
- 	TileButton continueBtn = new TileButton(context);
- 	continueBtn.setBackgrounds(DrawableIds.continueButton, DrawableIds.continueButtonPressed);
- 	continueBtn.setOnClickListener(closeMenuListener);
+ 	TileButton leaveBtn = new TileButton(context);
+ 	leaveBtn.setBackgrounds(DrawableIds.continueButton, DrawableIds.continueButtonPressed);
+ 	leaveBtn.setOnClickListener(leaveListener);
  	layoutParams = new AbsoluteLayout.LayoutParams((int)(276d*scale), (int)(82d*scale), (int)(82d*scale),(int)(365d*scale));
- 	menuLayout.addView(continueBtn, layoutParams);
+ 	menuLayout.addView(leaveBtn, layoutParams);
  	
  	 // Both menu popups are 367 by 480 design pixels, the full board height. The last argument
  	 // false makes them non-focusable.
@@ -414,7 +414,7 @@ public final class BacteriaGameView extends LinearLayout {
  	}
  	
  
-	helpButton.setSelectedState(helpVisible);
+	cpuFirstButton.setSelectedState(cpuFirst);
 	soundButton.setSelectedState(soundOn);
 	vibrationButton.setSelectedState(vibrationOn);
 	restartButton.setSelectedState(restartEnabled);

@@ -101,9 +101,9 @@ public final class MainMenuPanel extends LinearLayout {
 		layout.addView(backgroundImage, new AbsoluteLayout.LayoutParams(GameConfig.width, GameConfig.height, 0, 0));
 
 		//!!! Button without images in the top left corner that shows the version info
-		TileButton quitButton = new TileButton(pContext);
-		quitButton.setOnClickListener(infoListener);
-		layout.addView(quitButton, new AbsoluteLayout.LayoutParams((int) (100 * scale), (int) (100 * scale), 0, 0));
+		TileButton versionButton = new TileButton(pContext);
+		versionButton.setOnClickListener(infoListener);
+		layout.addView(versionButton, new AbsoluteLayout.LayoutParams((int) (100 * scale), (int) (100 * scale), 0, 0));
 
 		//!!! Banner
 		bannerImage = new ImageView(getContext());

@@ -31,13 +31,13 @@ final class ToggleModeListener implements View.OnClickListener {
             if (controller.soundOn) MainMenuPanel.soundPlayer.play(SoundManager.SOUND_1);
 
 			//!!! Toggles the button
-            controller.helpVisible = !controller.helpVisible;
-            // helpVisible doubles as the turn-order flag; true puts PLAYER_TWO first, false
+            controller.cpuFirst = !controller.cpuFirst;
+            // cpuFirst is the turn-order flag; true puts PLAYER_TWO first, false
             // PLAYER_ONE.
-            controller.helpButton.setToggled(controller.helpVisible);
+            controller.cpuFirstButton.setToggled(controller.cpuFirst);
 			
 			//!!! Swap the players' order
-            if (controller.helpVisible) {
+            if (controller.cpuFirst) {
                 // Both fields are always written together, so firstPlayer and secondPlayer never
                 // name the same player.
                 controller.gameEngine.secondPlayer = GameConfig.PLAYER_ONE;

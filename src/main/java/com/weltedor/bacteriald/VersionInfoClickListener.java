@@ -18,11 +18,11 @@ final class VersionInfoClickListener implements View.OnClickListener {
 		if (controller.soundEnabled) SoundManager.play(SoundManager.SOUND_1);
 
 		// If the package lookup fails, the message stays as the bare prefix.
-		String lTitle = "Version : ";
+		String lMessage = "Version : ";
 		try {
             // Flag 0 asks for basic package info, which already includes versionName.
             PackageInfo pi = controller.activity.getApplicationContext().getPackageManager().getPackageInfo(controller.activity.getApplicationContext().getPackageName(), 0);
-            lTitle += pi.versionName;
+            lMessage += pi.versionName;
         }
 		catch (PackageManager.NameNotFoundException e) {}
 
@@ -31,7 +31,7 @@ final class VersionInfoClickListener implements View.OnClickListener {
 		AlertDialog.Builder alert = new AlertDialog.Builder(controller.activity);
 		alert.setTitle(controller.getResources().getString(StringIds.version_title));
 		alert.setIcon(DrawableIds.version_icon);
-		alert.setMessage(lTitle);
+		alert.setMessage(lMessage);
 		// The OK button needs no action; AlertDialog closes itself when it is pressed.
 		alert.setNeutralButton("OK", new VersionDialogOkListener(this));
 		alert.show();

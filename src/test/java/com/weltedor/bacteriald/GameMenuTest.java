@@ -61,8 +61,8 @@ public class GameMenuTest {
 		BacteriaGameView view = Play.view(Play.game(1).get());
 		GameController game = view.gameEngine;
 		openMenu(view);
-		view.helpButton.performClick();
-		assertTrue(view.helpButton.toggled);
+		view.cpuFirstButton.performClick();
+		assertTrue(view.cpuFirstButton.toggled);
 		assertEquals(ONE, game.secondPlayer);
 		assertEquals(TWO, game.firstPlayer);
 		assertFalse(view.menuPopup.isShowing());
