@@ -31,21 +31,21 @@ final class ToggleModeListener implements View.OnClickListener {
             if (controller.soundOn) MainMenuPanel.soundPlayer.play(SoundManager.SOUND_1);
 
 			//!!! Toggles the button
-            controller.helpVisible = !controller.helpVisible;
-            // helpVisible doubles as the turn-order flag; true puts PLAYER_TWO first, false
+            controller.cpuFirst = !controller.cpuFirst;
+            // cpuFirst is the turn-order flag; true puts PLAYER_TWO first, false
             // PLAYER_ONE.
-            controller.helpButton.setToggled(controller.helpVisible);
+            controller.cpuFirstButton.setToggled(controller.cpuFirst);
 			
 			//!!! Swap the players' order
-            if (controller.helpVisible) {
-                // Both fields are always written together, so firstCount and secondCount never
+            if (controller.cpuFirst) {
+                // Both fields are always written together, so firstPlayer and secondPlayer never
                 // name the same player.
-                controller.gameEngine.secondCount = GameConfig.PLAYER_ONE;
-                controller.gameEngine.firstCount = GameConfig.PLAYER_TWO;
+                controller.gameEngine.secondPlayer = GameConfig.PLAYER_ONE;
+                controller.gameEngine.firstPlayer = GameConfig.PLAYER_TWO;
             }
             else {
-                controller.gameEngine.firstCount = GameConfig.PLAYER_ONE;
-                controller.gameEngine.secondCount = GameConfig.PLAYER_TWO;
+                controller.gameEngine.firstPlayer = GameConfig.PLAYER_ONE;
+                controller.gameEngine.secondPlayer = GameConfig.PLAYER_TWO;
             }
 
             // Close the menu, cancel queued what-0 messages, then rerun the engine so it uses the

@@ -61,10 +61,10 @@ public class GameMenuTest {
 		BacteriaGameView view = Play.view(Play.game(1).get());
 		GameController game = view.gameEngine;
 		openMenu(view);
-		view.helpButton.performClick();
-		assertTrue(view.helpButton.toggled);
-		assertEquals(ONE, game.secondCount);
-		assertEquals(TWO, game.firstCount);
+		view.cpuFirstButton.performClick();
+		assertTrue(view.cpuFirstButton.toggled);
+		assertEquals(ONE, game.secondPlayer);
+		assertEquals(TWO, game.firstPlayer);
 		assertFalse(view.menuPopup.isShowing());
 		Play.idle(1100);
 		game.board.countPieces();
