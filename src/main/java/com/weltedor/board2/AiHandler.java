@@ -1,6 +1,5 @@
 package com.weltedor.board2;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
@@ -27,7 +26,6 @@ public final class AiHandler extends Handler {
 		int player = board.game.currentPlayer;
 		int opponent = -board.game.currentPlayer;
 		int bestScore = Integer.MIN_VALUE;
-		new Point(-1, -1);
 		for (int col = 0; col < board.game.boardSize; col++) {
 			for (int row = 0; row < board.game.boardSize; row++) {
 				if (board.grid[col][row] == player) {

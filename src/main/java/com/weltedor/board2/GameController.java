@@ -266,7 +266,6 @@ public final class GameController {
 		}
 
 		this.board.reachable.clear();
-		this.board.reachable.clear();
 		this.board.reachableCount = 0;
 		// Every open cell within two steps of a piece of the side to move, once each: its first moves.
 		for (int row = 0; row < this.boardSize; row++) {
@@ -282,7 +281,7 @@ public final class GameController {
 			}
 		}
 		for (int col = 0; col < this.board.reachable.size(); col++) {
-			Point point = (Point) this.board.reachable.get(col);
+			Point point = this.board.reachable.get(col);
 			if (this.activity.gridEnabled) {
 				this.activity.cells[point.x][point.y].setState(Constants.CELL_SELECTED);
 			} else {

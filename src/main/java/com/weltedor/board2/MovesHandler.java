@@ -24,8 +24,6 @@ public final class MovesHandler extends Handler {
 			
 			if (running)
 			{
-				running=true;
-				
 				removeMessages(0);
 				
 			sendEmptyMessageDelayed(0,1000);

@@ -91,7 +91,7 @@ public final class MovesView extends View {
 				
 				if (value < 1) value=0;
 				
-				num=(long)value/(long)power;
+				num=value/power;
 				
 				digit=(int) num % 10;
 				

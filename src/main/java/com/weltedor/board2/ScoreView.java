@@ -93,7 +93,7 @@ public final class ScoreView extends View {
 				
 				if (value < 1) value=0;
 				
-				num=(long)value/(long)power;
+				num=value/power;
 				
 				digit=(int) num % 10;
 

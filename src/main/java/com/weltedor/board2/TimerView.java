@@ -89,7 +89,7 @@ public final class TimerView extends View {
 				
 				if (value < 1) value = 0;
 				
-				num=(long)value / (long)power;
+				num=value / power;
 				
 				digit = (int) num % 10;
 
