@@ -63,8 +63,8 @@ public final class AiHandler extends Handler {
 								bestScore = score;
 								board.selectedPoint.x = col;
 								board.selectedPoint.y = row;
-								board.hoverPoint.x = col + dx;
-								board.hoverPoint.y = row + dy;
+								board.targetPoint.x = col + dx;
+								board.targetPoint.y = row + dy;
 							}
 						}
 					}

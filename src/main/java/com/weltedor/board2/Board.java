@@ -21,7 +21,7 @@ public final class Board {
 	public int player1Count;
 	
     public Point selectedPoint=new Point();
-	public Point hoverPoint=new Point();
+	public Point targetPoint=new Point();
 	
 	public GameController game;
 	
@@ -87,13 +87,13 @@ public final class Board {
 	 */
 	public final void select(CellView view) 
 	{
-		if (game.pendingState != null)
+		if (game.selectedCell != null)
 		{
-			game.pendingState.setHighlighted(false);
-			game.pendingState = null;
+			game.selectedCell.setHighlighted(false);
+			game.selectedCell = null;
 		}
 		
-		game.pendingState = view;
+		game.selectedCell = view;
 		view.setHighlighted(true);
 	}
 	
@@ -122,8 +122,8 @@ public final class Board {
 	 */
 	public final void moveTo(int toX,int toY)
 	{
-		int cx=Board.this.game.pendingState.row;
-		int cy=Board.this.game.pendingState.column;
+		int cx=Board.this.game.selectedCell.row;
+		int cy=Board.this.game.selectedCell.column;
 		int diffX=Math.abs(cx-toX);
 		int diffY=Math.abs(cy-toY);
 		
@@ -133,12 +133,12 @@ public final class Board {
 		{
 			if ( (diffX == 2) || (diffY == 2) ) 
 			{
-				Board.this.game.board.grid[Board.this.game.pendingState.row][Board.this.game.pendingState.column]=Constants.CELL_EMPTY;
-				Board.this.game.board.changedCells.add(new Point(Board.this.game.pendingState.row, Board.this.game.pendingState.column));
+				Board.this.game.board.grid[Board.this.game.selectedCell.row][Board.this.game.selectedCell.column]=Constants.CELL_EMPTY;
+				Board.this.game.board.changedCells.add(new Point(Board.this.game.selectedCell.row, Board.this.game.selectedCell.column));
 			}
 			
-			Board.this.game.pendingState.setHighlighted(false);
-			Board.this.game.pendingState=null;
+			Board.this.game.selectedCell.setHighlighted(false);
+			Board.this.game.selectedCell=null;
 			
 			Board.this.game.board.grid[toX][toY]=Board.this.game.currentPlayer;
 			Board.this.game.board.changedCells.add(new Point(toX,toY));

@@ -170,7 +170,7 @@ public final class CellView extends View {
 				game.menuPopup.dismiss();
 			}
 			// No pending move, selecting a new one.
-			if (game.game.pendingState == null) {
+			if (game.game.selectedCell == null) {
 				if (this.state != game.game.currentPlayer) {
 					return true;
 				}
@@ -181,7 +181,7 @@ public final class CellView extends View {
 				if (markReachable(this.row, this.column) <= 0) {
 					return true;
 				}
-				game.game.pendingState = this;
+				game.game.selectedCell = this;
 				setHighlighted(true);
 				
 				// Play selection sound.
@@ -195,10 +195,10 @@ public final class CellView extends View {
 				}
 			} else if (this.state == Constants.CELL_EMPTY || this.state == Constants.CELL_SELECTED) {
 				// Pending move, current target is free so try to move.
-				int dx = Math.abs(game.game.pendingState.row - this.row);
+				int dx = Math.abs(game.game.selectedCell.row - this.row);
 				// For example, going from (3,3) to (5,4) gives dx=2 and dy=1, a jump that empties
 				// the source. Going to (4,4) is a one-step copy that leaves the source in place.
-				int dy = Math.abs(game.game.pendingState.column - this.column);
+				int dy = Math.abs(game.game.selectedCell.column - this.column);
 				// Too far from original to move.
 				if (dx > 2 || dy > 2) {
 					return true;
@@ -207,13 +207,13 @@ public final class CellView extends View {
 				// collected for repainting.
 				game.game.board.changedCells.clear();
 				if (dx == 2 || dy == 2) {
-					game.game.board.grid[game.game.pendingState.row][game.game.pendingState.column] = Constants.CELL_EMPTY;
-					game.game.board.changedCells.add(new Point(game.game.pendingState.row, game.game.pendingState.column));
+					game.game.board.grid[game.game.selectedCell.row][game.game.selectedCell.column] = Constants.CELL_EMPTY;
+					game.game.board.changedCells.add(new Point(game.game.selectedCell.row, game.game.selectedCell.column));
 				}
 
 				// The selection is cleared before applyMove runs.
-				game.game.pendingState.setHighlighted(false);
-				game.game.pendingState = null;
+				game.game.selectedCell.setHighlighted(false);
+				game.game.selectedCell = null;
 				
 				// Hand the move to the game.
 				game.game.board.grid[this.row][this.column] = game.game.currentPlayer;
@@ -233,9 +233,9 @@ public final class CellView extends View {
 					return true;
 				}
 				// The old highlight is dropped only after the new piece is known to have a move.
-				game.game.pendingState.setHighlighted(false);
-				game.game.pendingState = null;
-				game.game.pendingState = this;
+				game.game.selectedCell.setHighlighted(false);
+				game.game.selectedCell = null;
+				game.game.selectedCell = this;
 				setHighlighted(true);
 
 				// Play selection sound.

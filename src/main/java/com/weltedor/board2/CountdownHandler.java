@@ -82,8 +82,8 @@ public final class CountdownHandler extends Handler {
 										bestScore = score;
 										board.selectedPoint.x = col;
 										board.selectedPoint.y = row;
-										board.hoverPoint.x = col + dx;
-										board.hoverPoint.y = row + dy;
+										board.targetPoint.x = col + dx;
+										board.targetPoint.y = row + dy;
 									}
 								}
 							}
@@ -98,8 +98,8 @@ public final class CountdownHandler extends Handler {
 					SoundPlayer.playSound(MainMenuView.soundEffects.soundSlot3);
 				}
 
-				this.game.board.moveTo(this.game.board.hoverPoint.x,
-						this.game.board.hoverPoint.y);
+				this.game.board.moveTo(this.game.board.targetPoint.x,
+						this.game.board.targetPoint.y);
 			} else {
 				this.scheduleTick();
 			}

@@ -29,7 +29,7 @@ public final class GameController {
     public int secondsLeft;
 
     // Selection and board size
-    public CellView pendingState = null;
+    public CellView selectedCell = null;
     public int boardSize = Constants.defaultBoardSize;
     
     // Reference to the hosting game screen (UI layer)
@@ -172,7 +172,7 @@ public final class GameController {
 	public final void resetGame() {
 		// The old game's selection, change list and queued move steps are dropped first.
 		this.cancelMessages();
-		this.pendingState = null;
+		this.selectedCell = null;
 		this.board.changedCells.clear();
 		this.activity.inputHandler.sendEmptyMessageDelayed(0, 10);
 		this.activity.variant = Constants.STATE_PLAYING;
@@ -280,8 +280,8 @@ public final class GameController {
 				}
 			}
 		}
-		for (int col = 0; col < this.board.reachable.size(); col++) {
-			Point point = this.board.reachable.get(col);
+		for (int i = 0; i < this.board.reachable.size(); i++) {
+			Point point = this.board.reachable.get(i);
 			if (this.activity.gridEnabled) {
 				this.activity.cells[point.x][point.y].setState(Constants.CELL_SELECTED);
 			} else {

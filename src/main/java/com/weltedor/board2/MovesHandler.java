@@ -9,10 +9,10 @@ public final class MovesHandler extends Handler {
 		
 		public boolean running=false;
 		
-		public MovesHandler(MovesView apanel)
+		public MovesHandler(MovesView view)
 		{
 			super();
-			this.view=apanel;
+			this.view=view;
 		}
 		
 		/**

@@ -17,7 +17,7 @@ public final class PlaceHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		this.removeMessages(0);
-		// Selects the AI's source cell. The settle step moves to hoverPoint 600 ms later, and
+		// Selects the AI's source cell. The settle step moves to targetPoint 600 ms later, and
 		// removing messages first keeps only one move pending.
 		this.game.board.select(this.game.activity.cells[this.game.board.selectedPoint.x][this.game.board.selectedPoint.y]);
 		if (this.game.activity.soundEnabled) {

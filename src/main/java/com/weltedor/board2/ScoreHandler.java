@@ -6,9 +6,9 @@ public final class ScoreHandler extends Handler {
 
 		final ScoreView view;
 
-		public ScoreHandler(ScoreView apanel)
+		public ScoreHandler(ScoreView view)
 		{
 			super();
-			this.view=apanel;
+			this.view=view;
 		}
 }

@@ -13,10 +13,10 @@ public final class SettleHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// Completes the AI move toward the hoverPoint chosen by AiHandler.
+		// Completes the AI move toward the targetPoint chosen by AiHandler.
 		this.removeMessages(0);
-		this.game.board.moveTo(this.game.board.hoverPoint.x,
-				this.game.board.hoverPoint.y);
+		this.game.board.moveTo(this.game.board.targetPoint.x,
+				this.game.board.targetPoint.y);
 	}
 	
 }

@@ -53,16 +53,16 @@ public class GameTest {
 			opening[c] = g.board.grid[c].clone();
 		Screens.tap(gv.cells[5][5]);
 		Screens.tap(gv.cells[4][4]);
-		while (g.pendingState == null)
+		while (g.selectedCell == null)
 			Screens.idle(10);
 		Screens.at(gv.menuLayout, 80, 35).performClick();
-		Screens.tap(gv.cells[g.board.hoverPoint.x][g.board.hoverPoint.y]);
+		Screens.tap(gv.cells[g.board.targetPoint.x][g.board.targetPoint.y]);
 		Screens.idle(2000);
 		assertArrayEquals(opening, g.board.grid);
 
 		gv.toggleButton.performClick();
 		Screens.tap(gv.cells[5][5]);
-		assertNull(g.pendingState);
+		assertNull(g.selectedCell);
 		Screens.idle(2000);
 		assertTrue(g.inputEnabled);
 	}
