@@ -143,9 +143,9 @@ public final class GameBoardView extends LinearLayout
 
     public OnClickListener popupButtonThreeListener = new ClosePanelBListener( this );
 
-    public boolean highlighted = false;
+    public boolean computerFirst = false;
 
-    public OnClickListener highlightToggleListener = new ToggleModeListener( this );
+    public OnClickListener computerFirstListener = new ToggleModeListener( this );
 
     public OnClickListener soundToggleListener = new ToggleSoundFlagListener( this );
 
@@ -495,7 +495,7 @@ public final class GameBoardView extends LinearLayout
 
         toggleButton.setBackgrounds( DrawableRes.modeToggleNormal, DrawableRes.modeTogglePressed, DrawableRes.modeToggleChecked );
 
-        toggleButton.setOnClickListener( highlightToggleListener );
+        toggleButton.setOnClickListener( computerFirstListener );
 
         AbsoluteLayout.LayoutParams menuButtonThreeParams =
 
@@ -693,7 +693,7 @@ public final class GameBoardView extends LinearLayout
         }
 
         // Brings every toggle in line with the fields read from preferences in the constructor.
-        toggleButton.setOn( highlighted );
+        toggleButton.setOn( computerFirst );
 
         soundButton.setOn( soundEnabled );
 

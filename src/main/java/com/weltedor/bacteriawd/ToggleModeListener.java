@@ -24,18 +24,18 @@ final class ToggleModeListener implements View.OnClickListener
 		if (owner.soundEnabled)
 			MainMenuView.soundEffects.playSound(MainMenuView.soundEffects.soundSlot1);
 
-		owner.highlighted = !owner.highlighted;
-		owner.toggleButton.setChecked(owner.highlighted);
+		owner.computerFirst = !owner.computerFirst;
+		owner.toggleButton.setChecked(owner.computerFirst);
 
-		// highlighted decides whether the computer (playerTwoStart) plays PLAYER_ONE, which moves
-		// first. playerOneStart and playerTwoStart are always swapped
+		// computerFirst decides whether the computer (computerPlayer) plays PLAYER_ONE, which moves
+		// first. humanPlayer and computerPlayer are always swapped
 		// together, so they never hold the same player.
-		if (owner.highlighted) {
-			owner.game.playerOneStart = Constants.PLAYER_TWO;
-			owner.game.playerTwoStart = Constants.PLAYER_ONE;
+		if (owner.computerFirst) {
+			owner.game.humanPlayer = Constants.PLAYER_TWO;
+			owner.game.computerPlayer = Constants.PLAYER_ONE;
 		} else {
-			owner.game.playerTwoStart = Constants.PLAYER_TWO;
-			owner.game.playerOneStart = Constants.PLAYER_ONE;
+			owner.game.computerPlayer = Constants.PLAYER_TWO;
+			owner.game.humanPlayer = Constants.PLAYER_ONE;
 		}
 
 		owner.menuPopup.dismiss();

@@ -56,8 +56,8 @@ public final class GameController {
     public Drawable iconNeutral;
     
     // Player start assignments
-    public int playerOneStart;
-    public int playerTwoStart;
+    public int humanPlayer;
+    public int computerPlayer;
 
     // Random generator
     Random random;
@@ -80,8 +80,8 @@ public final class GameController {
         this.iconOne = BitmapLoader.loadScaledDrawable(this.activity.getResources(), DigitIds.pieceOne);
         this.iconTwo = BitmapLoader.loadScaledDrawable(this.activity.getResources(), DigitIds.pieceTwo);
         this.iconNeutral = BitmapLoader.loadScaledDrawable(this.activity.getResources(), DigitIds.pieceNeutral);
-        this.playerOneStart = Constants.PLAYER_ONE;
-        this.playerTwoStart = Constants.PLAYER_TWO;
+        this.humanPlayer = Constants.PLAYER_ONE;
+        this.computerPlayer = Constants.PLAYER_TWO;
         this.currentPlayer = Constants.PLAYER_ONE;
     }
     
@@ -291,10 +291,10 @@ public final class GameController {
 
 		this.activity.leftIcon.startAnimation(this.activity.fadeInAnimation);
 		this.activity.rightIcon.setAnimation(null);
-		// In modeOne the AI opens when playerTwoStart is PLAYER_ONE, and input stays off until
+		// In modeOne the AI opens when computerPlayer is PLAYER_ONE, and input stays off until
 		// switchPlayer turns it on after the AI's move. Otherwise input is enabled for the human.
 		if (this.activity.gameMode == GameBoardView.modeOne) {
-			if (this.playerTwoStart == Constants.PLAYER_ONE) {
+			if (this.computerPlayer == Constants.PLAYER_ONE) {
 				this.inputEnabled = false;
 				this.aiHandler.scheduleAi();
 				this.activity.leftIndicator.setBackgroundResource(DigitIds.indicatorComputer);
@@ -363,10 +363,10 @@ public final class GameController {
 			}
 		}
 
-		// The AI takes the turn when currentPlayer equals playerTwoStart. Input stays disabled
+		// The AI takes the turn when currentPlayer equals computerPlayer. Input stays disabled
 		// from applyMove until the AI has moved.
 		if (this.activity.gameMode == GameBoardView.modeOne) {
-			if (this.currentPlayer == this.playerTwoStart) {
+			if (this.currentPlayer == this.computerPlayer) {
 				this.aiHandler.scheduleAi();
 			} else {
 				this.inputEnabled = true;

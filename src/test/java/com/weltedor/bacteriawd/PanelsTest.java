@@ -46,7 +46,7 @@ public class PanelsTest {
 		GameBoardView gv = Screens.game(1);
 		gv.toggleButton.performClick();
 		assertTrue(gv.toggleButton.checked);
-		assertEquals(Constants.PLAYER_ONE, gv.game.playerTwoStart);
+		assertEquals(Constants.PLAYER_ONE, gv.game.computerPlayer);
 		Screens.idle(2500);
 		assertEquals(Constants.PLAYER_TWO, gv.game.currentPlayer);
 		gv.game.board.countPieces();
