@@ -93,7 +93,7 @@ public final class GameBoardView extends LinearLayout
 	double scale = Constants.scale;
 
 	ToggleButton2 toggleButton;
-	ToggleButton2 gridToggle;
+	ToggleButton2 hintsToggle;
     ToggleButton2 time10Button;
     ToggleButton2 time20Button;
     ToggleButton2 time30Button;
@@ -106,8 +106,8 @@ public final class GameBoardView extends LinearLayout
 
 	boolean active = true;
 
-	public UpdateHandler touchHandler = new UpdateHandler( this );
-	public RefreshHandler inputHandler = new RefreshHandler( this );
+	public UpdateHandler showAdHandler = new UpdateHandler( this );
+	public RefreshHandler hideAdHandler = new RefreshHandler( this );
 
 	public boolean adLoaded = false;
 
@@ -125,7 +125,7 @@ public final class GameBoardView extends LinearLayout
      */
     public CellView[][] cells = new CellView[8][8];
 
-	public int variant = Constants.STATE_PLAYING;
+	public int gameState = Constants.STATE_PLAYING;
 
     /**
      * The listeners below each keep a reference back to this view. They read and write its public
@@ -157,7 +157,7 @@ public final class GameBoardView extends LinearLayout
 
     public OnClickListener timeThirtyButtonListener = new TimeThirtyListener( this );
 
-    public boolean gridEnabled = true;
+    public boolean hintsEnabled = true;
 
     public OnClickListener noOpListener = new NoOpClickListener( this );
 
@@ -215,16 +215,14 @@ public final class GameBoardView extends LinearLayout
 
 		rebuildBoard();
 
-		GameController controller = game;
-
 		// The board and the controller are linked both ways before resetGame() runs.
-		controller.board = new Board();
+		game.board = new Board();
 
-		controller.board.game = controller;
+		game.board.game = game;
 
-		controller.startSeconds = timeLimit;
+		game.startSeconds = timeLimit;
 
-		controller.resetGame();
+		game.resetGame();
 	
 		adContainer = new LinearLayout( getContext() );
 
@@ -301,7 +299,7 @@ public final class GameBoardView extends LinearLayout
 
         //  left indicator
 
-        AbsoluteLayout.LayoutParams leftSpeedParams =
+        AbsoluteLayout.LayoutParams leftIndicatorParams =
 
             new AbsoluteLayout.LayoutParams( (int) (128.0 * scale ), (int) (36.0 * scale ), (int) (493.0 * scale ), (int) (65.0 * scale ));
 
@@ -311,11 +309,11 @@ public final class GameBoardView extends LinearLayout
         // are created.
         leftIndicator.setBackgroundResource( DrawableRes.leftIndicatorModeOne );
 
-        boardLayout.addView( leftIndicator, leftSpeedParams );
+        boardLayout.addView( leftIndicator, leftIndicatorParams );
 
         // right indicator
 
-        AbsoluteLayout.LayoutParams rightSpeedParams =
+        AbsoluteLayout.LayoutParams rightIndicatorParams =
 
             new AbsoluteLayout.LayoutParams( (int) (128.0 * scale ), (int) (36.0 * scale ), (int) (668.0 * scale ), (int) (65.0 * scale ));
 
@@ -323,7 +321,7 @@ public final class GameBoardView extends LinearLayout
 
         rightIndicator.setBackgroundResource( DrawableRes.rightIndicatorModeOne );
 
-        boardLayout.addView( rightIndicator, rightSpeedParams );
+        boardLayout.addView( rightIndicator, rightIndicatorParams );
 
         // left icon
 
@@ -503,7 +501,7 @@ public final class GameBoardView extends LinearLayout
 
         menuLayout.addView( toggleButton, menuButtonThreeParams );
 
-        gridToggle = new ToggleButton2( context );
+        hintsToggle = new ToggleButton2( context );
 
         ToggleButton menuButtonFour = new ToggleButton( context );
 
@@ -699,7 +697,7 @@ public final class GameBoardView extends LinearLayout
 
         vibrationButton.setOn( vibrationEnabled );
 
-        gridToggle.setOn( gridEnabled );
+        hintsToggle.setOn( hintsEnabled );
 
         // The three time buttons act as one choice, so exactly one is on.
         if ( timeLimit == 10 )

@@ -25,7 +25,7 @@ final class GameExitClickListener implements View.OnClickListener {
 		// the board is rebuilt and the game reset, in that order.
 		if (owner.game.boardSize != 8) {
 			owner.game.boardSize = 8;
-			owner.activity.saveIcon(8);
+			owner.activity.saveGridSize(8);
 
 			owner.grid6Button.setChecked(false);
 			owner.grid8Button.setChecked(true);

@@ -14,8 +14,8 @@ final class GridEightListener implements View.OnClickListener
 		if (owner.soundOn)
 			MainMenuView.soundEffects.playSound(MainMenuView.soundEffects.soundSlot1);
 
-		// Stores 8 through saveIcon, then leaves only the eight-grid button checked.
-		owner.activity.saveIcon(8);
+		// Stores 8 through saveGridSize, then leaves only the eight-grid button checked.
+		owner.activity.saveGridSize(8);
 
 		owner.gridSixButton.setChecked(false);
 		owner.gridEightButton.setChecked(true);

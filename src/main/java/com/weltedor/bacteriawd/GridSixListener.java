@@ -30,7 +30,7 @@ final class GridSixListener implements View.OnClickListener
         {
             board.game.boardSize = 6;
 
-            board.activity.saveIcon(6);
+            board.activity.saveGridSize(6);
 
             board.grid6Button.setOn( true );
 

@@ -13,8 +13,8 @@ final class GridSixListener2 implements View.OnClickListener {
 		if (owner.soundOn)
 			MainMenuView.soundEffects.playSound(MainMenuView.soundEffects.soundSlot1);
 
-		// Stores 6 through saveIcon, then leaves only the six-grid button checked.
-		owner.activity.saveIcon(6);
+		// Stores 6 through saveGridSize, then leaves only the six-grid button checked.
+		owner.activity.saveGridSize(6);
 
 		owner.gridSixButton.setChecked(true);
 		owner.gridEightButton.setChecked(false);

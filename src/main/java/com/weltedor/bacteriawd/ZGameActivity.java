@@ -59,8 +59,8 @@ public class ZGameActivity extends Activity {
 		gameView.game.cancelMessages();		
 		gameView.menuPopup.dismiss();
 		gameView.optionsPopup.dismiss();
-		gameView.touchHandler.removeMessages(0);
-		gameView.inputHandler.removeMessages(0);
+		gameView.showAdHandler.removeMessages(0);
+		gameView.hideAdHandler.removeMessages(0);
 		
 		gameView.adLoaded = false;
 		gameView.adPopup.dismiss();
@@ -93,10 +93,10 @@ public class ZGameActivity extends Activity {
 		editor.commit();
 	}
 	
-	public final void saveIcon(int iconId){
+	public final void saveGridSize(int gridSize){
 		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
 		SharedPreferences.Editor  editor = settings.edit();
-		editor.putInt("GRID", iconId);
+		editor.putInt("GRID", gridSize);
 		editor.commit();
 	}
 	
@@ -113,18 +113,18 @@ public class ZGameActivity extends Activity {
 	 */
 	public final void resumeGame(){
 		paused = false;
-		if(gameView.variant == Constants.STATE_PLAYING)
+		if(gameView.gameState == Constants.STATE_PLAYING)
 			gameView.game.countdownHandler.resume();
-		if(gameView.variant == Constants.STATE_OVER)
+		if(gameView.gameState == Constants.STATE_OVER)
 			gameView.game.fillHandler.resume();		
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent splashIntent = this.getIntent();
+		Intent intent = this.getIntent();
 		// Falls back to mode 1 when the starting intent carries no GAMEMODE extra.
-		gameMode = splashIntent.getIntExtra("GAMEMODE", 1);
+		gameMode = intent.getIntExtra("GAMEMODE", 1);
 
 		// Has to come before setContentView, like the fullscreen flags below.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);

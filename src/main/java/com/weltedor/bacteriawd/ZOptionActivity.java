@@ -39,10 +39,10 @@ public class ZOptionActivity extends Activity {
 		editor.commit();			
 	}	
 	
-	public final void saveIcon(int iconId){
+	public final void saveGridSize(int gridSize){
 		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
 		SharedPreferences.Editor  editor = settings.edit();
-		editor.putInt("GRID", iconId);
+		editor.putInt("GRID", gridSize);
 		editor.commit();
 	}
 	

@@ -51,11 +51,11 @@ public final class FillHandler extends Handler {
 				this.scheduleFill();
 				
 			} else {
-				// Once both lists are empty, refresh the counters, message the touch handler, and
+				// Once both lists are empty, refresh the counters, ask for the ad popup, and
 				// show the result 500 ms later.
 				this.game.board.countPieces();
 				this.game.updateCounts();
-				this.game.activity.touchHandler.sendEmptyMessageDelayed(0, 10);
+				this.game.activity.showAdHandler.sendEmptyMessageDelayed(0, 10);
 				this.game.resultHandler.sendEmptyMessageDelayed(0, 500);
 			}
 		}

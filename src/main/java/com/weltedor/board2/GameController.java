@@ -174,8 +174,8 @@ public final class GameController {
 		this.cancelMessages();
 		this.selectedCell = null;
 		this.board.changedCells.clear();
-		this.activity.inputHandler.sendEmptyMessageDelayed(0, 10);
-		this.activity.variant = Constants.STATE_PLAYING;
+		this.activity.hideAdHandler.sendEmptyMessageDelayed(0, 10);
+		this.activity.gameState = Constants.STATE_PLAYING;
 		this.activity.glowOverlay.setVisibility(View.INVISIBLE);
 		this.activity.leftSlot.setVisibility(View.INVISIBLE);
 		this.activity.rightSlot.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public final class GameController {
 		}
 		for (int i = 0; i < this.board.reachable.size(); i++) {
 			Point point = this.board.reachable.get(i);
-			if (this.activity.gridEnabled) {
+			if (this.activity.hintsEnabled) {
 				this.activity.cells[point.x][point.y].setState(Constants.CELL_SELECTED);
 			} else {
 				this.activity.cells[point.x][point.y].setState(Constants.CELL_EMPTY);
@@ -497,7 +497,7 @@ public final class GameController {
 		}
 
 		// The state stays STATE_OVER until ResultHandler sets STATE_IDLE after the fill.
-		this.activity.variant = Constants.STATE_OVER;
+		this.activity.gameState = Constants.STATE_OVER;
 		this.fillHandler.scheduleFill();
 	}
 	

@@ -51,7 +51,7 @@ public final class ResultHandler extends Handler {
 		}
 
 		// STATE_IDLE marks the match as finished once the result is shown.
-		this.game.activity.variant = Constants.STATE_IDLE;
+		this.game.activity.gameState = Constants.STATE_IDLE;
 	}
 	
 }

@@ -66,7 +66,7 @@ public class RulesTest {
 		move(gv, 3, 3, 3, 4);
 		Screens.idle(2500);
 		assertEquals(P1, gv.game.winner);
-		assertEquals(Constants.STATE_IDLE, gv.variant);
+		assertEquals(Constants.STATE_IDLE, gv.gameState);
 		assertEquals(View.VISIBLE, gv.glowOverlay.getVisibility());
 		assertEquals(P1, gv.cells[0][2].state);
 		assertEquals(EMPTY, gv.cells[3][3].state);
@@ -80,10 +80,10 @@ public class RulesTest {
 		position(gv, P2, new int[] {0, 0, EMPTY}, new int[] {1, 1, P1});
 		move(gv, 1, 1, 0, 0);
 		Screens.idle(1000);
-		assertEquals(Constants.STATE_OVER, gv.variant);
+		assertEquals(Constants.STATE_OVER, gv.gameState);
 		Screens.idle(4000);
 		assertEquals(P2, gv.game.winner);
-		assertEquals(Constants.STATE_IDLE, gv.variant);
+		assertEquals(Constants.STATE_IDLE, gv.gameState);
 	}
 
 	/** 6x6 full of P2 except the free (5,5), and P1 around it: every P2 move there scores 0 at best. */
