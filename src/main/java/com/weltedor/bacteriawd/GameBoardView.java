@@ -131,17 +131,17 @@ public final class GameBoardView extends LinearLayout
      * The listeners below each keep a reference back to this view. They read and write its public
      * fields directly.
      */
-    public OnClickListener popupCloseListener = new  BackClickListener( this );
+    public OnClickListener backListener = new  BackClickListener( this );
 
     public OnClickListener menuButtonListener = new ShowPanelBListener( this );
 
-    public OnClickListener popupButtonOneListener = new HidePanelBListener( this );
+    public OnClickListener menuCloseListener = new HidePanelBListener( this );
 
-    public OnClickListener popupButtonTwoListener = new ShowPanelCListener( this );
+    public OnClickListener optionsOpenListener = new ShowPanelCListener( this );
 
-    public OnClickListener secondPopupButtonListener = new HidePanelCListener( this );
+    public OnClickListener optionsCloseListener = new HidePanelCListener( this );
 
-    public OnClickListener popupButtonThreeListener = new ClosePanelBListener( this );
+    public OnClickListener restartListener = new ClosePanelBListener( this );
 
     public boolean computerFirst = false;
 
@@ -469,7 +469,7 @@ public final class GameBoardView extends LinearLayout
 
         menuButtonOne.enable( DrawableRes.closeTab, DrawableRes.closeTabPressed );
 
-        menuButtonOne.setOnClickListener( popupButtonOneListener );
+        menuButtonOne.setOnClickListener( menuCloseListener );
 
         AbsoluteLayout.LayoutParams menuButtonOneParams =
 
@@ -481,7 +481,7 @@ public final class GameBoardView extends LinearLayout
 
         menuButtonTwo.enable( DrawableRes.menuItemTop, DrawableRes.menuItemTopPressed );
 
-        menuButtonTwo.setOnClickListener( popupButtonThreeListener );
+        menuButtonTwo.setOnClickListener( restartListener );
 
         AbsoluteLayout.LayoutParams menuButtonTwoParams =
 
@@ -507,7 +507,7 @@ public final class GameBoardView extends LinearLayout
 
         menuButtonFour.enable( DrawableRes.optionsItem, DrawableRes.optionsItemPressed );
 
-        menuButtonFour.setOnClickListener( popupButtonTwoListener );
+        menuButtonFour.setOnClickListener( optionsOpenListener );
 
         AbsoluteLayout.LayoutParams menuButtonFourParams =
 
@@ -519,7 +519,7 @@ public final class GameBoardView extends LinearLayout
 
         menuButtonFive.enable(DrawableRes.backItem, DrawableRes.backItemPressed);
 
-        menuButtonFive.setOnClickListener( popupCloseListener );
+        menuButtonFive.setOnClickListener( backListener );
 
         AbsoluteLayout.LayoutParams menuButtonFiveParams =
 
@@ -541,7 +541,7 @@ public final class GameBoardView extends LinearLayout
 
         optionsOne.enable( DrawableRes.closeTab, DrawableRes.closeTabPressed );
 
-        optionsOne.setOnClickListener( secondPopupButtonListener );
+        optionsOne.setOnClickListener( optionsCloseListener );
 
         AbsoluteLayout.LayoutParams optionsOneParams =
 

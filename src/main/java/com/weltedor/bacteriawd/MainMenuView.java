@@ -43,7 +43,7 @@ public final class MainMenuView extends LinearLayout
 	ImageView titleImage;
 	ToggleButton modeOneButton;
 	ToggleButton modeTwoButton;
-	ToggleButton helpButton;
+	ToggleButton exitButton;
 	ToggleButton moreButton;
 	ImageView leftDecor;
 	ImageView rightDecor;
@@ -112,16 +112,15 @@ public final class MainMenuView extends LinearLayout
 		modeTwoButton.setOnClickListener(modeTwoListener);
 		layout.addView(modeTwoButton, new AbsoluteLayout.LayoutParams((int)(217*scale), (int)(81*scale), (int)(550*scale), (int)(110*scale)));
 
-		ToggleButton helpBTN = new ToggleButton(context);
-		helpBTN.enable(DrawableRes.s, DrawableRes.t);
-		helpBTN.setOnClickListener(helpListener);
-		layout.addView(helpBTN, new AbsoluteLayout.LayoutParams((int)(217*scale), (int)(81*scale), (int)(576*scale), (int)(200*scale)));
+		ToggleButton optionsBTN = new ToggleButton(context);
+		optionsBTN.enable(DrawableRes.s, DrawableRes.t);
+		optionsBTN.setOnClickListener(optionsListener);
+		layout.addView(optionsBTN, new AbsoluteLayout.LayoutParams((int)(217*scale), (int)(81*scale), (int)(576*scale), (int)(200*scale)));
 
-		helpButton = new ToggleButton(context);
-		helpButton.enable(DrawableRes.i, DrawableRes.j);
-		// The field helpButton carries rateListener. The help action is on the local helpBTN.
-		helpButton.setOnClickListener(rateListener);
-		layout.addView(helpButton, new AbsoluteLayout.LayoutParams((int)(217*scale), (int)(81*scale), (int)(520*scale), (int)(290*scale)));
+		exitButton = new ToggleButton(context);
+		exitButton.enable(DrawableRes.i, DrawableRes.j);
+		exitButton.setOnClickListener(exitListener);
+		layout.addView(exitButton, new AbsoluteLayout.LayoutParams((int)(217*scale), (int)(81*scale), (int)(520*scale), (int)(290*scale)));
 
 		// created but never added to the layout
 		final ToggleButton creditBTN = new ToggleButton(context);
@@ -198,8 +197,8 @@ public final class MainMenuView extends LinearLayout
 	public View.OnClickListener versionListener = new VersionDialogListener(this);
 	public View.OnClickListener modeOneListener = new ModeOneStartListener(this);
 	public View.OnClickListener modeTwoListener = new ModeTwoStartListener(this);
-	public View.OnClickListener helpListener = new HelpListener(this);
-	public View.OnClickListener rateListener = new RateListener(this);
+	public View.OnClickListener optionsListener = new HelpListener(this);
+	public View.OnClickListener exitListener = new RateListener(this);
 	public View.OnClickListener thirdListener = new ThirdListener(this);
 	public View.OnClickListener moreListener = new MoreListener(this);
 }

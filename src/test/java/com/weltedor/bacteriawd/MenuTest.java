@@ -56,7 +56,7 @@ public class MenuTest {
 
 	@Test
 	public void exitButtonAndBackLeave() {
-		assertTrue(ExitGuard.exits(() -> view.helpButton.performClick()));
+		assertTrue(ExitGuard.exits(() -> view.exitButton.performClick()));
 		assertTrue(menu.isFinishing());
 		ZPocketBacteriaActivity second = Screens.menu();
 		assertTrue(ExitGuard.exits(() -> second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
