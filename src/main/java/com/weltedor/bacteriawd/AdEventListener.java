@@ -12,7 +12,7 @@ final class AdEventListener extends AdListener {
 	public final void onAdClosed() {
 	}
 
-	public final void onAdFailedToLoad(int paramInt) {
+	public final void onAdFailedToLoad(int errorCode) {
 	}
 
 	public final void onAdLeftApplication() {

@@ -177,7 +177,7 @@ public final class MainMenuView extends LinearLayout
 				this.popupX = (this.screenWidth-Constants.screenWidth)/2;
 				this.popupY = (this.screenHeight-Constants.screenHeight)/2;
 
-				popup.showAtLocation(layout, Gravity.NO_GRAVITY, 0+popupX, 0+popupY);
+				popup.showAtLocation(layout, Gravity.NO_GRAVITY, popupX, popupY);
 				popup.update();
 			}
 		}

@@ -56,11 +56,11 @@ public final class OptionsView extends LinearLayout
 
 		// Mode 0 is Context.MODE_PRIVATE. The key names must match those the activity's save
 		// methods write.
-		SharedPreferences zdata = activity.getSharedPreferences(Constants.optionKey, 0);
-		soundOn = zdata.getBoolean("SOUND", true);
-		vibrationOn = zdata.getBoolean("VIBRATION", true);
-		timeLimit = zdata.getInt("TIME", 30);
-		gridSize = zdata.getInt("GRID", 8);
+		SharedPreferences prefs = activity.getSharedPreferences(Constants.optionKey, 0);
+		soundOn = prefs.getBoolean("SOUND", true);
+		vibrationOn = prefs.getBoolean("VIBRATION", true);
+		timeLimit = prefs.getInt("TIME", 30);
+		gridSize = prefs.getInt("GRID", 8);
 
 		layout.setBackgroundResource(DrawableRes.e);
 

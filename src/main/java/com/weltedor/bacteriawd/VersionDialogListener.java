@@ -18,16 +18,16 @@ final class VersionDialogListener implements View.OnClickListener
 		if (owner.clickSoundOn)
 			SoundPlayer.playSound(SoundPlayer.soundSlot1);
 
-		String m = "Version : ";
+		String message = "Version : ";
 
 		PackageInfo pInfo;
 		// If the package lookup fails, the message stays "Version : " with no number after it.
 		try {
 			pInfo = owner.activity.getApplicationContext().getPackageManager().getPackageInfo(owner.activity.getApplicationContext().getPackageName(), 0);
 
-			m += pInfo.versionName;
+			message += pInfo.versionName;
 		}
-		catch (PackageManager.NameNotFoundException localNameNotFoundException)
+		catch (PackageManager.NameNotFoundException e)
 		{
 		}
 
@@ -35,7 +35,7 @@ final class VersionDialogListener implements View.OnClickListener
 		builder.setTitle(owner.getResources().getString(StringRes.a));
 		builder.setIcon(DrawableRes.ac);
 
-		builder.setMessage(m);
+		builder.setMessage(message);
 
 		// The OK listener does nothing. The neutral button still closes the dialog, because
 		// AlertDialog dismisses itself on button clicks.
