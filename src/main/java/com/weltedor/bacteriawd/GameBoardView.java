@@ -52,12 +52,12 @@ public final class GameBoardView extends LinearLayout
     public ImageView modeButton;
     public ImageView leftIndicator;
     public ImageView rightIndicator;
-    public ScoreView leftTopButton;
-    public ScoreView rightTopButton;
-    public MovesView leftBottomButton;
-    public MovesView rightBottomButton;
-    public TimerView leftSlot;
-    public TimerView rightSlot;
+    public ScoreView playerOneCountOneDigit;
+    public ScoreView playerOneCountTwoDigits;
+    public MovesView playerTwoCountOneDigit;
+    public MovesView playerTwoCountTwoDigits;
+    public TimerView timerOneDigit;
+    public TimerView timerTwoDigits;
     public ImageView backgroundImage;
     public ImageView leftIcon;
     public ImageView rightIcon;
@@ -372,82 +372,82 @@ public final class GameBoardView extends LinearLayout
 
         glowOverlay.setVisibility( View.INVISIBLE );
 
-        // left top button
+        // player one's count, one digit
 
-        AbsoluteLayout.LayoutParams leftTopButtonParams =
+        AbsoluteLayout.LayoutParams playerOneCountOneDigitParams =
 
         new AbsoluteLayout.LayoutParams( (int) (34.0 * scale ), (int) (49.0 * scale ), (int) (540.0 * scale ), (int) (217.0 * scale ));
 
         // The one-digit and two-digit views share a row. The two-digit one is twice as wide and
         // shifted left, so both stay centred near the same point. For example, 540+34/2=557 and
         // 520+68/2=554.
-        leftTopButton = new ScoreView( context );
+        playerOneCountOneDigit = new ScoreView( context );
 
-        leftTopButton.digitCount = 1;
+        playerOneCountOneDigit.digitCount = 1;
 
-        boardLayout.addView( leftTopButton, leftTopButtonParams );
+        boardLayout.addView( playerOneCountOneDigit, playerOneCountOneDigitParams );
 
-        // right top button
+        // player one's count, two digits
 
-        AbsoluteLayout.LayoutParams rightTopButtonParams =
+        AbsoluteLayout.LayoutParams playerOneCountTwoDigitsParams =
 
             new AbsoluteLayout.LayoutParams( (int) (68.0 * scale ), (int) (49.0 * scale ), (int) (520.0 * scale ), (int) (217.0 * scale ));
 
-        rightTopButton = new ScoreView( context );
+        playerOneCountTwoDigits = new ScoreView( context );
 
-        rightTopButton.digitCount = 2;
+        playerOneCountTwoDigits.digitCount = 2;
 
-        boardLayout.addView( rightTopButton, rightTopButtonParams );
+        boardLayout.addView( playerOneCountTwoDigits, playerOneCountTwoDigitsParams );
 
-        //  left bottom button
+        // player two's count, one digit
 
-        AbsoluteLayout.LayoutParams leftBottomButtonParams =
+        AbsoluteLayout.LayoutParams playerTwoCountOneDigitParams =
 
             new AbsoluteLayout.LayoutParams( (int) (34.0 * scale ), (int) (49.0 * scale ), (int) (708.0 * scale ), (int) (217.0 * scale ));
 
         // The same pairing applies here: 708+17=725 and 694+34=728.
-        leftBottomButton = new MovesView( context );
+        playerTwoCountOneDigit = new MovesView( context );
 
-        leftBottomButton.digitCount = 1;
+        playerTwoCountOneDigit.digitCount = 1;
 
-        boardLayout.addView( leftBottomButton, leftBottomButtonParams );
+        boardLayout.addView( playerTwoCountOneDigit, playerTwoCountOneDigitParams );
 
-        // right bottom button
+        // player two's count, two digits
 
-        AbsoluteLayout.LayoutParams rightBottomButtonParams =
+        AbsoluteLayout.LayoutParams playerTwoCountTwoDigitsParams =
 
             new AbsoluteLayout.LayoutParams( (int) (68.0 * scale ), (int) (49.0 * scale ), (int) (694.0 * scale ), (int) (217.0 * scale ));
 
-        rightBottomButton = new MovesView( context );
+        playerTwoCountTwoDigits = new MovesView( context );
 
-        rightBottomButton.digitCount = 2;
+        playerTwoCountTwoDigits.digitCount = 2;
 
-        boardLayout.addView( rightBottomButton, rightBottomButtonParams );
+        boardLayout.addView( playerTwoCountTwoDigits, playerTwoCountTwoDigitsParams );
 
-        // left slot
+        // seconds left, one digit
 
-        AbsoluteLayout.LayoutParams leftSlotParams =
+        AbsoluteLayout.LayoutParams timerOneDigitParams =
 
             new AbsoluteLayout.LayoutParams( (int) (44.0 * scale ), (int) (78.0 * scale ), (int) (622.0 * scale ), (int) (298.0 * scale ));
 
         // The same pairing applies here: 622+44/2=644 and 598+88/2=642.
-        leftSlot = new TimerView( context );
+        timerOneDigit = new TimerView( context );
 
-        leftSlot.digitCount = 1;
+        timerOneDigit.digitCount = 1;
 
-        boardLayout.addView( leftSlot, leftSlotParams );
+        boardLayout.addView( timerOneDigit, timerOneDigitParams );
 
-        // right slot
+        // seconds left, two digits
 
-        AbsoluteLayout.LayoutParams rightSlotParams =
+        AbsoluteLayout.LayoutParams timerTwoDigitsParams =
 
             new AbsoluteLayout.LayoutParams( (int) (88.0 * scale ), (int) (78.0 * scale ), (int) (598.0 * scale ), (int) (298.0 * scale ));
 
-        rightSlot = new TimerView( context );
+        timerTwoDigits = new TimerView( context );
 
-        rightSlot.digitCount = 2;
+        timerTwoDigits.digitCount = 2;
 
-        boardLayout.addView( rightSlot, rightSlotParams );
+        boardLayout.addView( timerTwoDigits, timerTwoDigitsParams );
 
         ToggleButton menuToggle = new ToggleButton( context );
 

@@ -177,14 +177,14 @@ public final class GameController {
 		this.activity.hideAdHandler.sendEmptyMessageDelayed(0, 10);
 		this.activity.gameState = Constants.STATE_PLAYING;
 		this.activity.glowOverlay.setVisibility(View.INVISIBLE);
-		this.activity.leftSlot.setVisibility(View.INVISIBLE);
-		this.activity.rightSlot.setVisibility(View.VISIBLE);
-		this.activity.leftTopButton.setValue(this.boardSize == 6 ? 4 : 9);
-		this.activity.leftTopButton.setVisibility(View.VISIBLE);
-		this.activity.rightTopButton.setVisibility(View.INVISIBLE);
-		this.activity.leftBottomButton.setValue(this.boardSize == 6 ? 4 : 9);
-		this.activity.leftBottomButton.setVisibility(View.VISIBLE);
-		this.activity.rightBottomButton.setVisibility(View.INVISIBLE);
+		this.activity.timerOneDigit.setVisibility(View.INVISIBLE);
+		this.activity.timerTwoDigits.setVisibility(View.VISIBLE);
+		this.activity.playerOneCountOneDigit.setValue(this.boardSize == 6 ? 4 : 9);
+		this.activity.playerOneCountOneDigit.setVisibility(View.VISIBLE);
+		this.activity.playerOneCountTwoDigits.setVisibility(View.INVISIBLE);
+		this.activity.playerTwoCountOneDigit.setValue(this.boardSize == 6 ? 4 : 9);
+		this.activity.playerTwoCountOneDigit.setVisibility(View.VISIBLE);
+		this.activity.playerTwoCountTwoDigits.setVisibility(View.INVISIBLE);
 		// The grid and the views are wiped before the starting pieces are placed.
 		for (int col = 0; col < this.boardSize; col++) {
 			for (int row = 0; row < this.boardSize; row++) {
@@ -384,26 +384,26 @@ public final class GameController {
 	// 🔹 Updates score counts for both players
 	public final void updateCounts() {
 		this.board.countPieces();
-		// Counts below 10 go to the left widget and counts of 10 or more to the right one, and the
-		// unused widget is hidden. For example, 12 shows on the right.
+		// Counts below 10 go to the one-digit widget and counts of 10 or more to the two-digit one,
+		// and the unused widget is hidden. For example, 12 shows on the two-digit one.
 		if (this.board.player1Count < 10) {
-			this.activity.leftTopButton.setValue(this.board.player1Count);
-			this.activity.leftTopButton.setVisibility(View.VISIBLE);
-			this.activity.rightTopButton.setVisibility(View.INVISIBLE);
+			this.activity.playerOneCountOneDigit.setValue(this.board.player1Count);
+			this.activity.playerOneCountOneDigit.setVisibility(View.VISIBLE);
+			this.activity.playerOneCountTwoDigits.setVisibility(View.INVISIBLE);
 		} else {
-			this.activity.rightTopButton.setValue(this.board.player1Count);
-			this.activity.rightTopButton.setVisibility(View.VISIBLE);
-			this.activity.leftTopButton.setVisibility(View.INVISIBLE);
+			this.activity.playerOneCountTwoDigits.setValue(this.board.player1Count);
+			this.activity.playerOneCountTwoDigits.setVisibility(View.VISIBLE);
+			this.activity.playerOneCountOneDigit.setVisibility(View.INVISIBLE);
 		}
 
 		if (this.board.player2Count < 10) {
-			this.activity.leftBottomButton.setValue(this.board.player2Count);
-			this.activity.leftBottomButton.setVisibility(View.VISIBLE);
-			this.activity.rightBottomButton.setVisibility(View.INVISIBLE);
+			this.activity.playerTwoCountOneDigit.setValue(this.board.player2Count);
+			this.activity.playerTwoCountOneDigit.setVisibility(View.VISIBLE);
+			this.activity.playerTwoCountTwoDigits.setVisibility(View.INVISIBLE);
 		} else {
-			this.activity.rightBottomButton.setValue(this.board.player2Count);
-			this.activity.rightBottomButton.setVisibility(View.VISIBLE);
-			this.activity.leftBottomButton.setVisibility(View.INVISIBLE);
+			this.activity.playerTwoCountTwoDigits.setValue(this.board.player2Count);
+			this.activity.playerTwoCountTwoDigits.setVisibility(View.VISIBLE);
+			this.activity.playerTwoCountOneDigit.setVisibility(View.INVISIBLE);
 		}
 
 	}
@@ -411,15 +411,15 @@ public final class GameController {
 	// 🔹 Updates the countdown display
 	public final void setSecondsLeft(int seconds) {
 		this.secondsLeft = seconds;
-		// Same split as the counters: for example, 9 shows in leftSlot and 10 in rightSlot.
+		// Same split as the counters: for example, 9 shows in timerOneDigit and 10 in timerTwoDigits.
 		if (this.secondsLeft < 10) {
-			this.activity.leftSlot.setVisibility(View.VISIBLE);
-			this.activity.rightSlot.setVisibility(View.INVISIBLE);
-			this.activity.leftSlot.setValue(this.secondsLeft);
+			this.activity.timerOneDigit.setVisibility(View.VISIBLE);
+			this.activity.timerTwoDigits.setVisibility(View.INVISIBLE);
+			this.activity.timerOneDigit.setValue(this.secondsLeft);
 		} else {
-			this.activity.rightSlot.setVisibility(View.VISIBLE);
-			this.activity.leftSlot.setVisibility(View.INVISIBLE);
-			this.activity.rightSlot.setValue(this.secondsLeft);
+			this.activity.timerTwoDigits.setVisibility(View.VISIBLE);
+			this.activity.timerOneDigit.setVisibility(View.INVISIBLE);
+			this.activity.timerTwoDigits.setValue(this.secondsLeft);
 		}
 
 	}
@@ -433,10 +433,10 @@ public final class GameController {
 		this.activity.glowImage.setBackgroundResource(DigitIds.glowNeutral);
 		this.activity.leftIcon.setAnimation(null);
 		this.activity.rightIcon.setAnimation(null);
-		this.activity.leftTopButton.setVisibility(View.INVISIBLE);
-		this.activity.rightTopButton.setVisibility(View.INVISIBLE);
-		this.activity.leftBottomButton.setVisibility(View.INVISIBLE);
-		this.activity.rightBottomButton.setVisibility(View.INVISIBLE);
+		this.activity.playerOneCountOneDigit.setVisibility(View.INVISIBLE);
+		this.activity.playerOneCountTwoDigits.setVisibility(View.INVISIBLE);
+		this.activity.playerTwoCountOneDigit.setVisibility(View.INVISIBLE);
+		this.activity.playerTwoCountTwoDigits.setVisibility(View.INVISIBLE);
 
 		// Only the views are blanked. The grid keeps the final position that countPieces reads
 		// below.

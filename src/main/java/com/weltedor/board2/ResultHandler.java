@@ -35,13 +35,13 @@ public final class ResultHandler extends Handler {
 		if (this.game.winner == Constants.PLAYER_ONE) {
 			this.game.activity.glowImage.setBackgroundResource(DigitIds.glowPlayerOne);
 			this.game.activity.glowOverlay.setVisibility(View.VISIBLE);
-			this.game.activity.leftSlot.setVisibility(View.INVISIBLE);
-			this.game.activity.rightSlot.setVisibility(View.INVISIBLE);
+			this.game.activity.timerOneDigit.setVisibility(View.INVISIBLE);
+			this.game.activity.timerTwoDigits.setVisibility(View.INVISIBLE);
 		} else if (this.game.winner == Constants.PLAYER_TWO) {
 			this.game.activity.glowImage.setBackgroundResource(DigitIds.glowPlayerTwo);
 			this.game.activity.glowOverlay.setVisibility(View.VISIBLE);
-			this.game.activity.leftSlot.setVisibility(View.INVISIBLE);
-			this.game.activity.rightSlot.setVisibility(View.INVISIBLE);
+			this.game.activity.timerOneDigit.setVisibility(View.INVISIBLE);
+			this.game.activity.timerTwoDigits.setVisibility(View.INVISIBLE);
 		} else {
 			this.game.activity.glowImage.setBackgroundResource(DigitIds.glowNeutral);
 		}

@@ -35,13 +35,13 @@ public class GameTest {
 		assertEquals(Constants.PLAYER_ONE, g.board.grid[4][4]);
 		Screens.idle(600);
 		assertEquals(Constants.PLAYER_TWO, g.currentPlayer);
-		assertEquals(5, gv.leftTopButton.value);
+		assertEquals(5, gv.playerOneCountOneDigit.value);
 
 		Screens.idle(2000);
 		assertEquals(Constants.PLAYER_ONE, g.currentPlayer);
 		g.board.countPieces();
 		assertEquals(true, g.board.player2Count > 4);
-		assertEquals(g.board.player2Count, gv.leftBottomButton.value);
+		assertEquals(g.board.player2Count, gv.playerTwoCountOneDigit.value);
 	}
 
 	@Test

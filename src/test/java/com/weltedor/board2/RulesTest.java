@@ -43,9 +43,9 @@ public class RulesTest {
 		Screens.idle(1000);
 		assertEquals(P1, gv.cells[2][2].state);
 		assertEquals(P2, gv.game.currentPlayer);
-		assertEquals(10, gv.rightTopButton.value);
-		assertEquals(View.INVISIBLE, gv.leftTopButton.getVisibility());
-		assertEquals(8, gv.leftBottomButton.value);
+		assertEquals(10, gv.playerOneCountTwoDigits.value);
+		assertEquals(View.INVISIBLE, gv.playerOneCountOneDigit.getVisibility());
+		assertEquals(8, gv.playerTwoCountOneDigit.value);
 	}
 
 	@Test
