@@ -52,12 +52,12 @@ public final class GameBoardView extends LinearLayout
     public ImageView modeButton;
     public ImageView leftIndicator;
     public ImageView rightIndicator;
-    public ScoreView leftTopButton;
-    public ScoreView rightTopButton;
-    public MovesView leftBottomButton;
-    public MovesView rightBottomButton;
-    public TimerView leftSlot;
-    public TimerView rightSlot;
+    public ScoreView playerOneCountOneDigit;
+    public ScoreView playerOneCountTwoDigits;
+    public MovesView playerTwoCountOneDigit;
+    public MovesView playerTwoCountTwoDigits;
+    public TimerView timerOneDigit;
+    public TimerView timerTwoDigits;
     public ImageView backgroundImage;
     public ImageView leftIcon;
     public ImageView rightIcon;
@@ -93,7 +93,7 @@ public final class GameBoardView extends LinearLayout
 	double scale = Constants.scale;
 
 	ToggleButton2 toggleButton;
-	ToggleButton2 gridToggle;
+	ToggleButton2 hintsToggle;
     ToggleButton2 time10Button;
     ToggleButton2 time20Button;
     ToggleButton2 time30Button;
@@ -106,8 +106,8 @@ public final class GameBoardView extends LinearLayout
 
 	boolean active = true;
 
-	public UpdateHandler touchHandler = new UpdateHandler( this );
-	public RefreshHandler inputHandler = new RefreshHandler( this );
+	public UpdateHandler showAdHandler = new UpdateHandler( this );
+	public RefreshHandler hideAdHandler = new RefreshHandler( this );
 
 	public boolean adLoaded = false;
 
@@ -125,27 +125,27 @@ public final class GameBoardView extends LinearLayout
      */
     public CellView[][] cells = new CellView[8][8];
 
-	public int variant = Constants.STATE_PLAYING;
+	public int gameState = Constants.STATE_PLAYING;
 
     /**
      * The listeners below each keep a reference back to this view. They read and write its public
      * fields directly.
      */
-    public OnClickListener popupCloseListener = new  BackClickListener( this );
+    public OnClickListener backListener = new  BackClickListener( this );
 
     public OnClickListener menuButtonListener = new ShowPanelBListener( this );
 
-    public OnClickListener popupButtonOneListener = new HidePanelBListener( this );
+    public OnClickListener menuCloseListener = new HidePanelBListener( this );
 
-    public OnClickListener popupButtonTwoListener = new ShowPanelCListener( this );
+    public OnClickListener optionsOpenListener = new ShowPanelCListener( this );
 
-    public OnClickListener secondPopupButtonListener = new HidePanelCListener( this );
+    public OnClickListener optionsCloseListener = new HidePanelCListener( this );
 
-    public OnClickListener popupButtonThreeListener = new ClosePanelBListener( this );
+    public OnClickListener restartListener = new ClosePanelBListener( this );
 
-    public boolean highlighted = false;
+    public boolean computerFirst = false;
 
-    public OnClickListener highlightToggleListener = new ToggleModeListener( this );
+    public OnClickListener computerFirstListener = new ToggleModeListener( this );
 
     public OnClickListener soundToggleListener = new ToggleSoundFlagListener( this );
 
@@ -157,7 +157,7 @@ public final class GameBoardView extends LinearLayout
 
     public OnClickListener timeThirtyButtonListener = new TimeThirtyListener( this );
 
-    public boolean gridEnabled = true;
+    public boolean hintsEnabled = true;
 
     public OnClickListener noOpListener = new NoOpClickListener( this );
 
@@ -215,16 +215,14 @@ public final class GameBoardView extends LinearLayout
 
 		rebuildBoard();
 
-		GameController controller = game;
-
 		// The board and the controller are linked both ways before resetGame() runs.
-		controller.board = new Board();
+		game.board = new Board();
 
-		controller.board.game = controller;
+		game.board.game = game;
 
-		controller.startSeconds = timeLimit;
+		game.startSeconds = timeLimit;
 
-		controller.resetGame();
+		game.resetGame();
 	
 		adContainer = new LinearLayout( getContext() );
 
@@ -301,7 +299,7 @@ public final class GameBoardView extends LinearLayout
 
         //  left indicator
 
-        AbsoluteLayout.LayoutParams leftSpeedParams =
+        AbsoluteLayout.LayoutParams leftIndicatorParams =
 
             new AbsoluteLayout.LayoutParams( (int) (128.0 * scale ), (int) (36.0 * scale ), (int) (493.0 * scale ), (int) (65.0 * scale ));
 
@@ -311,11 +309,11 @@ public final class GameBoardView extends LinearLayout
         // are created.
         leftIndicator.setBackgroundResource( DrawableRes.leftIndicatorModeOne );
 
-        boardLayout.addView( leftIndicator, leftSpeedParams );
+        boardLayout.addView( leftIndicator, leftIndicatorParams );
 
         // right indicator
 
-        AbsoluteLayout.LayoutParams rightSpeedParams =
+        AbsoluteLayout.LayoutParams rightIndicatorParams =
 
             new AbsoluteLayout.LayoutParams( (int) (128.0 * scale ), (int) (36.0 * scale ), (int) (668.0 * scale ), (int) (65.0 * scale ));
 
@@ -323,7 +321,7 @@ public final class GameBoardView extends LinearLayout
 
         rightIndicator.setBackgroundResource( DrawableRes.rightIndicatorModeOne );
 
-        boardLayout.addView( rightIndicator, rightSpeedParams );
+        boardLayout.addView( rightIndicator, rightIndicatorParams );
 
         // left icon
 
@@ -374,82 +372,82 @@ public final class GameBoardView extends LinearLayout
 
         glowOverlay.setVisibility( View.INVISIBLE );
 
-        // left top button
+        // player one's count, one digit
 
-        AbsoluteLayout.LayoutParams leftTopButtonParams =
+        AbsoluteLayout.LayoutParams playerOneCountOneDigitParams =
 
         new AbsoluteLayout.LayoutParams( (int) (34.0 * scale ), (int) (49.0 * scale ), (int) (540.0 * scale ), (int) (217.0 * scale ));
 
         // The one-digit and two-digit views share a row. The two-digit one is twice as wide and
         // shifted left, so both stay centred near the same point. For example, 540+34/2=557 and
         // 520+68/2=554.
-        leftTopButton = new ScoreView( context );
+        playerOneCountOneDigit = new ScoreView( context );
 
-        leftTopButton.digitCount = 1;
+        playerOneCountOneDigit.digitCount = 1;
 
-        boardLayout.addView( leftTopButton, leftTopButtonParams );
+        boardLayout.addView( playerOneCountOneDigit, playerOneCountOneDigitParams );
 
-        // right top button
+        // player one's count, two digits
 
-        AbsoluteLayout.LayoutParams rightTopButtonParams =
+        AbsoluteLayout.LayoutParams playerOneCountTwoDigitsParams =
 
             new AbsoluteLayout.LayoutParams( (int) (68.0 * scale ), (int) (49.0 * scale ), (int) (520.0 * scale ), (int) (217.0 * scale ));
 
-        rightTopButton = new ScoreView( context );
+        playerOneCountTwoDigits = new ScoreView( context );
 
-        rightTopButton.digitCount = 2;
+        playerOneCountTwoDigits.digitCount = 2;
 
-        boardLayout.addView( rightTopButton, rightTopButtonParams );
+        boardLayout.addView( playerOneCountTwoDigits, playerOneCountTwoDigitsParams );
 
-        //  left bottom button
+        // player two's count, one digit
 
-        AbsoluteLayout.LayoutParams leftBottomButtonParams =
+        AbsoluteLayout.LayoutParams playerTwoCountOneDigitParams =
 
             new AbsoluteLayout.LayoutParams( (int) (34.0 * scale ), (int) (49.0 * scale ), (int) (708.0 * scale ), (int) (217.0 * scale ));
 
         // The same pairing applies here: 708+17=725 and 694+34=728.
-        leftBottomButton = new MovesView( context );
+        playerTwoCountOneDigit = new MovesView( context );
 
-        leftBottomButton.digitCount = 1;
+        playerTwoCountOneDigit.digitCount = 1;
 
-        boardLayout.addView( leftBottomButton, leftBottomButtonParams );
+        boardLayout.addView( playerTwoCountOneDigit, playerTwoCountOneDigitParams );
 
-        // right bottom button
+        // player two's count, two digits
 
-        AbsoluteLayout.LayoutParams rightBottomButtonParams =
+        AbsoluteLayout.LayoutParams playerTwoCountTwoDigitsParams =
 
             new AbsoluteLayout.LayoutParams( (int) (68.0 * scale ), (int) (49.0 * scale ), (int) (694.0 * scale ), (int) (217.0 * scale ));
 
-        rightBottomButton = new MovesView( context );
+        playerTwoCountTwoDigits = new MovesView( context );
 
-        rightBottomButton.digitCount = 2;
+        playerTwoCountTwoDigits.digitCount = 2;
 
-        boardLayout.addView( rightBottomButton, rightBottomButtonParams );
+        boardLayout.addView( playerTwoCountTwoDigits, playerTwoCountTwoDigitsParams );
 
-        // left slot
+        // seconds left, one digit
 
-        AbsoluteLayout.LayoutParams leftSlotParams =
+        AbsoluteLayout.LayoutParams timerOneDigitParams =
 
             new AbsoluteLayout.LayoutParams( (int) (44.0 * scale ), (int) (78.0 * scale ), (int) (622.0 * scale ), (int) (298.0 * scale ));
 
         // The same pairing applies here: 622+44/2=644 and 598+88/2=642.
-        leftSlot = new TimerView( context );
+        timerOneDigit = new TimerView( context );
 
-        leftSlot.digitCount = 1;
+        timerOneDigit.digitCount = 1;
 
-        boardLayout.addView( leftSlot, leftSlotParams );
+        boardLayout.addView( timerOneDigit, timerOneDigitParams );
 
-        // right slot
+        // seconds left, two digits
 
-        AbsoluteLayout.LayoutParams rightSlotParams =
+        AbsoluteLayout.LayoutParams timerTwoDigitsParams =
 
             new AbsoluteLayout.LayoutParams( (int) (88.0 * scale ), (int) (78.0 * scale ), (int) (598.0 * scale ), (int) (298.0 * scale ));
 
-        rightSlot = new TimerView( context );
+        timerTwoDigits = new TimerView( context );
 
-        rightSlot.digitCount = 2;
+        timerTwoDigits.digitCount = 2;
 
-        boardLayout.addView( rightSlot, rightSlotParams );
+        boardLayout.addView( timerTwoDigits, timerTwoDigitsParams );
 
         ToggleButton menuToggle = new ToggleButton( context );
 
@@ -471,7 +469,7 @@ public final class GameBoardView extends LinearLayout
 
         menuButtonOne.enable( DrawableRes.closeTab, DrawableRes.closeTabPressed );
 
-        menuButtonOne.setOnClickListener( popupButtonOneListener );
+        menuButtonOne.setOnClickListener( menuCloseListener );
 
         AbsoluteLayout.LayoutParams menuButtonOneParams =
 
@@ -483,7 +481,7 @@ public final class GameBoardView extends LinearLayout
 
         menuButtonTwo.enable( DrawableRes.menuItemTop, DrawableRes.menuItemTopPressed );
 
-        menuButtonTwo.setOnClickListener( popupButtonThreeListener );
+        menuButtonTwo.setOnClickListener( restartListener );
 
         AbsoluteLayout.LayoutParams menuButtonTwoParams =
 
@@ -495,7 +493,7 @@ public final class GameBoardView extends LinearLayout
 
         toggleButton.setBackgrounds( DrawableRes.modeToggleNormal, DrawableRes.modeTogglePressed, DrawableRes.modeToggleChecked );
 
-        toggleButton.setOnClickListener( highlightToggleListener );
+        toggleButton.setOnClickListener( computerFirstListener );
 
         AbsoluteLayout.LayoutParams menuButtonThreeParams =
 
@@ -503,13 +501,13 @@ public final class GameBoardView extends LinearLayout
 
         menuLayout.addView( toggleButton, menuButtonThreeParams );
 
-        gridToggle = new ToggleButton2( context );
+        hintsToggle = new ToggleButton2( context );
 
         ToggleButton menuButtonFour = new ToggleButton( context );
 
         menuButtonFour.enable( DrawableRes.optionsItem, DrawableRes.optionsItemPressed );
 
-        menuButtonFour.setOnClickListener( popupButtonTwoListener );
+        menuButtonFour.setOnClickListener( optionsOpenListener );
 
         AbsoluteLayout.LayoutParams menuButtonFourParams =
 
@@ -521,7 +519,7 @@ public final class GameBoardView extends LinearLayout
 
         menuButtonFive.enable(DrawableRes.backItem, DrawableRes.backItemPressed);
 
-        menuButtonFive.setOnClickListener( popupCloseListener );
+        menuButtonFive.setOnClickListener( backListener );
 
         AbsoluteLayout.LayoutParams menuButtonFiveParams =
 
@@ -543,7 +541,7 @@ public final class GameBoardView extends LinearLayout
 
         optionsOne.enable( DrawableRes.closeTab, DrawableRes.closeTabPressed );
 
-        optionsOne.setOnClickListener( secondPopupButtonListener );
+        optionsOne.setOnClickListener( optionsCloseListener );
 
         AbsoluteLayout.LayoutParams optionsOneParams =
 
@@ -693,13 +691,13 @@ public final class GameBoardView extends LinearLayout
         }
 
         // Brings every toggle in line with the fields read from preferences in the constructor.
-        toggleButton.setOn( highlighted );
+        toggleButton.setOn( computerFirst );
 
         soundButton.setOn( soundEnabled );
 
         vibrationButton.setOn( vibrationEnabled );
 
-        gridToggle.setOn( gridEnabled );
+        hintsToggle.setOn( hintsEnabled );
 
         // The three time buttons act as one choice, so exactly one is on.
         if ( timeLimit == 10 )

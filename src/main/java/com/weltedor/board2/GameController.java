@@ -29,7 +29,7 @@ public final class GameController {
     public int secondsLeft;
 
     // Selection and board size
-    public CellView pendingState = null;
+    public CellView selectedCell = null;
     public int boardSize = Constants.defaultBoardSize;
     
     // Reference to the hosting game screen (UI layer)
@@ -56,8 +56,8 @@ public final class GameController {
     public Drawable iconNeutral;
     
     // Player start assignments
-    public int playerOneStart;
-    public int playerTwoStart;
+    public int humanPlayer;
+    public int computerPlayer;
 
     // Random generator
     Random random;
@@ -80,8 +80,8 @@ public final class GameController {
         this.iconOne = BitmapLoader.loadScaledDrawable(this.activity.getResources(), DigitIds.pieceOne);
         this.iconTwo = BitmapLoader.loadScaledDrawable(this.activity.getResources(), DigitIds.pieceTwo);
         this.iconNeutral = BitmapLoader.loadScaledDrawable(this.activity.getResources(), DigitIds.pieceNeutral);
-        this.playerOneStart = Constants.PLAYER_ONE;
-        this.playerTwoStart = Constants.PLAYER_TWO;
+        this.humanPlayer = Constants.PLAYER_ONE;
+        this.computerPlayer = Constants.PLAYER_TWO;
         this.currentPlayer = Constants.PLAYER_ONE;
     }
     
@@ -172,19 +172,19 @@ public final class GameController {
 	public final void resetGame() {
 		// The old game's selection, change list and queued move steps are dropped first.
 		this.cancelMessages();
-		this.pendingState = null;
+		this.selectedCell = null;
 		this.board.changedCells.clear();
-		this.activity.inputHandler.sendEmptyMessageDelayed(0, 10);
-		this.activity.variant = Constants.STATE_PLAYING;
+		this.activity.hideAdHandler.sendEmptyMessageDelayed(0, 10);
+		this.activity.gameState = Constants.STATE_PLAYING;
 		this.activity.glowOverlay.setVisibility(View.INVISIBLE);
-		this.activity.leftSlot.setVisibility(View.INVISIBLE);
-		this.activity.rightSlot.setVisibility(View.VISIBLE);
-		this.activity.leftTopButton.setValue(this.boardSize == 6 ? 4 : 9);
-		this.activity.leftTopButton.setVisibility(View.VISIBLE);
-		this.activity.rightTopButton.setVisibility(View.INVISIBLE);
-		this.activity.leftBottomButton.setValue(this.boardSize == 6 ? 4 : 9);
-		this.activity.leftBottomButton.setVisibility(View.VISIBLE);
-		this.activity.rightBottomButton.setVisibility(View.INVISIBLE);
+		this.activity.timerOneDigit.setVisibility(View.INVISIBLE);
+		this.activity.timerTwoDigits.setVisibility(View.VISIBLE);
+		this.activity.playerOneCountOneDigit.setValue(this.boardSize == 6 ? 4 : 9);
+		this.activity.playerOneCountOneDigit.setVisibility(View.VISIBLE);
+		this.activity.playerOneCountTwoDigits.setVisibility(View.INVISIBLE);
+		this.activity.playerTwoCountOneDigit.setValue(this.boardSize == 6 ? 4 : 9);
+		this.activity.playerTwoCountOneDigit.setVisibility(View.VISIBLE);
+		this.activity.playerTwoCountTwoDigits.setVisibility(View.INVISIBLE);
 		// The grid and the views are wiped before the starting pieces are placed.
 		for (int col = 0; col < this.boardSize; col++) {
 			for (int row = 0; row < this.boardSize; row++) {
@@ -266,7 +266,6 @@ public final class GameController {
 		}
 
 		this.board.reachable.clear();
-		this.board.reachable.clear();
 		this.board.reachableCount = 0;
 		// Every open cell within two steps of a piece of the side to move, once each: its first moves.
 		for (int row = 0; row < this.boardSize; row++) {
@@ -281,9 +280,9 @@ public final class GameController {
 				}
 			}
 		}
-		for (int col = 0; col < this.board.reachable.size(); col++) {
-			Point point = (Point) this.board.reachable.get(col);
-			if (this.activity.gridEnabled) {
+		for (int i = 0; i < this.board.reachable.size(); i++) {
+			Point point = this.board.reachable.get(i);
+			if (this.activity.hintsEnabled) {
 				this.activity.cells[point.x][point.y].setState(Constants.CELL_SELECTED);
 			} else {
 				this.activity.cells[point.x][point.y].setState(Constants.CELL_EMPTY);
@@ -292,10 +291,10 @@ public final class GameController {
 
 		this.activity.leftIcon.startAnimation(this.activity.fadeInAnimation);
 		this.activity.rightIcon.setAnimation(null);
-		// In modeOne the AI opens when playerTwoStart is PLAYER_ONE, and input stays off until
+		// In modeOne the AI opens when computerPlayer is PLAYER_ONE, and input stays off until
 		// switchPlayer turns it on after the AI's move. Otherwise input is enabled for the human.
 		if (this.activity.gameMode == GameBoardView.modeOne) {
-			if (this.playerTwoStart == Constants.PLAYER_ONE) {
+			if (this.computerPlayer == Constants.PLAYER_ONE) {
 				this.inputEnabled = false;
 				this.aiHandler.scheduleAi();
 				this.activity.leftIndicator.setBackgroundResource(DigitIds.indicatorComputer);
@@ -364,10 +363,10 @@ public final class GameController {
 			}
 		}
 
-		// The AI takes the turn when currentPlayer equals playerTwoStart. Input stays disabled
+		// The AI takes the turn when currentPlayer equals computerPlayer. Input stays disabled
 		// from applyMove until the AI has moved.
 		if (this.activity.gameMode == GameBoardView.modeOne) {
-			if (this.currentPlayer == this.playerTwoStart) {
+			if (this.currentPlayer == this.computerPlayer) {
 				this.aiHandler.scheduleAi();
 			} else {
 				this.inputEnabled = true;
@@ -385,26 +384,26 @@ public final class GameController {
 	// 🔹 Updates score counts for both players
 	public final void updateCounts() {
 		this.board.countPieces();
-		// Counts below 10 go to the left widget and counts of 10 or more to the right one, and the
-		// unused widget is hidden. For example, 12 shows on the right.
+		// Counts below 10 go to the one-digit widget and counts of 10 or more to the two-digit one,
+		// and the unused widget is hidden. For example, 12 shows on the two-digit one.
 		if (this.board.player1Count < 10) {
-			this.activity.leftTopButton.setValue(this.board.player1Count);
-			this.activity.leftTopButton.setVisibility(View.VISIBLE);
-			this.activity.rightTopButton.setVisibility(View.INVISIBLE);
+			this.activity.playerOneCountOneDigit.setValue(this.board.player1Count);
+			this.activity.playerOneCountOneDigit.setVisibility(View.VISIBLE);
+			this.activity.playerOneCountTwoDigits.setVisibility(View.INVISIBLE);
 		} else {
-			this.activity.rightTopButton.setValue(this.board.player1Count);
-			this.activity.rightTopButton.setVisibility(View.VISIBLE);
-			this.activity.leftTopButton.setVisibility(View.INVISIBLE);
+			this.activity.playerOneCountTwoDigits.setValue(this.board.player1Count);
+			this.activity.playerOneCountTwoDigits.setVisibility(View.VISIBLE);
+			this.activity.playerOneCountOneDigit.setVisibility(View.INVISIBLE);
 		}
 
 		if (this.board.player2Count < 10) {
-			this.activity.leftBottomButton.setValue(this.board.player2Count);
-			this.activity.leftBottomButton.setVisibility(View.VISIBLE);
-			this.activity.rightBottomButton.setVisibility(View.INVISIBLE);
+			this.activity.playerTwoCountOneDigit.setValue(this.board.player2Count);
+			this.activity.playerTwoCountOneDigit.setVisibility(View.VISIBLE);
+			this.activity.playerTwoCountTwoDigits.setVisibility(View.INVISIBLE);
 		} else {
-			this.activity.rightBottomButton.setValue(this.board.player2Count);
-			this.activity.rightBottomButton.setVisibility(View.VISIBLE);
-			this.activity.leftBottomButton.setVisibility(View.INVISIBLE);
+			this.activity.playerTwoCountTwoDigits.setValue(this.board.player2Count);
+			this.activity.playerTwoCountTwoDigits.setVisibility(View.VISIBLE);
+			this.activity.playerTwoCountOneDigit.setVisibility(View.INVISIBLE);
 		}
 
 	}
@@ -412,15 +411,15 @@ public final class GameController {
 	// 🔹 Updates the countdown display
 	public final void setSecondsLeft(int seconds) {
 		this.secondsLeft = seconds;
-		// Same split as the counters: for example, 9 shows in leftSlot and 10 in rightSlot.
+		// Same split as the counters: for example, 9 shows in timerOneDigit and 10 in timerTwoDigits.
 		if (this.secondsLeft < 10) {
-			this.activity.leftSlot.setVisibility(View.VISIBLE);
-			this.activity.rightSlot.setVisibility(View.INVISIBLE);
-			this.activity.leftSlot.setValue(this.secondsLeft);
+			this.activity.timerOneDigit.setVisibility(View.VISIBLE);
+			this.activity.timerTwoDigits.setVisibility(View.INVISIBLE);
+			this.activity.timerOneDigit.setValue(this.secondsLeft);
 		} else {
-			this.activity.rightSlot.setVisibility(View.VISIBLE);
-			this.activity.leftSlot.setVisibility(View.INVISIBLE);
-			this.activity.rightSlot.setValue(this.secondsLeft);
+			this.activity.timerTwoDigits.setVisibility(View.VISIBLE);
+			this.activity.timerOneDigit.setVisibility(View.INVISIBLE);
+			this.activity.timerTwoDigits.setValue(this.secondsLeft);
 		}
 
 	}
@@ -434,10 +433,10 @@ public final class GameController {
 		this.activity.glowImage.setBackgroundResource(DigitIds.glowNeutral);
 		this.activity.leftIcon.setAnimation(null);
 		this.activity.rightIcon.setAnimation(null);
-		this.activity.leftTopButton.setVisibility(View.INVISIBLE);
-		this.activity.rightTopButton.setVisibility(View.INVISIBLE);
-		this.activity.leftBottomButton.setVisibility(View.INVISIBLE);
-		this.activity.rightBottomButton.setVisibility(View.INVISIBLE);
+		this.activity.playerOneCountOneDigit.setVisibility(View.INVISIBLE);
+		this.activity.playerOneCountTwoDigits.setVisibility(View.INVISIBLE);
+		this.activity.playerTwoCountOneDigit.setVisibility(View.INVISIBLE);
+		this.activity.playerTwoCountTwoDigits.setVisibility(View.INVISIBLE);
 
 		// Only the views are blanked. The grid keeps the final position that countPieces reads
 		// below.
@@ -498,7 +497,7 @@ public final class GameController {
 		}
 
 		// The state stays STATE_OVER until ResultHandler sets STATE_IDLE after the fill.
-		this.activity.variant = Constants.STATE_OVER;
+		this.activity.gameState = Constants.STATE_OVER;
 		this.fillHandler.scheduleFill();
 	}
 	

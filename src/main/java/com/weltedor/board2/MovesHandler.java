@@ -9,10 +9,10 @@ public final class MovesHandler extends Handler {
 		
 		public boolean running=false;
 		
-		public MovesHandler(MovesView apanel)
+		public MovesHandler(MovesView view)
 		{
 			super();
-			this.view=apanel;
+			this.view=view;
 		}
 		
 		/**
@@ -24,8 +24,6 @@ public final class MovesHandler extends Handler {
 			
 			if (running)
 			{
-				running=true;
-				
 				removeMessages(0);
 				
 			sendEmptyMessageDelayed(0,1000);
