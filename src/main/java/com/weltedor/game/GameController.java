@@ -271,6 +271,24 @@ public final class GameController
 		
 		board.history.clear();
 		board.stepCount = 0;
+		// Every free cell within two steps of a piece of the side to move, once each: its first moves.
+		for (int row = 0; row < size; row++)
+		{
+			for (int col = 0; col < size; col++)
+			{
+				for (int dx = -2; dx <= 2 && board.grid[row][col] == currentSide; dx++)
+				{
+					for (int dy = -2; dy <= 2; dy++)
+					{
+						Point point = new Point(row + dx, col + dy);
+						if (board.isFree(point.x, point.y) && !board.history.contains(point))
+						{
+							board.history.add(point);
+						}
+					}
+				}
+			}
+		}
 		
 		for (int i = 0; i < board.history.size(); i++)
 		{

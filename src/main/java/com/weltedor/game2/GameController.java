@@ -325,6 +325,19 @@ public final class GameController {
         board.reachable.clear();
         // clear the move targets
         board.clearReachable(currentColor);
+        // Every open cell within two steps of a piece of the side to move, once each: its first moves.
+        for (int row = 0; row < boardSize; row++) {
+            for (int col = 0; col < boardSize; col++) {
+                for (int dx = -2; dx <= 2 && board.grid[row][col] == currentColor; dx++) {
+                    for (int dy = -2; dy <= 2; dy++) {
+                        Point point = new Point(row + dx, col + dy);
+                        if (board.isOpen(point.x, point.y) && !board.reachable.contains(point)) {
+                            board.reachable.add(point);
+                        }
+                    }
+                }
+            }
+        }
 
         // draw the available moves
         for (i = 0; i < board.reachable.size(); i++) {

@@ -55,6 +55,8 @@ public class GameTest {
         assertTrue(view.board[5][5].getParent() != null);
         assertNull(view.board[6][6].getParent());
         assertEquals(10, game.timeLeft);
+        assertEquals(Constants.cellMarked, view.board[3][3].state);
+        assertEquals(Constants.cellEmpty, view.board[1][3].state);
 
         tap(view, 4, 4);
         assertTrue(view.board[4][4].highlighted);

@@ -32,6 +32,8 @@ public class GameTest {
 		assertEquals(Config.PLAYER_A, g.board.grid[4][4]);
 		assertEquals(Config.PLAYER_B, g.board.grid[1][1]);
 		assertEquals(Config.EMPTY, g.board.grid[2][2]);
+		assertEquals(Config.HIGHLIGHTED, s.gridCells[2][2].state);
+		assertEquals(Config.EMPTY, s.gridCells[1][3].state);
 	}
 
 	@Test
