@@ -27,7 +27,7 @@ final class Grid6Listener implements View.OnClickListener {
 		if (board.gameState.boardSize != 6) {
 			board.gameState.boardSize = 6;
 
-			board.activity.saveGrid(6);
+			board.activity.saveGridSize(6);
 
 			board.grid6Toggle.setChecked(true);
 			board.grid8Toggle.setChecked(false);

@@ -14,8 +14,8 @@ final class GridEightClickListener implements View.OnClickListener
 	{
 		if(owner.soundOn) MainView.soundManager.playSound(SoundManager.SOUND_INDEX_1);
 	
-		// Passes 8 to saveGrid and marks the eight button selected and the six button not.
-		owner.activity.saveGrid(8);
+		// Passes 8 to saveGridSize and marks the eight button selected and the six button not.
+		owner.activity.saveGridSize(8);
 		owner.gridSixButton.setState(false);
 		owner.gridEightButton.setState(true);
 		

@@ -14,8 +14,8 @@ final class GridSixClickListener implements View.OnClickListener
 	{
 		if(owner.soundOn) MainView.soundManager.playSound(SoundManager.SOUND_INDEX_1);
 	
-		// Passes 6 to saveGrid and marks the six button selected and the eight button not.
-		owner.activity.saveGrid(6);
+		// Passes 6 to saveGridSize and marks the six button selected and the eight button not.
+		owner.activity.saveGridSize(6);
 		owner.gridSixButton.setState(true);
 		owner.gridEightButton.setState(false);
 	}

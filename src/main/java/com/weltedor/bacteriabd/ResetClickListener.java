@@ -23,7 +23,7 @@ final class ResetClickListener implements View.OnClickListener
 		if(owner.gameState.boardSize != 8) 
 		{
 			owner.gameState.boardSize = 8;
-			owner.activity.saveGrid(8);
+			owner.activity.saveGridSize(8);
 			owner.grid8Toggle.setState(true);
 			owner.grid6Toggle.setState(false);
 			owner.gameState.removeAllMessages();

@@ -39,7 +39,7 @@ public class ZOptionActivity extends Activity{
     	editor.commit();
 	}	
 	
-	public final void saveGrid(int value){
+	public final void saveGridSize(int value){
 		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("GRID", value);

@@ -81,7 +81,7 @@ public final class BacteriaGameView extends LinearLayout {
 	public int gameTime = 30, gridSize = 8;
 	public int currentMode = MODE_PRIMARY;
 	
-	 ToggleButton cpuFirstButton, restartButton, time10Button, time20Button,
+	 ToggleButton computerFirstButton, restartButton, time10Button, time20Button,
 	 							time30Button, soundButton, vibrationButton, grid6Button, grid8Button;
 
 	public static int MODE_PRIMARY = 1, MODE_SECONDARY = 2;
@@ -105,9 +105,9 @@ public final class BacteriaGameView extends LinearLayout {
     		newGameListener = new DismissPopupAndHideListener(this);
     
   	//menu main layout listeners
-    public boolean cpuFirst = false;
+    public boolean computerFirst = false;
     public View.OnClickListener
-	    	cpuFirstListener = new ToggleModeListener(this),
+	    	computerFirstListener = new ToggleModeListener(this),
 			soundButtonListener = new ToggleSoundListener(this),
 			vibrationButtonListener = new VibrationToggleListener(this),
 			time10ButtonListener = new Time10Listener(this),
@@ -291,11 +291,11 @@ public final class BacteriaGameView extends LinearLayout {
  	menuLayout.addView(newGameBtn, layoutParams);
  	
  	
- 	cpuFirstButton = new ToggleButton(context);
- 	cpuFirstButton.setImages(DrawableIds.helpNormal, DrawableIds.helpPressed, DrawableIds.helpSelected);
- 	cpuFirstButton.setOnClickListener(cpuFirstListener);
+ 	computerFirstButton = new ToggleButton(context);
+ 	computerFirstButton.setImages(DrawableIds.helpNormal, DrawableIds.helpPressed, DrawableIds.helpSelected);
+ 	computerFirstButton.setOnClickListener(computerFirstListener);
  	layoutParams = new AbsoluteLayout.LayoutParams((int)(276d*scale), (int)(82d*scale), (int)(80d*scale),(int)(145d*scale));
- 	menuLayout.addView(cpuFirstButton, layoutParams);
+ 	menuLayout.addView(computerFirstButton, layoutParams);
  	
  	restartButton = new ToggleButton(context);
  	
@@ -414,7 +414,7 @@ public final class BacteriaGameView extends LinearLayout {
  	}
  	
  
-	cpuFirstButton.setSelectedState(cpuFirst);
+	computerFirstButton.setSelectedState(computerFirst);
 	soundButton.setSelectedState(soundOn);
 	vibrationButton.setSelectedState(vibrationOn);
 	restartButton.setSelectedState(restartEnabled);

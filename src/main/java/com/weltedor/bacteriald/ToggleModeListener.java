@@ -31,13 +31,13 @@ final class ToggleModeListener implements View.OnClickListener {
             if (controller.soundOn) MainMenuPanel.soundPlayer.play(SoundManager.SOUND_1);
 
 			//!!! Toggles the button
-            controller.cpuFirst = !controller.cpuFirst;
-            // cpuFirst is the turn-order flag; true puts PLAYER_TWO first, false
+            controller.computerFirst = !controller.computerFirst;
+            // computerFirst is the turn-order flag; true puts PLAYER_TWO first, false
             // PLAYER_ONE.
-            controller.cpuFirstButton.setToggled(controller.cpuFirst);
+            controller.computerFirstButton.setToggled(controller.computerFirst);
 			
 			//!!! Swap the players' order
-            if (controller.cpuFirst) {
+            if (controller.computerFirst) {
                 // Both fields are always written together, so firstPlayer and secondPlayer never
                 // name the same player.
                 controller.gameEngine.secondPlayer = GameConfig.PLAYER_ONE;

@@ -61,8 +61,8 @@ public class GameMenuTest {
 		BacteriaGameView view = Play.view(Play.game(1).get());
 		GameController game = view.gameEngine;
 		openMenu(view);
-		view.cpuFirstButton.performClick();
-		assertTrue(view.cpuFirstButton.toggled);
+		view.computerFirstButton.performClick();
+		assertTrue(view.computerFirstButton.toggled);
 		assertEquals(ONE, game.secondPlayer);
 		assertEquals(TWO, game.firstPlayer);
 		assertFalse(view.menuPopup.isShowing());

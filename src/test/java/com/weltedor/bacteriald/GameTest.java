@@ -178,7 +178,7 @@ public class GameTest {
 		BacteriaGameView view = Play.view(Play.game(1).get());
 		GameController game = view.gameEngine;
 		GameMenuTest.openMenu(view);
-		view.cpuFirstButton.performClick();
+		view.computerFirstButton.performClick();
 		Play.tap(view.tiles[5][5]);
 		assertNull(game.selectedCell);
 		Play.idle(2000);
