@@ -6,16 +6,16 @@ final class AdLoadListener extends AdListener
 {
   final GameScreen screen;
 
-  AdLoadListener(GameScreen paramGameScreen)
+  AdLoadListener(GameScreen screen)
   {
-    this.screen = paramGameScreen;
+    this.screen = screen;
   }
 
   @Override
   public final void onAdClosed() {}
 
   @Override
-  public final void onAdFailedToLoad(int paramInt) {}
+  public final void onAdFailedToLoad(int errorCode) {}
 
   @Override
   public final void onAdLeftApplication() {}

@@ -94,18 +94,18 @@ public final class GameScreen extends LinearLayout
    * Order matters: the mode, the preferences and gameModel must all be set before buildLayout,
    * which reads all three.
    */
-  public GameScreen(Context paramContext)
+  public GameScreen(Context context)
   {
-    super(paramContext);
+    super(context);
 
     setGravity(Gravity.CENTER);
-    this.gridLayout = new AbsoluteLayout(paramContext);
+    this.gridLayout = new AbsoluteLayout(context);
     addView(this.gridLayout, new AbsoluteLayout.LayoutParams(Config.width, Config.height, 0, 0));
 
-    this.activity = ((ZGameActivity)paramContext);
+    this.activity = ((ZGameActivity)context);
     // buildLayout picks the title and label images from this mode.
     this.currentMode = this.activity.gameMode;
-    this.context = paramContext;
+    this.context = context;
     this.displayMetrics = getResources().getDisplayMetrics();
 
     // Defaults when nothing is saved: sound and vibration on, a 30 second limit and an 8x8 grid.
@@ -118,7 +118,7 @@ public final class GameScreen extends LinearLayout
     // Created before buildLayout, which stores tile drawables on it and reads its boardSize.
     this.gameModel = new GameController(this);
     this.gameModel.boardSize = this.gridSize;
-    buildLayout(paramContext);
+    buildLayout(context);
     // buildLayout places all 64 cells; this pass removes them again and re-adds only the active
     // ones.
     relayoutGrid();
@@ -151,19 +151,19 @@ public final class GameScreen extends LinearLayout
    * Builds every view once. The listener fields are already set here because field initializers
    * run before the constructor body.
    */
-  private void buildLayout(Context paramContext)
+  private void buildLayout(Context context)
   {
-    this.backgroundView = new ImageView(paramContext);
+    this.backgroundView = new ImageView(context);
     this.backgroundView.setBackgroundResource(DrawableRes.background);
     this.gridLayout.addView(this.backgroundView, new AbsoluteLayout.LayoutParams((int)(800.0D * this.density), (int)(480.0D * this.density), 0, 0));
-    this.topImage = new ImageView(paramContext);
+    this.topImage = new ImageView(context);
     this.topImage.setBackgroundResource(DrawableRes.boardFrame);
 
     this.gridLayout.addView(this.topImage, new AbsoluteLayout.LayoutParams((int)(480.0D * this.density), (int)(480.0D * this.density), 0, 0));
-    this.fadeInAnim = AnimationUtils.loadAnimation(paramContext, AnimRes.fade);
-    this.fadeOutAnim = AnimationUtils.loadAnimation(paramContext, AnimRes.fade);
+    this.fadeInAnim = AnimationUtils.loadAnimation(context, AnimRes.fade);
+    this.fadeOutAnim = AnimationUtils.loadAnimation(context, AnimRes.fade);
 
-    this.titleImage = new ImageView(paramContext);
+    this.titleImage = new ImageView(context);
     if (this.currentMode == MODE_A) {
       this.titleImage.setBackgroundResource(DrawableRes.titleModeA);
     } else {
@@ -171,179 +171,179 @@ public final class GameScreen extends LinearLayout
     }
     this.gridLayout.addView(this.titleImage, new AbsoluteLayout.LayoutParams((int)(110.0D * this.density), (int)(42.0D * this.density), (int)(495.0D * this.density), (int)(2.0D * this.density)));
 
-    this.leftButtonImage = new ImageView(paramContext);
+    this.leftButtonImage = new ImageView(context);
     this.leftButtonImage.setBackgroundResource(DrawableRes.leftLabelModeA);
 
     this.gridLayout.addView(this.leftButtonImage, new AbsoluteLayout.LayoutParams((int)(128.0D * this.density), (int)(36.0D * this.density), (int)(493.0D * this.density), (int)(65.0D * this.density)));
 
-    this.rightButtonImage = new ImageView(paramContext);
+    this.rightButtonImage = new ImageView(context);
     this.rightButtonImage.setBackgroundResource(DrawableRes.rightLabelModeA);
 
     this.gridLayout.addView(this.rightButtonImage, new AbsoluteLayout.LayoutParams((int)(128.0D * this.density), (int)(36.0D * this.density), (int)(668.0D * this.density), (int)(65.0D * this.density)));
-    this.leftTileImage = new ImageView(paramContext);
+    this.leftTileImage = new ImageView(context);
     this.leftTileImage.setBackgroundResource(DrawableRes.leftTile);
 
     this.gridLayout.addView(this.leftTileImage, new AbsoluteLayout.LayoutParams((int)(120.0D * this.density), (int)(120.0D * this.density), (int)(496.0D * this.density), (int)(105.0D * this.density)));
 
-    this.rightTileImage = new ImageView(paramContext);
+    this.rightTileImage = new ImageView(context);
     this.rightTileImage.setBackgroundResource(DrawableRes.rightTile);
 
     this.gridLayout.addView(this.rightTileImage, new AbsoluteLayout.LayoutParams((int)(120.0D * this.density), (int)(120.0D * this.density), (int)(670.0D * this.density), (int)(105.0D * this.density)));
 
-    this.bottomImage = new ImageView(paramContext);
+    this.bottomImage = new ImageView(context);
     this.bottomImage.setBackgroundResource(DrawableRes.timerPanel);
 
     this.gridLayout.addView(this.bottomImage, new AbsoluteLayout.LayoutParams((int)(156.0D * this.density), (int)(170.0D * this.density), (int)(564.0D * this.density), (int)(247.0D * this.density)));
 
-    this.highlightImage = new ImageView(paramContext);
+    this.highlightImage = new ImageView(context);
     this.highlightImage.setBackgroundResource(DrawableRes.timerPanelHighlight);
 
     this.gridLayout.addView(this.highlightImage, new AbsoluteLayout.LayoutParams((int)(156.0D * this.density), (int)(170.0D * this.density), (int)(564.0D * this.density), (int)(247.0D * this.density)));
     // The highlight starts hidden but keeps its place over the timer panel.
     this.highlightImage.setVisibility(View.INVISIBLE);
 
-    this.leftCounter = new SmallNumberView(paramContext);
+    this.leftCounter = new SmallNumberView(context);
     this.leftCounter.digitCount = 1;
 
     this.gridLayout.addView(this.leftCounter, new AbsoluteLayout.LayoutParams((int)(34.0D * this.density), (int)(49.0D * this.density), (int)(540.0D * this.density), (int)(217.0D * this.density)));
 
-    this.leftCounterTwo = new SmallNumberView(paramContext);
+    this.leftCounterTwo = new SmallNumberView(context);
     this.leftCounterTwo.digitCount = 2;
 
     this.gridLayout.addView(this.leftCounterTwo, new AbsoluteLayout.LayoutParams((int)(68.0D * this.density), (int)(49.0D * this.density), (int)(520.0D * this.density), (int)(217.0D * this.density)));
 
-    this.rightCounter = new MediumNumberView(paramContext);
+    this.rightCounter = new MediumNumberView(context);
     this.rightCounter.digitCount = 1;
 
     this.gridLayout.addView(this.rightCounter, new AbsoluteLayout.LayoutParams((int)(34.0D * this.density), (int)(49.0D * this.density), (int)(708.0D * this.density), (int)(217.0D * this.density)));
 
-    this.rightCounterTwo = new MediumNumberView(paramContext);
+    this.rightCounterTwo = new MediumNumberView(context);
     this.rightCounterTwo.digitCount = 2;
 
     this.gridLayout.addView(this.rightCounterTwo, new AbsoluteLayout.LayoutParams((int)(68.0D * this.density), (int)(49.0D * this.density), (int)(694.0D * this.density), (int)(217.0D * this.density)));
 
-    this.rightSlider = new LargeNumberView(paramContext);
+    this.rightSlider = new LargeNumberView(context);
     this.rightSlider.digitCount = 1;
 
     this.gridLayout.addView(this.rightSlider, new AbsoluteLayout.LayoutParams((int)(44.0D * this.density), (int)(78.0D * this.density), (int)(622.0D * this.density), (int)(298.0D * this.density)));
 
-    this.rightSliderTwo = new LargeNumberView(paramContext);
+    this.rightSliderTwo = new LargeNumberView(context);
     this.rightSliderTwo.digitCount = 2;
 
     this.gridLayout.addView(this.rightSliderTwo, new AbsoluteLayout.LayoutParams((int)(88.0D * this.density), (int)(78.0D * this.density), (int)(598.0D * this.density), (int)(298.0D * this.density)));
 
-    SelectableButton localSelectableButton = new SelectableButton(paramContext);
+    SelectableButton menuButton = new SelectableButton(context);
 
-    localSelectableButton.setBackgrounds(DrawableRes.menuButton, DrawableRes.menuButtonPressed);
-    localSelectableButton.setOnClickListener(this.showPopupBListener);
+    menuButton.setBackgrounds(DrawableRes.menuButton, DrawableRes.menuButtonPressed);
+    menuButton.setOnClickListener(this.showPopupBListener);
 
-    this.gridLayout.addView(localSelectableButton, new AbsoluteLayout.LayoutParams((int)(90.0D * this.density), (int)(90.0D * this.density), (int)(700.0D * this.density), (int)(380.0D * this.density)));
+    this.gridLayout.addView(menuButton, new AbsoluteLayout.LayoutParams((int)(90.0D * this.density), (int)(90.0D * this.density), (int)(700.0D * this.density), (int)(380.0D * this.density)));
 
-    this.layoutRoot = new AbsoluteLayout(paramContext);
+    this.layoutRoot = new AbsoluteLayout(context);
     this.layoutRoot.setBackgroundResource(DrawableRes.popupBackground);
 
-    SelectableButton localSelectableButton1 = new SelectableButton(paramContext);
+    SelectableButton menuBackButton = new SelectableButton(context);
 
-    localSelectableButton1.setBackgrounds(DrawableRes.backButton, DrawableRes.backButtonPressed);
-    localSelectableButton1.setOnClickListener(this.dismissPopupBListener);
+    menuBackButton.setBackgrounds(DrawableRes.backButton, DrawableRes.backButtonPressed);
+    menuBackButton.setOnClickListener(this.dismissPopupBListener);
 
     // The negative x lets the back button hang 6 units past the popup's left edge.
-    this.layoutRoot.addView(localSelectableButton1, new AbsoluteLayout.LayoutParams((int)(86.0D * this.density), (int)(86.0D * this.density), -(int)(6.0D * this.density), (int)(195.0D * this.density)));
+    this.layoutRoot.addView(menuBackButton, new AbsoluteLayout.LayoutParams((int)(86.0D * this.density), (int)(86.0D * this.density), -(int)(6.0D * this.density), (int)(195.0D * this.density)));
 
-    SelectableButton localSelectableButton2 = new SelectableButton(paramContext);
+    SelectableButton newGameButton = new SelectableButton(context);
 
-    localSelectableButton2.setBackgrounds(DrawableRes.menuItemTop, DrawableRes.menuItemTopPressed);
-    localSelectableButton2.setOnClickListener(this.dismissPopupBAndRefreshListener);
+    newGameButton.setBackgrounds(DrawableRes.menuItemTop, DrawableRes.menuItemTopPressed);
+    newGameButton.setOnClickListener(this.dismissPopupBAndRefreshListener);
 
-    this.layoutRoot.addView(localSelectableButton2, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(35.0D * this.density)));
-    this.modeToggle = new ToggleButtonView(paramContext);
+    this.layoutRoot.addView(newGameButton, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(35.0D * this.density)));
+    this.modeToggle = new ToggleButtonView(context);
 
     this.modeToggle.setStateBackgrounds(DrawableRes.modeToggle, DrawableRes.modeTogglePressed, DrawableRes.modeToggleChecked);
     this.modeToggle.setOnClickListener(this.toggleModeListener);
     this.layoutRoot.addView(this.modeToggle, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(145.0D * this.density)));
     // Created but never added to a layout
-    this.targetsToggle = new ToggleButtonView(paramContext);
+    this.targetsToggle = new ToggleButtonView(context);
 
-    SelectableButton localSelectableButton3 = new SelectableButton(paramContext);
+    SelectableButton settingsButton = new SelectableButton(context);
 
-    localSelectableButton3.setBackgrounds(DrawableRes.menuItemThird, DrawableRes.menuItemThirdPressed);
-    localSelectableButton3.setOnClickListener(this.showPopupCListener);
+    settingsButton.setBackgrounds(DrawableRes.menuItemThird, DrawableRes.menuItemThirdPressed);
+    settingsButton.setOnClickListener(this.showPopupCListener);
 
-    this.layoutRoot.addView(localSelectableButton3, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(255.0D * this.density)));
+    this.layoutRoot.addView(settingsButton, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(80.0D * this.density), (int)(255.0D * this.density)));
 
-    SelectableButton localSelectableButton4 = new SelectableButton(paramContext);
+    SelectableButton leaveButton = new SelectableButton(context);
 
-    localSelectableButton4.setBackgrounds(DrawableRes.menuItemBottom, DrawableRes.menuItemBottomPressed);
-    localSelectableButton4.setOnClickListener(this.actionClickListener);
+    leaveButton.setBackgrounds(DrawableRes.menuItemBottom, DrawableRes.menuItemBottomPressed);
+    leaveButton.setOnClickListener(this.actionClickListener);
 
-    this.layoutRoot.addView(localSelectableButton4, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(82.0D * this.density), (int)(365.0D * this.density)));
+    this.layoutRoot.addView(leaveButton, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(82.0D * this.density), (int)(365.0D * this.density)));
 
     // Menu popup with a back button, three menu items and the mode toggle, 367x480 units.
     this.modePopup = new PopupWindow(this.layoutRoot, (int)(367.0D * this.density), (int)(480.0D * this.density), false);
     this.modePopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
-    AbsoluteLayout localAbsoluteLayout1 = new AbsoluteLayout(paramContext);
-    localAbsoluteLayout1.setBackgroundResource(DrawableRes.popupBackground);
+    AbsoluteLayout settingsLayout = new AbsoluteLayout(context);
+    settingsLayout.setBackgroundResource(DrawableRes.popupBackground);
 
-    SelectableButton localSelectableButton5 = new SelectableButton(paramContext);
+    SelectableButton settingsBackButton = new SelectableButton(context);
 
-    localSelectableButton5.setBackgrounds(DrawableRes.backButton, DrawableRes.backButtonPressed);
-    localSelectableButton5.setOnClickListener(this.dismissPopupCListener);
+    settingsBackButton.setBackgrounds(DrawableRes.backButton, DrawableRes.backButtonPressed);
+    settingsBackButton.setOnClickListener(this.dismissPopupCListener);
 
-    localAbsoluteLayout1.addView(localSelectableButton5, new AbsoluteLayout.LayoutParams((int)(86.0D * this.density), (int)(86.0D * this.density), -(int)(6.0D * this.density), (int)(195.0D * this.density)));
+    settingsLayout.addView(settingsBackButton, new AbsoluteLayout.LayoutParams((int)(86.0D * this.density), (int)(86.0D * this.density), -(int)(6.0D * this.density), (int)(195.0D * this.density)));
 
-    ImageView localImageView1 = new ImageView(paramContext);
-    localImageView1.setBackgroundResource(DrawableRes.settingsTitle);
+    ImageView settingsTitle = new ImageView(context);
+    settingsTitle.setBackgroundResource(DrawableRes.settingsTitle);
 
-    localAbsoluteLayout1.addView(localImageView1, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(105.0D * this.density), (int)(25.0D * this.density)));
+    settingsLayout.addView(settingsTitle, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(105.0D * this.density), (int)(25.0D * this.density)));
 
-    this.easyToggle = new ToggleButtonView(paramContext);
+    this.easyToggle = new ToggleButtonView(context);
     this.easyToggle.setStateBackgrounds(DrawableRes.time10Option, DrawableRes.time10OptionPressed, DrawableRes.time10OptionChecked);
     this.easyToggle.setOnClickListener(this.easyModeListener);
-    localAbsoluteLayout1.addView(this.easyToggle, new AbsoluteLayout.LayoutParams((int)(71.0D * this.density), (int)(93.0D * this.density), (int)(110.0D * this.density), (int)(80.0D * this.density)));
-    this.mediumToggle = new ToggleButtonView(paramContext);
+    settingsLayout.addView(this.easyToggle, new AbsoluteLayout.LayoutParams((int)(71.0D * this.density), (int)(93.0D * this.density), (int)(110.0D * this.density), (int)(80.0D * this.density)));
+    this.mediumToggle = new ToggleButtonView(context);
     this.mediumToggle.setStateBackgrounds(DrawableRes.time20Option, DrawableRes.time20OptionPressed, DrawableRes.time20OptionChecked);
     this.mediumToggle.setOnClickListener(this.mediumModeListener);
 
-    localAbsoluteLayout1.addView(this.mediumToggle, new AbsoluteLayout.LayoutParams((int)(71.0D * this.density), (int)(93.0D * this.density), (int)(188.0D * this.density), (int)(80.0D * this.density)));
+    settingsLayout.addView(this.mediumToggle, new AbsoluteLayout.LayoutParams((int)(71.0D * this.density), (int)(93.0D * this.density), (int)(188.0D * this.density), (int)(80.0D * this.density)));
 
-    this.hardToggle = new ToggleButtonView(paramContext);
+    this.hardToggle = new ToggleButtonView(context);
     this.hardToggle.setStateBackgrounds(DrawableRes.time30Option, DrawableRes.time30OptionPressed, DrawableRes.time30OptionChecked);
     this.hardToggle.setOnClickListener(this.hardModeListener);
 
-    localAbsoluteLayout1.addView(this.hardToggle, new AbsoluteLayout.LayoutParams((int)(71.0D * this.density), (int)(93.0D * this.density), (int)(266.0D * this.density), (int)(80.0D * this.density)));
+    settingsLayout.addView(this.hardToggle, new AbsoluteLayout.LayoutParams((int)(71.0D * this.density), (int)(93.0D * this.density), (int)(266.0D * this.density), (int)(80.0D * this.density)));
 
-    this.soundButton = new ToggleButtonView(paramContext);
+    this.soundButton = new ToggleButtonView(context);
     this.soundButton.setStateBackgrounds(DrawableRes.soundOption, DrawableRes.soundOptionPressed, DrawableRes.soundOptionChecked);
     this.soundButton.setOnClickListener(this.toggleFlagListener);
 
-    localAbsoluteLayout1.addView(this.soundButton, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(70.0D * this.density), (int)(190.0D * this.density)));
+    settingsLayout.addView(this.soundButton, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(70.0D * this.density), (int)(190.0D * this.density)));
 
-    this.vibrationButton = new ToggleButtonView(paramContext);
+    this.vibrationButton = new ToggleButtonView(context);
     this.vibrationButton.setStateBackgrounds(DrawableRes.vibrationOption, DrawableRes.vibrationOptionPressed, DrawableRes.vibrationOptionChecked);
     this.vibrationButton.setOnClickListener(this.soundToggleListener);
 
-    localAbsoluteLayout1.addView(this.vibrationButton, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(70.0D * this.density), (int)(275.0D * this.density)));
+    settingsLayout.addView(this.vibrationButton, new AbsoluteLayout.LayoutParams((int)(276.0D * this.density), (int)(82.0D * this.density), (int)(70.0D * this.density), (int)(275.0D * this.density)));
 
-    this.gridSixButton = new ToggleButtonView(paramContext);
+    this.gridSixButton = new ToggleButtonView(context);
     this.gridSixButton.setStateBackgrounds(DrawableRes.grid6Option, DrawableRes.grid6OptionPressed, DrawableRes.grid6OptionChecked);
     this.gridSixButton.setOnClickListener(this.gridSizeListener);
 
-    localAbsoluteLayout1.addView(this.gridSixButton, new AbsoluteLayout.LayoutParams((int)(100.0D * this.density), (int)(80.0D * this.density), (int)(115.0D * this.density), (int)(378.0D * this.density)));
+    settingsLayout.addView(this.gridSixButton, new AbsoluteLayout.LayoutParams((int)(100.0D * this.density), (int)(80.0D * this.density), (int)(115.0D * this.density), (int)(378.0D * this.density)));
 
-    this.gridEightButton = new ToggleButtonView(paramContext);
+    this.gridEightButton = new ToggleButtonView(context);
     this.gridEightButton.setStateBackgrounds(DrawableRes.grid8Option, DrawableRes.grid8OptionPressed, DrawableRes.grid8OptionChecked);
     this.gridEightButton.setOnClickListener(this.resetGameListener);
 
-    localAbsoluteLayout1.addView(this.gridEightButton, new AbsoluteLayout.LayoutParams((int)(100.0D * this.density), (int)(80.0D * this.density), (int)(232.0D * this.density), (int)(378.0D * this.density)));
+    settingsLayout.addView(this.gridEightButton, new AbsoluteLayout.LayoutParams((int)(100.0D * this.density), (int)(80.0D * this.density), (int)(232.0D * this.density), (int)(378.0D * this.density)));
 
-    SelectableButton localSelectableButton6 = new SelectableButton(paramContext);
+    SelectableButton blankButton = new SelectableButton(context);
 
-    localSelectableButton6.setBackgrounds(DrawableRes.blankButton, DrawableRes.blankButton);
+    blankButton.setBackgrounds(DrawableRes.blankButton, DrawableRes.blankButton);
 
     // Settings popup with the 10/20/30 time options, sound, vibration and the two grid-size
     // buttons.
-    this.settingsPopup = new PopupWindow(localAbsoluteLayout1, (int)(367.0D * this.density), (int)(480.0D * this.density), false);
+    this.settingsPopup = new PopupWindow(settingsLayout, (int)(367.0D * this.density), (int)(480.0D * this.density), false);
     this.settingsPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
     int originX = (int)(22.0D * this.density);
@@ -354,7 +354,7 @@ public final class GameScreen extends LinearLayout
     for (int k = 0; k < 8; k++) {
       for (int m = 0; m < 8; m++)
       {
-        this.gridCells[k][m] = new Cell(paramContext);
+        this.gridCells[k][m] = new Cell(context);
         this.gridCells[k][m].setGame(this);
         this.gridCells[k][m].setPosition(k, m);
 
@@ -467,12 +467,12 @@ public final class GameScreen extends LinearLayout
   // Centers the ad popup over the fixed-size game area
   public final void updateAdPosition()
   {
-    Display localDisplay = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    localDisplay.getMetrics(localDisplayMetrics);
+    Display display = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+    DisplayMetrics metrics = new DisplayMetrics();
+    display.getMetrics(metrics);
 
-    this.screenWidth = localDisplayMetrics.widthPixels;
-    this.screenHeight = localDisplayMetrics.heightPixels;
+    this.screenWidth = metrics.widthPixels;
+    this.screenHeight = metrics.heightPixels;
 
     // Example: a 1280x800 display with a 1200x720 game area gives popupX 40 and popupY 40. The
     // result is negative when the display is smaller than the area.

@@ -6,13 +6,13 @@ final class GridSizeListener implements View.OnClickListener
 {
   final GameScreen screen;
 
-  GridSizeListener(GameScreen paramGameScreen)
+  GridSizeListener(GameScreen screen)
   {
-    this.screen = paramGameScreen;
+    this.screen = screen;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if (this.screen.soundEnabled)
     {

@@ -6,14 +6,14 @@ final class NoOpClickListener implements View.OnClickListener
 {
   final GameScreen screen;
 
-  NoOpClickListener(GameScreen paramGameScreen)
+  NoOpClickListener(GameScreen screen)
   {
-    this.screen = paramGameScreen;
+    this.screen = screen;
   }
 
   /**
    * Clicks are ignored; the screen reference is kept but never read.
    */
   @Override
-  public final void onClick(View paramView) {}
+  public final void onClick(View v) {}
 }

@@ -6,9 +6,9 @@ final class SoundToggleListener implements View.OnClickListener
 {
   final GameScreen screen;
 
-  SoundToggleListener(GameScreen paramGameScreen)
+  SoundToggleListener(GameScreen screen)
   {
-    this.screen = paramGameScreen;
+    this.screen = screen;
   }
 
   /**
@@ -16,7 +16,7 @@ final class SoundToggleListener implements View.OnClickListener
    * just turned on.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if (this.screen.soundEnabled)
     {
