@@ -6,9 +6,9 @@ final class ActionClickListener implements View.OnClickListener
 {
 	final GameScreen owner;
 	
-	ActionClickListener(GameScreen value)
+	ActionClickListener(GameScreen screen)
 	{
-		owner=value;
+		owner=screen;
 	}
 	
 	public final void onClick(View v)

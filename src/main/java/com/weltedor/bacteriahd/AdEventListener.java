@@ -6,9 +6,9 @@ final class AdEventListener extends AdListener
 {
 	final MainMenuView owner;
 	
-	AdEventListener(MainMenuView value)
+	AdEventListener(MainMenuView menuView)
 	{
-		owner=value;
+		owner=menuView;
 	}
 	
 	@Override

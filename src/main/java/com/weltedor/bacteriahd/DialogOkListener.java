@@ -6,9 +6,9 @@ final class DialogOkListener implements DialogInterface.OnClickListener
 {
 	final VersionInfoListener owner;
 	
-	DialogOkListener(VersionInfoListener value)
+	DialogOkListener(VersionInfoListener listener)
 	{
-		owner=value;
+		owner=listener;
 	}
 	
 	/**

@@ -6,9 +6,9 @@ final class DismissPopupBAndRefreshListener implements View.OnClickListener
 {
 	final GameScreen owner;
 	
-	DismissPopupBAndRefreshListener(GameScreen value)
+	DismissPopupBAndRefreshListener(GameScreen screen)
 	{
-		owner=value;
+		owner=screen;
 	}
 	
 	public final void onClick(View v)

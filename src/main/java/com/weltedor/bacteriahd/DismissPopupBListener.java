@@ -6,9 +6,9 @@ final class DismissPopupBListener implements View.OnClickListener
 {
 	final GameScreen owner;
 	
-	DismissPopupBListener(GameScreen value)
+	DismissPopupBListener(GameScreen screen)
 	{
-		owner=value;
+		owner=screen;
 	}
 	
 	public final void onClick(View v)

@@ -6,9 +6,9 @@ final class DismissPopupCListener implements View.OnClickListener
 {
 	final GameScreen owner;
 	
-	DismissPopupCListener(GameScreen value)
+	DismissPopupCListener(GameScreen screen)
 	{
-		owner=value;
+		owner=screen;
 	}
 	
 	public final void onClick(View v)

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 //exit dialog: Cancel only closes the dialog and the game goes on
 final class ExitCancelListener implements DialogInterface.OnClickListener
 {
-	ExitCancelListener(ZGameActivity value)
+	ExitCancelListener(ZGameActivity gameActivity)
 	{
 	}
 	

@@ -7,9 +7,9 @@ final class ExitGameListener implements View.OnClickListener
 {
 	final MainMenuView owner;
 	
-	ExitGameListener(MainMenuView value)
+	ExitGameListener(MainMenuView menuView)
 	{
-		owner=value;
+		owner=menuView;
 	}
 	
 	public final void onClick(View v)

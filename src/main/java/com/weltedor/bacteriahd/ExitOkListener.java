@@ -7,9 +7,9 @@ final class ExitOkListener implements DialogInterface.OnClickListener
 {
 	final ZGameActivity activity;
 	
-	ExitOkListener(ZGameActivity value)
+	ExitOkListener(ZGameActivity gameActivity)
 	{
-		activity=value;
+		activity=gameActivity;
 	}
 	
 	public final void onClick(DialogInterface dialog, int which)

@@ -7,9 +7,9 @@ final class FinishActivityListener implements View.OnClickListener
 {
 	final OptionsView owner;
 	
-	FinishActivityListener(OptionsView value)
+	FinishActivityListener(OptionsView optionsView)
 	{
-		owner=value;
+		owner=optionsView;
 	}
 	
 	/**

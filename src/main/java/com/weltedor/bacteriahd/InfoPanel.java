@@ -2,7 +2,7 @@ package com.weltedor.bacteriahd;
 
 final class InfoPanel
 {
-	InfoPanel(MainMenuView value)
+	InfoPanel(MainMenuView menuView)
 	{
 	}
 }

@@ -9,9 +9,9 @@ final class OpenNoticeListener implements View.OnClickListener
 {
 	final OptionsView owner;
 	
-	OpenNoticeListener(OptionsView value)
+	OpenNoticeListener(OptionsView optionsView)
 	{
-		owner=value;
+		owner=optionsView;
 	}
 		
 	public final void onClick(View v)

@@ -10,10 +10,10 @@ public final class RefreshHandler extends Handler
 {
 	final GameScreen owner;
 	
-	public RefreshHandler(GameScreen value)
+	public RefreshHandler(GameScreen screen)
 	{
 		//screen that receives the callback
-		owner=value;
+		owner=screen;
 	}
 	
 	//clear pending messages and forward to the screen

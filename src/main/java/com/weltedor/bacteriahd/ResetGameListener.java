@@ -9,9 +9,9 @@ final class ResetGameListener implements View.OnClickListener
 {
 	final GameScreen owner;
 	
-	ResetGameListener(GameScreen value)
+	ResetGameListener(GameScreen screen)
 	{
-		owner=value;
+		owner=screen;
 	}
 	
 	public final void onClick(View v)

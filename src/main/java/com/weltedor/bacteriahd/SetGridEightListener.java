@@ -6,9 +6,9 @@ final class SetGridEightListener implements View.OnClickListener
 {
 	final OptionsView owner;
 	
-	SetGridEightListener(OptionsView value)
+	SetGridEightListener(OptionsView optionsView)
 	{
-		owner=value;
+		owner=optionsView;
 	}
 	
 	public final void onClick(View v)

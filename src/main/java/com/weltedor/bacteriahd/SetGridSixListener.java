@@ -6,9 +6,9 @@ final class SetGridSixListener implements View.OnClickListener
 {
 	final OptionsView owner;
 	
-	SetGridSixListener(OptionsView value)
+	SetGridSixListener(OptionsView optionsView)
 	{
-		owner=value;
+		owner=optionsView;
 	}
 	
 	public final void onClick(View v)

@@ -7,9 +7,9 @@ final class SetTime10Listener implements View.OnClickListener
 {
 	final OptionsView owner;
 	
-	SetTime10Listener(OptionsView value)
+	SetTime10Listener(OptionsView optionsView)
 	{
-		owner=value;
+		owner=optionsView;
 	}
 	
 	public final void onClick(View v)

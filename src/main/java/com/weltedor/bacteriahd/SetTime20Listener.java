@@ -7,9 +7,9 @@ final class SetTime20Listener implements View.OnClickListener
 {
 	final OptionsView owner;
 	
-	SetTime20Listener(OptionsView value)
+	SetTime20Listener(OptionsView optionsView)
 	{
-		owner=value;
+		owner=optionsView;
 	}
 	
 	public final void onClick(View v)

@@ -7,9 +7,9 @@ final class SetTime30Listener implements View.OnClickListener
 {
 	final OptionsView owner;
 	
-	SetTime30Listener(OptionsView value)
+	SetTime30Listener(OptionsView optionsView)
 	{
-		owner=value;
+		owner=optionsView;
 	}
 	
 	public final void onClick(View v)

@@ -8,9 +8,9 @@ final class ShowHelpListener implements View.OnClickListener
 {
 	final MainMenuView owner;
 	
-	ShowHelpListener(MainMenuView value)
+	ShowHelpListener(MainMenuView menuView)
 	{
-		owner=value;
+		owner=menuView;
 	}
 	
 	public final void onClick(View v)

@@ -10,9 +10,9 @@ final class ShowNoticeListener implements View.OnClickListener
 {
 	final MainMenuView owner;
 	
-	ShowNoticeListener(MainMenuView value)
+	ShowNoticeListener(MainMenuView menuView)
 	{
-		owner=value;
+		owner=menuView;
 	}
 	
 	public final void onClick(View v)

@@ -6,9 +6,9 @@ final class ShowPopupBListener implements View.OnClickListener
 {
 	final GameScreen owner;
 	
-	ShowPopupBListener(GameScreen value)
+	ShowPopupBListener(GameScreen screen)
 	{
-		owner=value;
+		owner=screen;
 	}
 	
 	public final void onClick(View v)

@@ -6,9 +6,9 @@ final class ShowPopupCListener implements View.OnClickListener
 {
 	final GameScreen owner;
 	
-	ShowPopupCListener(GameScreen value)
+	ShowPopupCListener(GameScreen screen)
 	{
-		owner=value;
+		owner=screen;
 	}
 	
 	public final void onClick(View v)

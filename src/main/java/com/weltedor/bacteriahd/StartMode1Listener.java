@@ -7,9 +7,9 @@ final class StartMode1Listener implements View.OnClickListener
 {
 	final MainMenuView owner;
 	
-	StartMode1Listener(MainMenuView value)
+	StartMode1Listener(MainMenuView menuView)
 	{
-		owner=value;
+		owner=menuView;
 	}
 	
 	public final void onClick(View v)

@@ -7,9 +7,9 @@ final class StartMode2Listener implements View.OnClickListener
 {
 	final MainMenuView owner;
 	
-	StartMode2Listener(MainMenuView value)
+	StartMode2Listener(MainMenuView menuView)
 	{
-		owner=value;
+		owner=menuView;
 	}
 	
 	public final void onClick(View v)

@@ -6,9 +6,9 @@ final class ToggleFlagListener implements View.OnClickListener
 {
 	final GameScreen owner;
 	
-	ToggleFlagListener(GameScreen value)
+	ToggleFlagListener(GameScreen screen)
 	{
-		owner=value;
+		owner=screen;
 	}
 	
 	public final void onClick(View v)

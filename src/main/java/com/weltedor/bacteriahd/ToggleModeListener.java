@@ -8,9 +8,9 @@ final class ToggleModeListener implements View.OnClickListener
 {
 	final GameScreen owner;
 	
-	ToggleModeListener(GameScreen value)
+	ToggleModeListener(GameScreen screen)
 	{
-		owner=value;
+		owner=screen;
 	}
 	
 	public final void onClick(View v)

@@ -7,9 +7,9 @@ final class ToggleSoundListener implements View.OnClickListener
 {
 	final OptionsView owner;
 	
-	ToggleSoundListener(OptionsView value)
+	ToggleSoundListener(OptionsView optionsView)
 	{
-		owner=value;
+		owner=optionsView;
 	}
 	
 	/**

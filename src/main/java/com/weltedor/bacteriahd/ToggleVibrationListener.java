@@ -7,9 +7,9 @@ final class ToggleVibrationListener implements View.OnClickListener
 {
 	final OptionsView owner;
 	
-	ToggleVibrationListener(OptionsView value)
+	ToggleVibrationListener(OptionsView optionsView)
 	{
-		owner=value;
+		owner=optionsView;
 	}
 	
 	/**

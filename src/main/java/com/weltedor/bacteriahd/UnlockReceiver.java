@@ -9,9 +9,9 @@ final class UnlockReceiver extends BroadcastReceiver
 {
 	final ZGameActivity activity;
 	
-	UnlockReceiver(ZGameActivity value)
+	UnlockReceiver(ZGameActivity gameActivity)
 	{
-		activity=value;
+		activity=gameActivity;
 	}
 	
 	@Override

@@ -10,10 +10,10 @@ public final class UpdateHandler extends Handler
 {
 	final GameScreen owner;
 	
-	public UpdateHandler(GameScreen value)
+	public UpdateHandler(GameScreen screen)
 	{
 		//screen that receives the callback
-		owner=value;
+		owner=screen;
 	}
 	
 	//clear pending messages and forward to the screen

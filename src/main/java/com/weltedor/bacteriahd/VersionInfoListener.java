@@ -10,9 +10,9 @@ final class VersionInfoListener implements View.OnClickListener
 {
 	final MainMenuView owner;
 	
-	VersionInfoListener(MainMenuView value)
+	VersionInfoListener(MainMenuView menuView)
 	{
-		owner=value;
+		owner=menuView;
 	}
 	
 	@Override
