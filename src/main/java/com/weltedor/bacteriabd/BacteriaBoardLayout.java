@@ -150,9 +150,9 @@ public final class BacteriaBoardLayout extends LinearLayout {
 
 		this.displayMetrics = this.getResources().getDisplayMetrics();
 
-		// Mode 0 is MODE_PRIVATE. When nothing has been saved yet, sound and vibration are on, the
-		// limit is 30 and the grid is 8.
-		SharedPreferences preferences = activity.getSharedPreferences(Constants.optionKey, 0);
+		// When nothing has been saved yet, sound and vibration are on, the limit is 30 and the
+		// grid is 8.
+		SharedPreferences preferences = activity.getSharedPreferences(Constants.optionKey, Context.MODE_PRIVATE);
 		this.soundOn = preferences.getBoolean("SOUND", true);
 		this.vibrationOn = preferences.getBoolean("VIBRATION", true);
 		this.timeLimit = preferences.getInt("TIME", 30);

@@ -73,9 +73,8 @@ public final class SettingsView extends LinearLayout
 		// The context must be a ZOptionActivity, or this cast throws ClassCastException.
 		activity = (ZOptionActivity)c;
 		
-		// Mode 0 is private. Missing keys fall back to sound on, vibration on, 30 seconds and grid
-		// 8.
-		SharedPreferences prefs = activity.getSharedPreferences(Constants.optionKey, 0);
+		// Missing keys fall back to sound on, vibration on, 30 seconds and grid 8.
+		SharedPreferences prefs = activity.getSharedPreferences(Constants.optionKey, Context.MODE_PRIVATE);
 		soundOn		= prefs.getBoolean("SOUND", true);
 		vibrationOn	= prefs.getBoolean("VIBRATION", true);
 		timeLimit		= prefs.getInt("TIME", 30);

@@ -35,7 +35,7 @@ public class ZGameActivity extends Activity {
 		// ADMOBCOUNT is kept across launches and grows by one on each call. For example, a stored
 		// 8 becomes 9 with no request, while a stored 9 becomes 10 and requests an ad. From then
 		// on, every call requests one.
-		SharedPreferences settings = getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences settings = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
     	int count = settings.getInt("ADMOBCOUNT", 0);
     	counter = count;
     	SharedPreferences.Editor editor = settings.edit();
@@ -83,28 +83,28 @@ public class ZGameActivity extends Activity {
 	 * ZOptionActivity writes, so both screens share these values. commit writes synchronously.
 	 */
 	public final void saveTime(int value){
-		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("TIME", value);
     	editor.commit();
 	}
 	
 	public final void saveSound(){
-		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putBoolean("SOUND", gameView.soundOn);
     	editor.commit();
 	}
 	
 	public final void saveGridSize(int value){
-		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("GRID", value);
     	editor.commit();
 	}
 	
 	public final void saveVibration(){
-		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putBoolean("VIBRATION", gameView.vibrationOn);
     	editor.commit();

@@ -19,28 +19,28 @@ public class ZOptionActivity extends Activity{
 	 * commit writes synchronously, so the value is stored before this returns.
 	 */
 	public final void saveSound(){
-		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putBoolean("SOUND", optionView.soundOn);
     	editor.commit();
 	}
 	
 	public final void saveTime(int value){
-		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("TIME", value);
     	editor.commit();
 	}
 	
 	public final void saveVibration(){
-		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putBoolean("VIBRATION", optionView.vibrationOn);
     	editor.commit();
 	}	
 	
 	public final void saveGridSize(int value){
-		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences settings = this.getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("GRID", value);
     	editor.commit();

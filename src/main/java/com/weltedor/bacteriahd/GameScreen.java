@@ -109,7 +109,7 @@ public final class GameScreen extends LinearLayout
     this.displayMetrics = getResources().getDisplayMetrics();
 
     // Defaults when nothing is saved: sound and vibration on, a 30 second limit and an 8x8 grid.
-    SharedPreferences prefs = this.activity.getSharedPreferences(Config.optionKey, 0);
+    SharedPreferences prefs = this.activity.getSharedPreferences(Config.optionKey, Context.MODE_PRIVATE);
     this.soundEnabled = prefs.getBoolean("SOUND", true);
     this.vibrationEnabled = prefs.getBoolean("VIBRATION", true);
     this.timeLimit = prefs.getInt("TIME", 30);
@@ -448,8 +448,8 @@ public final class GameScreen extends LinearLayout
     if ((this.adLoaded) && (this.adView != null) && (this.adPopup != null))
     {
       updateAdPosition();
-      // Gravity 0 makes popupX and popupY plain offsets from the window's top-left corner.
-      this.adPopup.showAtLocation(this.gridLayout, 0, this.popupX, this.popupY);
+      // NO_GRAVITY makes popupX and popupY plain offsets from the window's top-left corner.
+      this.adPopup.showAtLocation(this.gridLayout, Gravity.NO_GRAVITY, this.popupX, this.popupY);
       this.adPopup.update();
     }
   }

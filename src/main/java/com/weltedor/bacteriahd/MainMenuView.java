@@ -180,7 +180,7 @@ public final class MainMenuView extends LinearLayout
 			offsetY=(screenHeight-Config.height)/2;
 			
 			//place in the middle
-			popup.showAtLocation(layout,0,offsetX+0,offsetY+0);
+			popup.showAtLocation(layout,Gravity.NO_GRAVITY,offsetX,offsetY);
 			popup.update();
 		}
 	}

@@ -68,7 +68,7 @@ public final class OptionsView extends LinearLayout
 		activity=(ZOptionActivity)c;
 		
 		//get preference information
-		SharedPreferences prefs=activity.getSharedPreferences(Config.optionKey,0);
+		SharedPreferences prefs=activity.getSharedPreferences(Config.optionKey,Context.MODE_PRIVATE);
 		// The cast above requires the context to be a ZOptionActivity. Missing keys fall back to
 		// the same defaults as the fields.
 		soundEnabled=prefs.getBoolean("SOUND",true);

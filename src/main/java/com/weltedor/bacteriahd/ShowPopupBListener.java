@@ -1,6 +1,7 @@
 package com.weltedor.bacteriahd;
 
 import android.view.View;
+import android.view.Gravity;
 
 final class ShowPopupBListener implements View.OnClickListener
 {
@@ -20,7 +21,7 @@ final class ShowPopupBListener implements View.OnClickListener
 		// popupX.
 		owner.updateAdPosition();
 
-		owner.modePopup.showAtLocation(owner,0,owner.popupX+(int)(433*owner.density),owner.popupY);
+		owner.modePopup.showAtLocation(owner,Gravity.NO_GRAVITY,owner.popupX+(int)(433*owner.density),owner.popupY);
 		owner.modePopup.update();
 	}
 }

@@ -1,6 +1,7 @@
 package com.weltedor.bacteriahd;
 
 import android.view.View;
+import android.view.Gravity;
 
 final class ShowPopupCListener implements View.OnClickListener
 {
@@ -19,7 +20,7 @@ final class ShowPopupCListener implements View.OnClickListener
 		owner.updateAdPosition();
 
 		// Same offset as the mode popup: popupX plus 433 times density, e.g. 866 at density 2.
-		owner.settingsPopup.showAtLocation(owner,0,owner.popupX+(int)(433*owner.density),owner.popupY);
+		owner.settingsPopup.showAtLocation(owner,Gravity.NO_GRAVITY,owner.popupX+(int)(433*owner.density),owner.popupY);
 		owner.settingsPopup.update();
 	}
 }

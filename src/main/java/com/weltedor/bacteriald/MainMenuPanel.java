@@ -181,7 +181,7 @@ public final class MainMenuPanel extends LinearLayout {
 		if (!popupEnabled || adView == null || popup == null) return;
 
 		//!!! Determine the screen's dimensions
-		Display display = ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
 		screenWidth = dm.widthPixels;

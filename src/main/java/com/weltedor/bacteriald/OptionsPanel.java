@@ -74,9 +74,9 @@ public final class OptionsPanel extends LinearLayout {
 		activity = (ZOptionActivity) pContext;
 		
 		//!!! Loads saved settings
-		SharedPreferences lSP = activity.getSharedPreferences(GameConfig.optionKey, 0);
-		// pContext must be a ZOptionActivity or the cast above throws. Mode 0 is private; keys
-		// missing on first run give sound on, vibration on, 30 s and grid 8.
+		SharedPreferences lSP = activity.getSharedPreferences(GameConfig.optionKey, Context.MODE_PRIVATE);
+		// pContext must be a ZOptionActivity or the cast above throws. Keys missing on first run
+		// give sound on, vibration on, 30 s and grid 8.
 		soundOn = lSP.getBoolean("SOUND", true);
 		vibrationOn = lSP.getBoolean("VIBRATION", true);
 		// Any stored TIME other than 10 or 20 is shown as 30 below.

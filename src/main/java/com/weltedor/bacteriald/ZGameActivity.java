@@ -34,7 +34,7 @@ public class ZGameActivity extends Activity {
 	 */
 	final void updateAdCounter(){
 
-		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
+		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, MODE_PRIVATE);
 		int counter = settings.getInt("ADMOBCOUNT", 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("ADMOBCOUNT", counter + 1);
@@ -81,28 +81,28 @@ public class ZGameActivity extends Activity {
 
 	public final void saveTime(int secs) {
 
-		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
+		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("TIME", secs);
 		editor.commit();
 	}
 	public final void saveSoundEnabled() {
 
-		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
+		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("SOUND", gameView.soundOn);
 		editor.commit();
 	}
 	public final void saveGridSize(int size) {
 
-		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
+		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("GRID", size);
 		editor.commit();
 	}
 	public final void saveVibrationEnabled() {
 
-		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
+		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("VIBRATION", gameView.vibrationOn);
 		editor.commit();

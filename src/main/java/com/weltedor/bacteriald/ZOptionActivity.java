@@ -23,28 +23,28 @@ public class ZOptionActivity extends Activity {
 	 */
 	public final void saveSoundEnabled() {
 
-		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
+		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("SOUND", optionView.soundOn);
 		editor.commit();
 	}
 	public final void saveTime(int secs) 
 	{
-		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
+		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("TIME", secs);
 		editor.commit();
 	}
 	public final void saveVibrationEnabled() {
 
-		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
+		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("VIBRATION", optionView.vibrationOn);
 		editor.commit();
 	}
 	public final void saveGridSize(int size) 
 	{
-		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, 0);
+		SharedPreferences settings = getSharedPreferences(GameConfig.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("GRID", size);
 		editor.commit();

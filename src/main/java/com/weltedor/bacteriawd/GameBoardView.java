@@ -192,10 +192,9 @@ public final class GameBoardView extends LinearLayout
 		
 		displayMetrics = getResources().getDisplayMetrics();
 
-        // Mode 0 is a private preferences file. Keys that are missing fall back to the defaults
-        // given below.
+        // Keys that are missing fall back to the defaults given below.
         SharedPreferences prefs =
-        activity.getSharedPreferences( Constants.optionKey, 0 );
+        activity.getSharedPreferences( Constants.optionKey, Context.MODE_PRIVATE );
 
         soundEnabled = prefs.getBoolean( "SOUND", true );
 

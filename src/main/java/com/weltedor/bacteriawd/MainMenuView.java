@@ -163,8 +163,7 @@ public final class MainMenuView extends LinearLayout
 	{
 		if (adEnabled && adView != null) {
 			if (popup != null) {
-				// "window" is the value of Context.WINDOW_SERVICE.
-				Display display = ((WindowManager)getContext().getSystemService("window")).getDefaultDisplay();
+				Display display = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 				DisplayMetrics metrics = new DisplayMetrics();
 				display.getMetrics(metrics);
 

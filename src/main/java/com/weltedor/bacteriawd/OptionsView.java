@@ -54,9 +54,8 @@ public final class OptionsView extends LinearLayout
 		this.addView(layout, new AbsoluteLayout.LayoutParams(Constants.screenWidth, Constants.screenHeight, 0, 0));
 		activity = (ZOptionActivity)context;
 
-		// Mode 0 is Context.MODE_PRIVATE. The key names must match those the activity's save
-		// methods write.
-		SharedPreferences prefs = activity.getSharedPreferences(Constants.optionKey, 0);
+		// The key names must match those the activity's save methods write.
+		SharedPreferences prefs = activity.getSharedPreferences(Constants.optionKey, Context.MODE_PRIVATE);
 		soundOn = prefs.getBoolean("SOUND", true);
 		vibrationOn = prefs.getBoolean("VIBRATION", true);
 		timeLimit = prefs.getInt("TIME", 30);

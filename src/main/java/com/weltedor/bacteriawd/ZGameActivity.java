@@ -33,7 +33,7 @@ public class ZGameActivity extends Activity {
 	 * onAdLoaded resets the count, so one is requested about every ten launches.
 	 */
 	final void updateAdCounter(){
-		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 		int adCount = settings.getInt("ADMOBCOUNT", 0);
 		adCount++;
 		SharedPreferences.Editor  editor = settings.edit();
@@ -80,28 +80,28 @@ public class ZGameActivity extends Activity {
 	} 
 	
 	public final void saveTime(int newTime){
-		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor  editor = settings.edit();			
 		editor.putInt("TIME", newTime);
 		editor.commit();
 	}
 	
 	public final void saveSound(){
-		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor  editor = settings.edit();	
 		editor.putBoolean("SOUND", gameView.soundEnabled);
 		editor.commit();
 	}
 	
 	public final void saveGridSize(int gridSize){
-		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor  editor = settings.edit();
 		editor.putInt("GRID", gridSize);
 		editor.commit();
 	}
 	
 	public final void saveVibration(){
-		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor  editor = settings.edit();
 		editor.putBoolean("VIBRATION", gameView.vibrationEnabled);
 		editor.commit();			
@@ -142,7 +142,7 @@ public class ZGameActivity extends Activity {
 		// or more and retry on the next launch.
 		interstitialAd.setAdListener(new AdListener(){
 			public void onAdLoaded() {
-				SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
+				SharedPreferences  settings = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 				SharedPreferences.Editor  editor = settings.edit();
 				editor.putInt("ADMOBCOUNT", 0);
 				editor.commit();				

@@ -19,28 +19,28 @@ public class ZOptionActivity extends Activity {
 	
 	public final void saveSound(){
 		// commit writes synchronously, so the value is stored before this returns.
-		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor  editor = settings.edit();		
 		editor.putBoolean("SOUND", optionView.soundOn);
 		editor.commit();
 	}	
 	
 	public final void saveTime(int newTime){
-		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor  editor = settings.edit();			
 		editor.putInt("TIME", newTime);
 		editor.commit();
 	}
 	
 	public final void saveVibration(){
-		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor  editor = settings.edit();
 		editor.putBoolean("VIBRATION", optionView.vibrationOn);
 		editor.commit();			
 	}	
 	
 	public final void saveGridSize(int gridSize){
-		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, 0);
+		SharedPreferences  settings = getSharedPreferences(Constants.optionKey, MODE_PRIVATE);
 		SharedPreferences.Editor  editor = settings.edit();
 		editor.putInt("GRID", gridSize);
 		editor.commit();

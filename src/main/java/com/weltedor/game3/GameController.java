@@ -9,6 +9,7 @@ import com.weltedor.bacteriald.SoundManager;
 
 import java.util.ArrayList;
 import java.util.Random;
+import android.view.View;
 
 /**
  * Game controller. It holds the board state and drives the view's tiles, gauges, icons and
@@ -258,15 +259,15 @@ public final class GameController {
     public void startNewGame() {
         activity.stateHandler.sendEmptyMessageDelayed(0, 10L);
         activity.spawnLimit = GameConfig.STATE_ONE;
-        activity.overlayImageB.setVisibility(4);
-        activity.smallGauge.setVisibility(4);
-        activity.largeGauge.setVisibility(0);
+        activity.overlayImageB.setVisibility(View.INVISIBLE);
+        activity.smallGauge.setVisibility(View.INVISIBLE);
+        activity.largeGauge.setVisibility(View.VISIBLE);
         activity.smallDownControl.setValue(boardSize == 6 ? 4 : 9);
-        activity.smallDownControl.setVisibility(0);
-        activity.largeDownControl.setVisibility(4);
+        activity.smallDownControl.setVisibility(View.VISIBLE);
+        activity.largeDownControl.setVisibility(View.INVISIBLE);
         activity.smallUpControl.setValue(boardSize == 6 ? 4 : 9);
-        activity.smallUpControl.setVisibility(0);
-        activity.largeUpControl.setVisibility(4);
+        activity.smallUpControl.setVisibility(View.VISIBLE);
+        activity.largeUpControl.setVisibility(View.INVISIBLE);
         for (int i = 0; i < boardSize; i++) {
             for (int k = 0; k < boardSize; k++) {
                 board.cells[i][k] = GameConfig.EMPTY;
@@ -464,21 +465,21 @@ public final class GameController {
        board.countPieces();
         if (board.playerOneCount < 10) {
             activity.smallDownControl.setValue(board.playerOneCount);
-            activity.smallDownControl.setVisibility(0);
-            activity.largeDownControl.setVisibility(4);
+            activity.smallDownControl.setVisibility(View.VISIBLE);
+            activity.largeDownControl.setVisibility(View.INVISIBLE);
         } else {
             activity.largeDownControl.setValue(board.playerOneCount);
-            activity.largeDownControl.setVisibility(0);
-            activity.smallDownControl.setVisibility(4);
+            activity.largeDownControl.setVisibility(View.VISIBLE);
+            activity.smallDownControl.setVisibility(View.INVISIBLE);
         }
         if (board.playerTwoCount < 10) {
             activity.smallUpControl.setValue(board.playerTwoCount);
-            activity.smallUpControl.setVisibility(0);
-            activity.largeUpControl.setVisibility(4);
+            activity.smallUpControl.setVisibility(View.VISIBLE);
+            activity.largeUpControl.setVisibility(View.INVISIBLE);
         } else {
             activity.largeUpControl.setValue(board.playerTwoCount);
-            activity.largeUpControl.setVisibility(0);
-            activity.smallUpControl.setVisibility(4);
+            activity.largeUpControl.setVisibility(View.VISIBLE);
+            activity.smallUpControl.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -488,12 +489,12 @@ public final class GameController {
     public void setCountdown(int seconds) {
         countdown = seconds;
         if (countdown < 10) {
-            activity.smallGauge.setVisibility(0);
-            activity.largeGauge.setVisibility(4);
+            activity.smallGauge.setVisibility(View.VISIBLE);
+            activity.largeGauge.setVisibility(View.INVISIBLE);
             activity.smallGauge.setValue(countdown);
         } else {
-            activity.largeGauge.setVisibility(0);
-            activity.smallGauge.setVisibility(4);
+            activity.largeGauge.setVisibility(View.VISIBLE);
+            activity.smallGauge.setVisibility(View.INVISIBLE);
             activity.largeGauge.setValue(countdown);
         }
     }
@@ -513,10 +514,10 @@ public final class GameController {
         activity.overlayImageA.setBackgroundResource(DrawableIds.BACKGROUND_IDLE);
         activity.iconLeft.setAnimation(null);
         activity.iconRight.setAnimation(null);
-        activity.smallDownControl.setVisibility(4);
-        activity.largeDownControl.setVisibility(4);
-        activity.smallUpControl.setVisibility(4);
-        activity.largeUpControl.setVisibility(4);
+        activity.smallDownControl.setVisibility(View.INVISIBLE);
+        activity.largeDownControl.setVisibility(View.INVISIBLE);
+        activity.smallUpControl.setVisibility(View.INVISIBLE);
+        activity.largeUpControl.setVisibility(View.INVISIBLE);
         
         for (int k = 0; k < boardSize; k++) {
             for (int l = 0; l < boardSize; l++) {

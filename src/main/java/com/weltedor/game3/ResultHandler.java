@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.weltedor.bacteriald.DrawableIds;
 import com.weltedor.bacteriald.SoundManager;
+import android.view.View;
 
 /**
  * Shows the outcome: the winner's cells pulse and the overlay takes the winner's background.
@@ -32,14 +33,14 @@ public final class ResultHandler extends Handler
         // background.
         if (game.roundResult == GameConfig.PLAYER_ONE) {
             game.activity.overlayImageA.setBackgroundResource(DrawableIds.BACKGROUND_PLAYER_ONE);
-            game.activity.overlayImageB.setVisibility(0);
-            game.activity.smallGauge.setVisibility(4);
-            game.activity.largeGauge.setVisibility(4);
+            game.activity.overlayImageB.setVisibility(View.VISIBLE);
+            game.activity.smallGauge.setVisibility(View.INVISIBLE);
+            game.activity.largeGauge.setVisibility(View.INVISIBLE);
         } else if (game.roundResult == GameConfig.PLAYER_TWO) {
             game.activity.overlayImageA.setBackgroundResource(DrawableIds.BACKGROUND_PLAYER_TWO);
-            game.activity.overlayImageB.setVisibility(0);
-            game.activity.smallGauge.setVisibility(4);
-            game.activity.largeGauge.setVisibility(4);
+            game.activity.overlayImageB.setVisibility(View.VISIBLE);
+            game.activity.smallGauge.setVisibility(View.INVISIBLE);
+            game.activity.largeGauge.setVisibility(View.INVISIBLE);
         } else {
             game.activity.overlayImageA.setBackgroundResource(DrawableIds.BACKGROUND_IDLE);
         }
